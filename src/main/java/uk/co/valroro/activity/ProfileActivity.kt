@@ -1,0 +1,16 @@
+package uk.co.valroro.activity
+
+import android.os.Bundle
+import uk.co.valroro.fragment.ProfileFragment
+import uk.co.valroro.horseriders.R
+import uk.co.valroro.ui.common.ToolbarSettings
+
+class ProfileActivity : DiscipleBaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        // Must follow setContentView so the container view exists for ProfileFragment.
+        e().beginTransaction().b(android.support.design.R.id.container, ProfileFragment.create()).c()
+        applyActionBarSettings(ToolbarSettings.create(false))
+    }
+}

@@ -1,0 +1,186 @@
+package uk.co.valroro.adapter;
+
+import android.animation.Animator;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.helpers.NavHelper;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.logging.Logger2;
+import uk.co.valroro.model.FriendRequest;
+import uk.co.valroro.model.ModelList;
+
+public class FriendRequestAdapter extends ModelListAdapter {
+	@Inject
+	protected NavHelper profileNavigator;
+
+	/**
+	 * acceptCallback and declineCallback must be set through their setters before the first click,
+	 * because onAccept and onDecline call them without a null check.
+	 */
+	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> acceptCallback;
+	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> declineCallback;
+	private final android.support.v4.app.i activity;
+
+	/**
+	 * Holds the holder last bound for each request. setRequestBusy finds rows here, so a request
+	 * must have been bound at least once before its busy state is set.
+	 */
+	private Map<FriendRequest, ViewHolder> holdersByRequest = new HashMap<>();
+
+	public FriendRequestAdapter(android.support.v4.app.i activity, ModelList<FriendRequest> items) {
+		super(items);
+		this.activity = activity;
+		DiscipleApplication.getComponent().inject(this);
+	}
+
+	public void setRequestBusy(FriendRequest request, RequestAction action, Boolean busy) {
+		Logger2.logWarning(busy);
+		holdersByRequest.get(request).applyBusyState(action, busy);
+	}
+
+	public ViewHolder createHolder(ViewGroup parent, int viewType) {
+		// create a new view
+		final ViewGroup rowView = (ViewGroup) inflateView(parent, R.layout.item_fm_friend_request);
+
+		return new ViewHolder(rowView);
+	}
+
+	public void bindHolder(ViewHolder holder, int position) {
+		FriendRequest request = (FriendRequest) getItemAt(position);
+		request.display(holder.avatar);
+		holder.name.setText(request.getDisplayName());
+		// This overwrites any earlier holder for an equal request, so the map points to the row
+		// that shows it now.
+		holdersByRequest.put(request, holder);
+	}
+
+	public void setDeclineCallback(ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> callback) {
+		this.declineCallback = callback;
+	}
+
+	public void setAcceptCallback(ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> callback) {
+		this.acceptCallback = callback;
+	}
+
+	public class ViewHolder extends RecyclerView.ViewHolder {
+		@BindView(R.id.avatar)
+		ImageView avatar;
+		@BindView(R.id.name)
+		TextView name;
+		@BindView(R.id.friend_request_accept)
+		View accept;
+		@BindView(R.id.friend_request_decline)
+		View decline;
+		@BindView(R.id.busy_overlay)
+		View busyOverlay;
+
+		public ViewHolder(ViewGroup parent) {
+			super(parent);
+			ButterKnife.bind(this, parent);
+		}
+
+		@OnClick(R.id.friend_request_accept)
+		void onAccept() {
+			Logger2.logEmpty();
+			acceptCallback.onAction(this);
+		}
+
+		@OnClick(R.id.friend_request_decline)
+		void onDecline() {
+			Logger2.logEmpty();
+			declineCallback.onAction(this);
+		}
+
+		@OnClick(R.id.avatar)
+		void onAvatarClick(View view) {
+			openSenderProfile(view);
+		}
+
+		@OnClick(R.id.name)
+		void onNameClick(View view) {
+			openSenderProfile(view);
+		}
+
+		/**
+		 * The request is looked up by the holder's adapter position at click time, not by the
+		 * position it was bound at.
+		 */
+		private void openSenderProfile(View view) {
+			profileNavigator.openProfile(activity,
+					((FriendRequest) getItemAt(getAdapterPosition())).getSender().getId());
+		}
+
+		private void applyBusyState(final RequestAction action, Boolean busy) {
+			Logger2.logWarning(busy);
+
+			// Both buttons are disabled while busy, so a second accept or decline cannot start.
+			accept.setEnabled(!busy);
+			decline.setEnabled(!busy);
+
+			if (!busy) {
+				// Starting from fully opaque makes every fade run from 1 to 0 over 1000 ms, even
+				// if an earlier fade stopped partway.
+				busyOverlay.setAlpha(1);
+				busyOverlay.animate()
+						.alpha(0)
+						.setDuration(1000)
+						.setListener(new Animator.AnimatorListener() {
+							@Override
+							public void onAnimationStart(Animator animation) {
+
+							}
+
+							@Override
+							public void onAnimationEnd(Animator animation) {
+								// GONE after the fade, so the transparent overlay no longer covers
+								// the row.
+								busyOverlay.setVisibility(View.GONE);
+							}
+
+							@Override
+							public void onAnimationCancel(Animator animation) {
+
+							}
+
+							@Override
+							public void onAnimationRepeat(Animator animation) {
+
+							}
+						});
+			} else {
+				// A finished fade leaves alpha at 0, which would keep the overlay unseen even
+				// though it is VISIBLE.
+				busyOverlay.setAlpha(1);
+				busyOverlay.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindHolder((ViewHolder) holder, position);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createHolder(parent, viewType);
+	}
+
+	public enum RequestAction {
+		ACCEPT, DECLINE
+	}
+}

@@ -1,0 +1,60 @@
+package uk.co.valroro.api.service;
+
+import android.app.Application;
+
+import retrofit.RetrofitError;
+
+import uk.co.valroro.api.DiscipleApi;
+import uk.co.valroro.api.response.StartupResponse;
+import uk.co.valroro.application.analytics.Tracking;
+import uk.co.valroro.model.User;
+import uk.co.valroro.logging.Logger2;
+
+/**
+ * Loads startup data, adds a publish key for eligible users, and stores the user locally.
+ */
+public class StartupService extends UncachedService<StartupResponse, Void> {
+    /**
+     * Holds the last result for getStartupResponse. It stays null until doWork has finished at
+     * least once.
+     */
+    private StartupResponse startupResponse;
+
+    protected Application context;
+
+    protected Tracking tracking;
+
+    protected DiscipleApi discipleApi;
+
+    protected StartupService() {
+    }
+
+    @Override
+    protected StartupResponse doWork(Void ignore) {
+        startupResponse = discipleApi.retrieveStartupInformation();
+
+        User user = startupResponse.getUser();
+        if (null != user) {
+
+            // A second request is made only for users who can enter the artist main screen and
+            // have no key yet.
+            if (user.canEnterArtistMainScreen() && user.getPubnubPublishKey().isEmpty()) {
+                try {
+                    user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
+                } catch (RetrofitError e) {
+                    Logger2.logCount(e.getMessage());
+                }
+            }
+        }
+
+        startupResponse.getUser().save(context);
+        return startupResponse;
+    }
+
+    /**
+     * Returns the response from the most recent doWork, or null if it has not run yet.
+     */
+    public StartupResponse getStartupResponse() {
+        return startupResponse;
+    }
+}

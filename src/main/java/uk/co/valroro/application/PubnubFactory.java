@@ -1,0 +1,42 @@
+package uk.co.valroro.application;
+
+import android.content.res.Resources;
+
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubException;
+
+import uk.co.valroro.model.Configuration;
+import uk.co.valroro.model.User;
+
+import static uk.co.valroro.logging.Logger2.logInfo;
+
+public class PubnubFactory {
+  /**
+   * Returns null when the configuration or its pubnub section is missing.
+   */
+  public Pubnub createPubnub(Resources resources, Configuration configuration, User currentUser) {
+    if (configuration == null || configuration.getPubnub() == null) {
+      return null;
+    }
+
+    String subscribeKey = configuration.getPubnub().getSubscribeKey();
+    String publishKey = "";
+    // Only users who can stream get a publish key. Everyone else gets an empty publish key.
+    if (currentUser == null || !currentUser.canStream()) {
+      logInfo("User is null or not artist");
+    } else {
+      publishKey = currentUser.getPubnubPublishKey();
+    }
+
+    Pubnub pubnub = new Pubnub(publishKey, subscribeKey) {
+      @Override
+      public void subscribe(String channel, Callback callback) throws PubnubException {
+        logInfo(channel);
+        super.subscribe(channel, callback);
+      }
+    };
+    pubnub.setPnExpires(20);
+    return pubnub;
+  }
+}

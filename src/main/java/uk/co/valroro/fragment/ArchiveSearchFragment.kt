@@ -1,0 +1,42 @@
+package uk.co.valroro.fragment
+
+import android.os.Bundle
+import javax.inject.Inject
+import uk.co.valroro.api.request.ArchiveRequest
+import uk.co.valroro.api.service.ArchiveSearchService
+import uk.co.valroro.api.service.BaseService
+import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.model.ArchiveItems
+
+/**
+ * Only the search service is supplied here; the lateinit field is filled by injection in onCreate.
+ */
+class ArchiveSearchFragment : BaseArchiveItemsFragment() {
+
+    @Inject
+    lateinit internal var searchService: ArchiveSearchService
+
+    override fun getAllContentService(): BaseService<ArchiveItems, ArchiveRequest> {
+        TODO("not implemented")
+    }
+
+    override fun getFolderService(): BaseService<ArchiveItems, ArchiveRequest> {
+        TODO("not implemented")
+    }
+
+    override fun getItemService(): BaseService<ArchiveItems, ArchiveRequest> {
+        TODO("not implemented")
+    }
+
+    override fun getSearchService(): BaseService<*, *> = searchService
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run before anything reads searchService, or the lateinit access throws.
+        DiscipleApplication.appComponent.inject(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
