@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.a_2;
-import rx.b.b_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import uk.co.valroro.adapter.poll.Permission;
 import uk.co.valroro.api.service.Service;
@@ -47,7 +47,7 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
     /**
      * Filled by subscribe() and emptied in every onPause, after b() has been called on each entry.
      */
-    protected List<f_2> subscriptions = new ArrayList<>();
+    protected List<Subscription> subscriptions = new ArrayList<>();
 
     private AppDialog toastHelper;
     private DiscipleApplication application;
@@ -73,8 +73,8 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
     protected void onPause() {
         super.onPause();
 
-        for (f_2 subscription : subscriptions) {
-            subscription.b();
+        for (Subscription subscription : subscriptions) {
+            subscription.unsubscribe();
         }
 
         subscriptions.clear();
@@ -98,7 +98,7 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
         // This is subscribed again on every resume because onPause empties the list. Each item is
         // cast to Exception, so any other type throws. Every error shows the same fixed message.
         subscribe(appState.getErrorObservable(),
-                new b_2() {
+                new Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Exception) o);
@@ -149,11 +149,11 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
      * The returned handle is kept so onPause can reach it. Anything added before onResume is also
      * dropped at the next pause.
      */
-    protected <T> void subscribe(a_2<T> observable, b_2<T> handler) {
-        subscriptions.add(observable.b(handler));
+    protected <T> void subscribe(Observable<T> observable, Action1<T> handler) {
+        subscriptions.add(observable.subscribe(handler));
     }
 
-    protected <T> void subscribeToService(Service<T, ?> service, b_2<T> handler) {
+    protected <T> void subscribeToService(Service<T, ?> service, Action1<T> handler) {
         subscribe(service.asObservable(), handler);
     }
 
@@ -195,7 +195,7 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
     protected void attachBaseContext(Context newBase) {
         // attachBaseContext runs before onCreate and is the only point where the base context can
         // be replaced.
-        super.attachBaseContext(uk.co.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

@@ -90,9 +90,9 @@ public class ConversationDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 new AlertDialog.Builder(ConversationDetailActivity.this)
-                        .a(R.string.conversation_detail_leave_popup_title)
-                        .b(R.string.conversation_detail_leave_popup_content)
-                        .a(R.string.conversation_detail_leave_popup_leave, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.conversation_detail_leave_popup_title)
+                        .setMessage(R.string.conversation_detail_leave_popup_content)
+                        .setPositiveButton(R.string.conversation_detail_leave_popup_leave, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The id goes out as a decimal string, so 42 is sent as "42".
@@ -100,7 +100,7 @@ public class ConversationDetailActivity extends BaseActivity {
                             }
 
                         })
-                        .b(R.string.conversation_detail_leave_popup_cancel, null)
+                        .setNegativeButton(R.string.conversation_detail_leave_popup_cancel, null)
                         .c();
             }
         });

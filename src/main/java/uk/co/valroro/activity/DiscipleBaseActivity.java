@@ -208,7 +208,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
 
         //allow subclasses not to use this fragment
         if(drawerFragment!= null && drawerFragment.drawerToggle != null) {
-            drawerFragment.drawerToggle.a();
+            drawerFragment.drawerToggle.syncState();
         }
     }
 
@@ -224,7 +224,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
         // Releases everything subscribed since the last pause, including the state subscription
         // made in onResume.
         for (Subscription pendingSubscription : pendingSubscriptions) {
-            pendingSubscription.b();
+            pendingSubscription.unsubscribe();
         }
         pendingSubscriptions.clear();
         discipleApplication.onEnterBackground();
@@ -597,8 +597,8 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
             }
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(true);
-                ab.a(true);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setHomeButtonEnabled(true);
             }
             if (drawerLayout != null) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -611,11 +611,11 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
 
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
-                ab.a(false);
+                ab.setDisplayHomeAsUpEnabled(false);
+                ab.setHomeButtonEnabled(false);
             }
             if (drawerFragment.drawerToggle != null) {
-                drawerFragment.drawerToggle.a(true);
+                drawerFragment.drawerToggle.setDrawerIndicatorEnabled(true);
             }
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

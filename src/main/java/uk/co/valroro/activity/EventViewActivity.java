@@ -19,13 +19,13 @@ public class EventViewActivity extends DiscipleBaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_event_detail);
 
-    FragmentManager fm = e();
+    FragmentManager fm = getSupportFragmentManager();
     Fragment mainFragment = new EventViewFragment();
     // All intent extras become the fragment's arguments, so keys set by the caller reach it
     // unchanged.
     mainFragment.setArguments(getIntent().getExtras());
 
-    fm.beginTransaction().b(R.id.container, mainFragment).c();
+    fm.beginTransaction().replace(R.id.container, mainFragment).commit();
     event = getIntent().getParcelableExtra("event");
   }
 }

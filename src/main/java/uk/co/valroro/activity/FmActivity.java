@@ -19,7 +19,7 @@ public class FmActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_generic_fragment_container);
 
-        FragmentManager fm = e();
+        FragmentManager fm = getSupportFragmentManager();
 
         Bundle extras = getIntent().getExtras();
 
@@ -27,6 +27,6 @@ public class FmActivity extends AppCompatActivity {
         // The intent extras are handed over whole as the pager fragment's arguments.
         mainFragment.setArguments(getIntent().getExtras());
 
-        fm.beginTransaction().b(R.id.container, mainFragment).c();
+        fm.beginTransaction().replace(R.id.container, mainFragment).commit();
     }
 }

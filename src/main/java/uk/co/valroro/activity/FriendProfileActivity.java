@@ -18,13 +18,13 @@ public class FriendProfileActivity extends DiscipleBaseActivity {
 
         setContentView(R.layout.activity_main);
 
-        FragmentManager fm = e();
+        FragmentManager fm = getSupportFragmentManager();
 
         Bundle extras = getIntent().getExtras();
         // The factory builds the fragment from the intent extras exactly as the caller passed
         // them.
         Fragment mainFragment = FriendProfileFragment.FriendProfileFragmentFactory.create(extras);
-        fm.beginTransaction().b(R.id.container, mainFragment).c();
+        fm.beginTransaction().replace(R.id.container, mainFragment).commit();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.view.t
+import android.support.v4.view.ViewCompat
 import android.widget.Button
 import com.facebook.drawee.view.SimpleDraweeView
 import org.jetbrains.anko.onClick
@@ -32,11 +32,11 @@ public class GiphyDetailActivity : BaseActivity() {
 
 
     private fun bindDetail(image: GifSet, view: SimpleDraweeView) {
-        t.k(findViewById<Button>(ResourceIds.ViewIds.next_button)).a(1f).b(500).a(500).c()
+        ViewCompat.animate(findViewById<Button>(ResourceIds.ViewIds.next_button)).alpha(1f).setStartDelay(500).setDuration(500).start()
         // Background is derived from the low-res still's URL, not from the GIF itself.
         Swatches.setBackground(view, image.loResStill.url)
 
-        findViewById<SimpleDraweeView>(ResourceIds.ViewIds.zoomed_image).hierarchy.a(com.facebook.drawee.e.p.b_2.c)
+        findViewById<SimpleDraweeView>(ResourceIds.ViewIds.zoomed_image).hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER)
         gifDisplayer.display(findViewById<SimpleDraweeView>(ResourceIds.ViewIds.zoomed_image), image)
         // Tapping the image backs out with no result, so the list screen stays open.
         findViewById<SimpleDraweeView>(ResourceIds.ViewIds.zoomed_image).onClick {

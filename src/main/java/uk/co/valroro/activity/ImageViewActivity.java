@@ -40,7 +40,7 @@ public class ImageViewActivity extends BaseActivity {
 
     setContentView(R.layout.activity_fragment_container);
 
-    FragmentManager fm = e();
+    FragmentManager fm = getSupportFragmentManager();
     Fragment mainFragment;
 
     Bundle extras = getIntent().getExtras();
@@ -54,6 +54,6 @@ public class ImageViewActivity extends BaseActivity {
     }
 
     mainFragment.setArguments(extras);
-    fm.beginTransaction().b(R.id.container, mainFragment).c();
+    fm.beginTransaction().replace(R.id.container, mainFragment).commit();
   }
 }

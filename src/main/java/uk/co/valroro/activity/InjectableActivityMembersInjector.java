@@ -1,6 +1,6 @@
 package uk.co.valroro.activity;
 
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ import uk.co.valroro.ui.common.ActivityResultRouter;
  * package.
  */
 public final class InjectableActivityMembersInjector implements MembersInjector<DiscipleBaseActivity> {
-    private final MembersInjector<e> superInjector;
+    private final MembersInjector<AppCompatActivity> superInjector;
     private final Provider<AuthHelper> authHelperProvider;
     private final Provider<AvatarUploadService> avatarUploadServiceProvider;
     private final Provider<AppSessionService> sessionServiceProvider;
@@ -47,7 +47,7 @@ public final class InjectableActivityMembersInjector implements MembersInjector<
      * The asserts run only when the JVM has assertions enabled. Otherwise a null provider is
      * stored here and only fails, with a NullPointerException, at the first injectMembers.
      */
-    public InjectableActivityMembersInjector(MembersInjector<e> superInjector, Provider<AuthHelper> authHelperProvider, Provider<AvatarUploadService> avatarUploadServiceProvider, Provider<AppSessionService> sessionServiceProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<Configuration> configurationProvider, Provider<NavHelper> activityHelperProvider, Provider<Tracking> appPreferencesProvider, Provider<ActivityResultRouter> uiCommonHelperProvider, Provider<HashtagFollowingService> hashtagFollowingServiceProvider, Provider<HashtagFollowService> hashtagFollowServiceProvider, Provider<HashtagUnfollowService> hashtagUnfollowServiceProvider, Provider<SubscriptionStatusManager> subscriptionManagerProvider, Provider<User> userProvider, Provider<UiSectionManager> uiSectionManagerProvider, Provider<ToggleState> appSettingsProvider) {
+    public InjectableActivityMembersInjector(MembersInjector<AppCompatActivity> superInjector, Provider<AuthHelper> authHelperProvider, Provider<AvatarUploadService> avatarUploadServiceProvider, Provider<AppSessionService> sessionServiceProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<Configuration> configurationProvider, Provider<NavHelper> activityHelperProvider, Provider<Tracking> appPreferencesProvider, Provider<ActivityResultRouter> uiCommonHelperProvider, Provider<HashtagFollowingService> hashtagFollowingServiceProvider, Provider<HashtagFollowService> hashtagFollowServiceProvider, Provider<HashtagUnfollowService> hashtagUnfollowServiceProvider, Provider<SubscriptionStatusManager> subscriptionManagerProvider, Provider<User> userProvider, Provider<UiSectionManager> uiSectionManagerProvider, Provider<ToggleState> appSettingsProvider) {
         assert superInjector != null;
         this.superInjector = superInjector;
         assert authHelperProvider != null;
@@ -117,7 +117,7 @@ public final class InjectableActivityMembersInjector implements MembersInjector<
      * Static factory that just calls the constructor. Every parameter has a distinct generic type,
      * so a misordered argument fails to compile instead of wiring the wrong provider.
      */
-    public static MembersInjector<DiscipleBaseActivity> create(MembersInjector<e> superInjector, Provider<AuthHelper> authHelperProvider, Provider<AvatarUploadService> avatarUploadServiceProvider, Provider<AppSessionService> sessionServiceProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<Configuration> configurationProvider, Provider<NavHelper> activityHelperProvider, Provider<Tracking> appPreferencesProvider, Provider<ActivityResultRouter> uiCommonHelperProvider, Provider<HashtagFollowingService> hashtagFollowingServiceProvider, Provider<HashtagFollowService> hashtagFollowServiceProvider, Provider<HashtagUnfollowService> hashtagUnfollowServiceProvider, Provider<SubscriptionStatusManager> subscriptionManagerProvider, Provider<User> userProvider, Provider<UiSectionManager> uiSectionManagerProvider, Provider<ToggleState> appSettingsProvider) {
+    public static MembersInjector<DiscipleBaseActivity> create(MembersInjector<AppCompatActivity> superInjector, Provider<AuthHelper> authHelperProvider, Provider<AvatarUploadService> avatarUploadServiceProvider, Provider<AppSessionService> sessionServiceProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<Configuration> configurationProvider, Provider<NavHelper> activityHelperProvider, Provider<Tracking> appPreferencesProvider, Provider<ActivityResultRouter> uiCommonHelperProvider, Provider<HashtagFollowingService> hashtagFollowingServiceProvider, Provider<HashtagFollowService> hashtagFollowServiceProvider, Provider<HashtagUnfollowService> hashtagUnfollowServiceProvider, Provider<SubscriptionStatusManager> subscriptionManagerProvider, Provider<User> userProvider, Provider<UiSectionManager> uiSectionManagerProvider, Provider<ToggleState> appSettingsProvider) {
         return new InjectableActivityMembersInjector(superInjector, authHelperProvider, avatarUploadServiceProvider, sessionServiceProvider, permissionHelperProvider, configurationProvider, activityHelperProvider, appPreferencesProvider, uiCommonHelperProvider, hashtagFollowingServiceProvider, hashtagFollowServiceProvider, hashtagUnfollowServiceProvider, subscriptionManagerProvider, userProvider, uiSectionManagerProvider, appSettingsProvider);
     }
 }

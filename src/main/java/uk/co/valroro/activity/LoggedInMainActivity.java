@@ -136,10 +136,10 @@ public class LoggedInMainActivity extends DiscipleBaseActivity implements Fragme
         if (user != null) {
           Logger2.logInfo("Google Analytics: sending user id: " + user.getIdString());
           analyticsTracker.set("&uid", user.getIdString());
-          analyticsTracker.send(new com.google.android.gms.analytics.f.a()
-              .a("UX")
-              .b("User Sign In")
-              .a()
+          analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+              .setCategory("UX")
+              .setAction("User Sign In")
+              .build()
           );
         }
       Logger2.logWarning(savedInstanceState);
@@ -353,7 +353,7 @@ public class LoggedInMainActivity extends DiscipleBaseActivity implements Fragme
     super.onDestroy();
     // The tracker exists only for Facebook-linked users, hence the check.
     if (accessTokenTracker != null) {
-      accessTokenTracker.b();
+      accessTokenTracker.stopTracking();
     }
   }
 
@@ -466,8 +466,8 @@ public class LoggedInMainActivity extends DiscipleBaseActivity implements Fragme
 
   private void updateFacebookToken() {
     Logger2.logInfo("Updating facebook token");
-    if (!FacebookSdk.a()) {
-      FacebookSdk.a(getApplicationContext());
+    if (!FacebookSdk.isInitialized()) {
+      FacebookSdk.sdkInitialize(getApplicationContext());
     }
     // Each new non-null token is sent to the server together with the user's display name.
     accessTokenTracker = new AccessTokenTracker() {
@@ -479,12 +479,12 @@ public class LoggedInMainActivity extends DiscipleBaseActivity implements Fragme
 
         if (currentAccessToken != null) {
           Logger2.logInfo("New fb token received");
-          updateUserAccountService.update(new UpdateUserAccountRequest(currentAccessToken.c(), user.getDisplayName().toString()));
+          updateUserAccountService.update(new UpdateUserAccountRequest(currentAccessToken.getToken(), user.getDisplayName().toString()));
         }
       }
     };
-    accessTokenTracker.a();
-    AccessToken.b();
+    accessTokenTracker.startTracking();
+    AccessToken.refreshCurrentAccessTokenAsync();
   }
 
   // Any visible section fragment can veto the chat banner
@@ -492,7 +492,7 @@ public class LoggedInMainActivity extends DiscipleBaseActivity implements Fragme
 
     // A null or empty list lets the banner show. Only fragments that are added, visible and not
     // being removed get a vote, and the first one refusing the push vetoes it.
-    List<Fragment> fragmentList = e().getFragments();
+    List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
     if (fragmentList != null && fragmentList.size() > 0) {
       for (Fragment fragment : fragmentList) {
         if (fragment instanceof BaseSectionFragment) {

@@ -25,8 +25,8 @@ public class MediaViewActivity extends DiscipleBaseActivity {
             // The launching intent's extras are passed unchanged as the fragment's arguments.
             viewFragment.setArguments(getIntent().getExtras());
             fm.beginTransaction()
-                    .b(android.support.design.R.id.container, viewFragment, pagerFragment)
-                    .c();
+                    .replace(android.support.design.R.id.container, viewFragment, pagerFragment)
+                    .commit();
         }
     }
 }

@@ -23,7 +23,7 @@ public class PasswordresetActivity extends DiscipleBaseActivity{
         pwdFragment.setArguments(getIntent().getExtras());
         pwdFragment.setArguments(getIntent().getExtras());
         fm.beginTransaction()
-                .b(android.support.design.R.id.container, pwdFragment)
-                .c();
+                .replace(android.support.design.R.id.container, pwdFragment)
+                .commit();
     }
 }

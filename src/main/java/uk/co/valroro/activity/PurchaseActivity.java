@@ -21,7 +21,7 @@ public class PurchaseActivity extends DiscipleBaseActivity{
         PurchaseFragment pwdFragment = new PurchaseFragment();
         pwdFragment.setArguments(getIntent().getExtras());
         fm.beginTransaction()
-                .b(android.support.design.R.id.container, pwdFragment)
-                .c();
+                .replace(android.support.design.R.id.container, pwdFragment)
+                .commit();
     }
 }

@@ -19,8 +19,8 @@ public class UserSettingsActivity extends DiscipleBaseActivity {
         Fragment settingsFragment = createSettingsFragment();
         settingsFragment.setArguments(getIntent().getExtras());
         fm.beginTransaction()
-                .b(android.support.design.R.id.container, settingsFragment)
-                .c();
+                .replace(android.support.design.R.id.container, settingsFragment)
+                .commit();
     }
 
     /**

@@ -22,7 +22,7 @@ public final class AvatarUploadMembersInjector implements MembersInjector<Profil
   private final Provider<Configuration> configurationProvider;
   private final Provider<AvatarUploadService> avatarUploadServiceProvider;
   private final Provider<SubscriptionStatusManager> subscriptionManagerProvider;
-  private final Provider<com.facebook.a.g> facebookManagerProvider;
+  private final Provider<com.facebook.appevents.AppEventsLogger> facebookManagerProvider;
   private final Provider<PurserApi> purserApiProvider;
   private final Provider<JsonConfiguration> jsonConfigurationProvider;
 
@@ -32,7 +32,7 @@ public final class AvatarUploadMembersInjector implements MembersInjector<Profil
       Provider<Configuration> configurationProvider,
       Provider<AvatarUploadService> avatarUploadServiceProvider,
       Provider<SubscriptionStatusManager> subscriptionManagerProvider,
-      Provider<com.facebook.a.g> facebookManagerProvider,
+      Provider<com.facebook.appevents.AppEventsLogger> facebookManagerProvider,
       Provider<PurserApi> purserApiProvider,
       Provider<JsonConfiguration> jsonConfigurationProvider) {
     // These asserts only run when assertions are enabled. Without them, a null provider shows up
@@ -83,7 +83,7 @@ public final class AvatarUploadMembersInjector implements MembersInjector<Profil
       Provider<Configuration> configurationProvider,
       Provider<AvatarUploadService> avatarUploadServiceProvider,
       Provider<SubscriptionStatusManager> subscriptionManagerProvider,
-      Provider<com.facebook.a.g> facebookManagerProvider,
+      Provider<com.facebook.appevents.AppEventsLogger> facebookManagerProvider,
       Provider<PurserApi> purserApiProvider,
       Provider<JsonConfiguration> jsonConfigurationProvider) {
     return new AvatarUploadMembersInjector(baseInjector, userAccountServiceProvider, configurationProvider, avatarUploadServiceProvider, subscriptionManagerProvider, facebookManagerProvider, purserApiProvider, jsonConfigurationProvider);

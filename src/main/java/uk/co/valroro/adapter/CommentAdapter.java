@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import javax.inject.Inject;
@@ -35,7 +35,7 @@ import uk.co.valroro.ui.VerifiedImageHolder;
 public class CommentAdapter extends ArrayAdapter<Comment> {
 
     private LayoutInflater inflater;
-    private android.support.v4.app.i activity;
+    private android.support.v4.app.FragmentActivity activity;
 
     private CommentActionListener listener;
     private boolean showDate;
@@ -56,7 +56,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
      * The backing list is comments.getList(). statusitem_post is the text view id handed to
      * ArrayAdapter. showDate decides whether the date text is filled.
      */
-    public CommentAdapter(android.support.v4.app.i activity, Comments comments, boolean showDate, CommentActionListener listener) {
+    public CommentAdapter(android.support.v4.app.FragmentActivity activity, Comments comments, boolean showDate, CommentActionListener listener) {
         super(activity, R.layout.item_wall_comment, R.id.statusitem_post, comments.getList());
         this.inflater = LayoutInflater.from(activity);
         this.activity = activity;
@@ -109,7 +109,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
         }
 
         if (viewHolder.contentImage != null) {
-            g_2.a(viewHolder.contentImage);
+            Glide.clear(viewHolder.contentImage);
         }
         final Comment comment = getItem(position);
         viewHolder.nameText.setText(comment.getAuthorDisplayName());
@@ -142,7 +142,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 
         // The date is written only when showDate is on and a publish time exists.
         if (comment.getPublishedAt() != null && showDate) {
-            viewHolder.dateText.setText(TimestampFormatter.format(parent.getContext(), comment.getPublishedAt().c()));
+            viewHolder.dateText.setText(TimestampFormatter.format(parent.getContext(), comment.getPublishedAt().toDateTime()));
         }
         // Without an author image, the default avatar is set so a recycled row does not keep
         // another author's picture.

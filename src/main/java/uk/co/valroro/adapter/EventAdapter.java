@@ -35,7 +35,7 @@ import uk.co.valroro.subscription.SubscriptionStatusManager;
 public class EventAdapter extends ModelListAdapter<EventAdapter.ViewHolder, Event> {
 
   private final EventDirection direction;
-  private android.support.v4.app.i host;
+  private android.support.v4.app.FragmentActivity host;
   private SubscriptionStatusManager subscription;
 
   @Inject Tracking analytics;
@@ -51,7 +51,7 @@ public class EventAdapter extends ModelListAdapter<EventAdapter.ViewHolder, Even
     return createItemViewHolder(parent, viewType);
   }
 
-  public EventAdapter(android.support.v4.app.i host,
+  public EventAdapter(android.support.v4.app.FragmentActivity host,
                       ModelList<Event> list,
                       EventDirection direction,
                       SubscriptionStatusManager subscription) {
@@ -130,12 +130,12 @@ public class EventAdapter extends ModelListAdapter<EventAdapter.ViewHolder, Even
    * adapter instance.
    */
   static public class EventButtonsBinder {
-    private android.support.v4.app.i activity;
+    private android.support.v4.app.FragmentActivity activity;
     private NavHelper helper;
     private Tracking analytics;
     private SubscriptionStatusManager subscription;
 
-    public EventButtonsBinder(android.support.v4.app.i activity,
+    public EventButtonsBinder(android.support.v4.app.FragmentActivity activity,
                               NavHelper helper,
                               Tracking analytics,
                               SubscriptionStatusManager subscription) {

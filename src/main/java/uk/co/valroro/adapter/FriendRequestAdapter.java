@@ -33,7 +33,7 @@ public class FriendRequestAdapter extends ModelListAdapter {
 	 */
 	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> acceptCallback;
 	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> declineCallback;
-	private final android.support.v4.app.i activity;
+	private final android.support.v4.app.FragmentActivity activity;
 
 	/**
 	 * Holds the holder last bound for each request. setRequestBusy finds rows here, so a request
@@ -41,7 +41,7 @@ public class FriendRequestAdapter extends ModelListAdapter {
 	 */
 	private Map<FriendRequest, ViewHolder> holdersByRequest = new HashMap<>();
 
-	public FriendRequestAdapter(android.support.v4.app.i activity, ModelList<FriendRequest> items) {
+	public FriendRequestAdapter(android.support.v4.app.FragmentActivity activity, ModelList<FriendRequest> items) {
 		super(items);
 		this.activity = activity;
 		DiscipleApplication.getComponent().inject(this);

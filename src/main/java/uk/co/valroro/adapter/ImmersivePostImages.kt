@@ -60,7 +60,7 @@ fun prefetchImage(image: PostImage, context: Context){
     // The preferred version is requested at full screen width and height.
     Glide.with(context)
         .load(url)
-        .c(getWidthFromScreenPercent(percent = 100), getHeightFromScreenPercent(percent = 100))
+        .preload(getWidthFromScreenPercent(percent = 100), getHeightFromScreenPercent(percent = 100))
 }
 
 fun Post.isWeb(): Boolean {

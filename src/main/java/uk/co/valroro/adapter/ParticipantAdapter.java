@@ -29,13 +29,13 @@ import uk.co.valroro.model.Relationship;
  */
 public class ParticipantAdapter extends ModelListAdapter<ParticipantAdapter.ViewHolder, Participant> {
 
-    private final android.support.v4.app.i context;
+    private final android.support.v4.app.FragmentActivity context;
     private CreateConversationService conversationService;
 
     @Inject
     protected NavHelper viewHelper;
 
-    public ParticipantAdapter(android.support.v4.app.i context, ModelList<Participant> data, CreateConversationService createConversationService) {
+    public ParticipantAdapter(android.support.v4.app.FragmentActivity context, ModelList<Participant> data, CreateConversationService createConversationService) {
         super(data);
         this.context = context;
         this.conversationService = createConversationService;

@@ -5,17 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import java.util.HashSet;
 import java.util.Set;
 
-import rx.f_2;
+import rx.Subscription;
 
 /**
- * Holds a set of f_2. clearSubscriptions calls b() on each, then empties the set.
+ * Holds a set of Subscription. clearSubscriptions calls unsubscribe() on each, then empties the set.
  */
 public abstract class RxRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    protected Set<f_2> subscriptions = new HashSet<>();
+    protected Set<Subscription> subscriptions = new HashSet<>();
 
     public void clearSubscriptions() {
-        for (f_2 s : subscriptions) {
-            s.b();
+        for (Subscription s : subscriptions) {
+            s.unsubscribe();
         }
         // Cleared after the loop, because removing from a HashSet while iterating it throws
         // ConcurrentModificationException.

@@ -30,7 +30,7 @@ public class RxViewHolder extends RecyclerView.ViewHolder {
         clearSubscriptions.unsubscribeAll();
     }
 
-    public <T> void subscribe(rx.a_2<T> call, rx.b.b_2<T> action) {
+    public <T> void subscribe(rx.Observable<T> call, rx.functions.Action1<T> action) {
         clearSubscriptions.subscribe(call, action);
     }
 }

@@ -270,7 +270,7 @@ public final class ApiModule {
                             return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build());
                         }
 
-                        com.facebook.k.a.d_2.a().b();
+                        com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().startSampling();
 
                         // The flag defaults to true, which sends the request unchanged. False
                         // forces a network fetch and bypasses the cache.
@@ -288,11 +288,11 @@ public final class ApiModule {
                             response = chain.proceed(chain.request());
                         }
 
-                        com.facebook.k.a.d_2.a().c();
+                        com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
 
                         Logger2.logInfo(chain.request().urlString() + " " + (response.cacheResponse() != null) + " " + (response.networkResponse() != null));
 
-                        Logger2.logWarning(com.facebook.k.a.b_2.a().b());
+                        Logger2.logWarning(com.facebook.network.connectionclass.ConnectionClassManager.getInstance().getCurrentBandwidthQuality());
 
                         Logger2.logInfo(chain.request().urlString() + " "
                             + (response.cacheResponse() != null) + " "
@@ -708,7 +708,7 @@ public final class ApiModule {
 
         // Each Configuration delivered to this callback replaces the field and is saved, so later
         // calls see the latest one.
-        configurationService.asObservable().b(new Action1() {
+        configurationService.asObservable().subscribe(new Action1() {
 
             @Override
             public void call(Object o) {
@@ -742,8 +742,8 @@ public final class ApiModule {
         return null;
     }
 
-    com.facebook.a.g provideAppEventsLogger(Context context) {
-        return com.facebook.a.g.a(context);
+    com.facebook.appevents.AppEventsLogger provideAppEventsLogger(Context context) {
+        return com.facebook.appevents.AppEventsLogger.newLogger(context);
     }
 
     DiscipleAnalyticsService provideAnalyticsService() {

@@ -62,30 +62,30 @@ public final class AppModule {
     // Registers AppsFlyer with the dev key from resources and starts tracking.
     private void initAppsFlyer(DiscipleApplication application) {
         // Every callback only traces. The maps and messages passed in are dropped.
-        com.appsflyer.g conversionDataListener = new com.appsflyer.g() {
+        com.appsflyer.AppsFlyerConversionListener conversionDataListener = new com.appsflyer.AppsFlyerConversionListener() {
             @Override
-            public void a(Map<String, String> data) {
+            public void onConversionDataSuccess(Map<String, Object> data) {
                 Logger2.trace();
             }
 
             @Override
-            public void a(String message) {
+            public void onConversionDataFail(String message) {
                 Logger2.trace();
             }
 
             @Override
-            public void b(Map<String, String> data) {
+            public void onAppOpenAttribution(Map<String, String> data) {
                 Logger2.trace();
             }
 
             @Override
-            public void b(String message) {
+            public void onAttributionFailure(String message) {
                 Logger2.trace();
             }
         };
         String AF_DEV_KEY = application.getResources().getString(R.string.appsflyer_key);
-        com.appsflyer.i.c().a(AF_DEV_KEY, conversionDataListener, application);
-        com.appsflyer.i.c().a(application);
+        com.appsflyer.AppsFlyerLib.getInstance().init(AF_DEV_KEY, conversionDataListener, application);
+        com.appsflyer.AppsFlyerLib.getInstance().start(application);
     }
 
     // Tags crash reports with build information.
@@ -130,7 +130,7 @@ public final class AppModule {
         return new SocialNavigationProvider(this.application);
     }
 
-    TrackPlayQueue provideTrackPlayQueue(com.google.gson.e gson) {
+    TrackPlayQueue provideTrackPlayQueue(com.google.gson.Gson gson) {
         return TrackPlayQueue.create(this.application, gson);
     }
 
@@ -145,7 +145,7 @@ public final class AppModule {
                 Logger2.log(event, events);
                 // Every event is also forwarded to AppsFlyer with the application; trackValue only
                 // logs.
-                com.appsflyer.i.c().a(AppModule.this.application, event, events);
+                com.appsflyer.AppsFlyerLib.getInstance().logEvent(AppModule.this.application, event, events);
             }
 
             @Override

@@ -14,7 +14,7 @@ public final class ConfigurationProvider implements Factory<Configuration> {
 
   private final ApiModule module;
   private final Provider<Application> applicationProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<ConfigurationService> configurationServiceProvider;
 
   static {
@@ -23,7 +23,7 @@ public final class ConfigurationProvider implements Factory<Configuration> {
 
   public ConfigurationProvider(ApiModule module,
                                Provider<Application> applicationProvider,
-                               Provider<com.google.gson.e> gsonProvider,
+                               Provider<com.google.gson.Gson> gsonProvider,
                                Provider<ConfigurationService> configurationServiceProvider) {
     if (!$assertionsOff && module == null) {
       throw new AssertionError();
@@ -57,7 +57,7 @@ public final class ConfigurationProvider implements Factory<Configuration> {
 
   public static Factory<Configuration> create(ApiModule module,
                                               Provider<Application> applicationProvider,
-                                              Provider<com.google.gson.e> gsonProvider,
+                                              Provider<com.google.gson.Gson> gsonProvider,
                                               Provider<ConfigurationService> configurationServiceProvider) {
     return new ConfigurationProvider(module, applicationProvider, gsonProvider, configurationServiceProvider);
   }

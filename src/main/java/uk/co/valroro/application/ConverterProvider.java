@@ -10,13 +10,13 @@ public final class ConverterProvider implements Factory<Converter> {
   private static final boolean $assertionsOff;
 
   private final ApiModule module;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   static {
     $assertionsOff = true;
   }
 
-  public ConverterProvider(ApiModule module, Provider<com.google.gson.e> gsonProvider) {
+  public ConverterProvider(ApiModule module, Provider<com.google.gson.Gson> gsonProvider) {
     if (!$assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -38,7 +38,7 @@ public final class ConverterProvider implements Factory<Converter> {
     return provided;
   }
 
-  public static Factory<Converter> create(ApiModule module, Provider<com.google.gson.e> gsonProvider) {
+  public static Factory<Converter> create(ApiModule module, Provider<com.google.gson.Gson> gsonProvider) {
     return new ConverterProvider(module, gsonProvider);
   }
 }

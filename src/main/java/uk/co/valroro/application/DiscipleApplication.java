@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit.RetrofitError;
 
-import rx.f_2;
+import rx.Subscription;
 
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.api.service.ConfigurationServiceUncached;
@@ -81,7 +81,7 @@ public class DiscipleApplication extends Application {
   private Timer timer;
   private TimerTask timerTask;
   private WeakReference<Refreshable> activityRef = null;
-  private f_2 configSubscription, errorSubscription;
+  private Subscription configSubscription, errorSubscription;
   private boolean versionUnsupported = false;
   private boolean configFetched = false;
 
@@ -109,7 +109,7 @@ public class DiscipleApplication extends Application {
     AppEventsLogger.activateApp(this);
     instance = this;
 
-    b.a.a.a.a_2.a(3);
+    io.fabric.sdk.android.Fabric.getLogger().setLogLevel(3);
 
     Logger2.logEmpty();
     Logger2.logInfo("-------------------------- START --------------------");
@@ -125,7 +125,7 @@ public class DiscipleApplication extends Application {
     initInjector();
 
     analyticsTracker = GoogleAnalytics.getInstance(this);
-    analyticsTracker.b(false);
+    analyticsTracker.setDryRun(false);
 
     registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
       @Override
@@ -177,12 +177,12 @@ public class DiscipleApplication extends Application {
   }
 
   private void initFacebook() {
-    com.facebook.b.a_2.a(this, new com.facebook.b.a_2.a_3() {
+    com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, new com.facebook.applinks.AppLinkData.CompletionHandler() {
       @Override
-      public void a(com.facebook.b.a_2 appLinkData) {
+      public void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
         if (appLinkData != null) {
-          Bundle bundle = appLinkData.b();
-          Uri uri = appLinkData.a();
+          Bundle bundle = appLinkData.getArgumentBundle();
+          Uri uri = appLinkData.getTargetUri();
           Logger2.logInfo("Facebook bundle: " + bundle);
           Logger2.logInfo("Facebook uri: " + uri);
         }
@@ -198,8 +198,8 @@ public class DiscipleApplication extends Application {
     boolean isAppsFlyerEnabled = jsonConfiguration.getAppsflyerEventsEnabled();
     if (isAppsFlyerEnabled) {
       String appsFlyerKey = getResources().getString(R.string.appsflyer_key);
-      com.appsflyer.i.c().a(appsFlyerKey, appsFlyerListener, this);
-      com.appsflyer.i.c().a(this);
+      com.appsflyer.AppsFlyerLib.getInstance().init(appsFlyerKey, appsFlyerListener, this);
+      com.appsflyer.AppsFlyerLib.getInstance().start(this);
     }
   }
 
@@ -220,12 +220,12 @@ public class DiscipleApplication extends Application {
 
     timer.schedule(timerTask, resumeDelayMillis);
 
-    if (configSubscription != null && !configSubscription.c()) {
-      configSubscription.b();
+    if (configSubscription != null && !configSubscription.isUnsubscribed()) {
+      configSubscription.unsubscribe();
     }
 
-    if (errorSubscription != null && !errorSubscription.c()) {
-      errorSubscription.b();
+    if (errorSubscription != null && !errorSubscription.isUnsubscribed()) {
+      errorSubscription.unsubscribe();
     }
   }
 
@@ -236,7 +236,7 @@ public class DiscipleApplication extends Application {
    */
   public void onActivityResume(Activity activity, Refreshable refreshableActivity) {
 
-    configSubscription = configurationService.asObservable().b(new rx.b.b_2() {
+    configSubscription = configurationService.asObservable().subscribe(new rx.functions.Action1() {
       @Override public void call(Object d) {
         onConfigurationLoaded((Configuration) d);
       }
@@ -259,7 +259,7 @@ public class DiscipleApplication extends Application {
       }
     });
 
-    errorSubscription = configurationService.errorObservable().b(new rx.b.b_2() {
+    errorSubscription = configurationService.errorObservable().subscribe(new rx.functions.Action1() {
       @Override public void call(Object t) {
         onConfigurationError((RetrofitError) t);
       }
@@ -324,24 +324,24 @@ public class DiscipleApplication extends Application {
   /**
    * Every callback is empty; the listener is only passed at registration.
    */
-  private com.appsflyer.g appsFlyerListener = new com.appsflyer.g() {
+  private com.appsflyer.AppsFlyerConversionListener appsFlyerListener = new com.appsflyer.AppsFlyerConversionListener() {
     @Override
-    public void a(Map<String, String> conversionData) {
+    public void onConversionDataSuccess(Map<String, Object> conversionData) {
 
     }
 
     @Override
-    public void a(String errorMessage) {
+    public void onConversionDataFail(String errorMessage) {
 
     }
 
     @Override
-    public void b(String trackingId) {
+    public void onAttributionFailure(String trackingId) {
 
     }
 
     @Override
-    public void b(Map<String, String> versionInfo) {
+    public void onAppOpenAttribution(Map<String, String> versionInfo) {
 
     }
   };

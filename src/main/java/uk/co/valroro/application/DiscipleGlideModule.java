@@ -3,8 +3,8 @@ package uk.co.valroro.application;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
@@ -17,43 +17,43 @@ import uk.co.valroro.logging.Logger2;
  * Chooses the bitmap format from device memory, sets a 250 MB disk cache with logging, and sends
  * image requests through OkHttp.
  */
-public class DiscipleGlideModule implements com.bumptech.glide.e.a_2 {
+public class DiscipleGlideModule implements com.bumptech.glide.module.GlideModule {
 
   @Override
-  public void a(Context context, h_2 builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
     ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     activityManager.getMemoryInfo(memoryInfo);
     // 1 * 1024 * 1024 * 1024 = 1,073,741,824 bytes, 1 GiB of total RAM; smaller devices get
     // PREFER_RGB_565.
     boolean large = memoryInfo.totalMem >= 1 * 1024 * 1024 * 1024;
-    com.bumptech.glide.load.a_2 decodeFormat = large
-        ? com.bumptech.glide.load.a_2.PREFER_ARGB_8888
-        : com.bumptech.glide.load.a_2.PREFER_RGB_565;
+    com.bumptech.glide.load.DecodeFormat decodeFormat = large
+        ? com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888
+        : com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
     Logger2.logPair(memoryInfo.totalMem, decodeFormat);
-    builder.a(decodeFormat);
+    builder.setDecodeFormat(decodeFormat);
 
     // 1024 * 1024 * 250 = 262,144,000 bytes, placed in the app cache directory.
-    final com.bumptech.glide.load.b.b.a_2 diskCache =
-        com.bumptech.glide.load.b.b.e.a(context.getCacheDir(), 1024 * 1024 * 250);
+    final com.bumptech.glide.load.engine.cache.DiskCache diskCache =
+        com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(context.getCacheDir(), 1024 * 1024 * 250);
 
-    builder.a(
-        new com.bumptech.glide.load.b.b.d_2(
-            new com.bumptech.glide.load.b.b.d_2.a_2() {
+    builder.setDiskCache(
+        new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(
+            new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter() {
               @Override
-              public File a() {
+              public File getCacheDirectory() {
                 return context.getCacheDir();
               }
             },
             1024 * 1024 * 250) { // your desired size of cache
           @Override
-          public com.bumptech.glide.load.b.b.a_2 a() {
+          public com.bumptech.glide.load.engine.cache.DiskCache build() {
             // Wraps the disk cache to log hits, misses, writes and deletions
-            return new com.bumptech.glide.load.b.b.a_2() {
+            return new com.bumptech.glide.load.engine.cache.DiskCache() {
               @Override
-              public File a(com.bumptech.glide.load.c_2 key) {
+              public File get(com.bumptech.glide.load.Key key) {
                 // A null result is logged as a miss and returned unchanged.
-                File got = diskCache.a(key);
+                File got = diskCache.get(key);
                 if (got != null) {
                   Logger2.logTriple("HIT", key, got);
                 } else {
@@ -63,15 +63,20 @@ public class DiscipleGlideModule implements com.bumptech.glide.e.a_2 {
               }
 
               @Override
-              public void a(com.bumptech.glide.load.c_2 key, com.bumptech.glide.load.b.b.a_2.b_2 writer) {
+              public void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer writer) {
                 Logger2.logWarning(key);
-                diskCache.a(key, writer);
+                diskCache.put(key, writer);
               }
 
               @Override
-              public void b(com.bumptech.glide.load.c_2 key) {
+              public void delete(com.bumptech.glide.load.Key key) {
                 Logger2.logWarning(key);
-                diskCache.b(key);
+                diskCache.delete(key);
+              }
+
+              @Override
+              public void clear() {
+                diskCache.clear();
               }
             };
           }
@@ -79,12 +84,12 @@ public class DiscipleGlideModule implements com.bumptech.glide.e.a_2 {
     );
 
     // Both sizes are 1024 * 1024 = 1,048,576 bytes.
-    builder.a(new com.bumptech.glide.load.b.b.g(1024 * 1024));
-    builder.a(new com.bumptech.glide.load.b.a.f(1024 * 1024));
+    builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(1024 * 1024));
+    builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(1024 * 1024));
   }
 
   @Override
-  public void a(Context context, g_2 glide) {
+  public void registerComponents(Context context, Glide glide) {
     // Image loading uses its own client: 15 s connect and read timeouts, with header logging off.
     OkHttpClient client = new OkHttpClient();
     client.setConnectTimeout(15, TimeUnit.SECONDS);
@@ -93,7 +98,7 @@ public class DiscipleGlideModule implements com.bumptech.glide.e.a_2 {
     logging.setLogHeaders(false);
     client.networkInterceptors().add(logging);
 
-    glide.a(com.bumptech.glide.load.c.d_2.class, InputStream.class,
-        new com.bumptech.glide.integration.okhttp.b_2.a_2(client));
+    glide.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+        new com.bumptech.glide.integration.okhttp.OkHttpUrlLoader.Factory(client));
   }
 }

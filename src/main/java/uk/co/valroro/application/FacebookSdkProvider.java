@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * The Context is resolved on every get() and passed to provideAppEventsLogger. A null logger is
  * rejected with NullPointerException.
  */
-public final class FacebookSdkProvider implements Factory<com.facebook.a.g> {
+public final class FacebookSdkProvider implements Factory<com.facebook.appevents.AppEventsLogger> {
   private static final boolean $assertionsOff;
 
   private final ApiModule module;
@@ -32,15 +32,15 @@ public final class FacebookSdkProvider implements Factory<com.facebook.a.g> {
   }
 
   @Override
-  public com.facebook.a.g get() {
-    com.facebook.a.g provided = module.provideAppEventsLogger(contextProvider.get());
+  public com.facebook.appevents.AppEventsLogger get() {
+    com.facebook.appevents.AppEventsLogger provided = module.provideAppEventsLogger(contextProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<com.facebook.a.g> create(ApiModule module, Provider<Context> contextProvider) {
+  public static Factory<com.facebook.appevents.AppEventsLogger> create(ApiModule module, Provider<Context> contextProvider) {
     return new FacebookSdkProvider(module, contextProvider);
   }
 }

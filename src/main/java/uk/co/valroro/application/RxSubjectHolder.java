@@ -4,17 +4,17 @@ package uk.co.valroro.application;
  * Observers and publishers must share one holder, because each constructor makes its own subject.
  */
 public class RxSubjectHolder<T> {
-  protected rx.h.c_2<T, T> subject;
+  protected rx.subjects.Subject<T, T> subject;
 
   public RxSubjectHolder() {
-    subject = rx.h.b_2.h();
+    subject = rx.subjects.PublishSubject.create();
   }
 
-  public rx.a_2<T> observe() {
-    return subject.a(rx.a.b.a_2.a());
+  public rx.Observable<T> observe() {
+    return subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public void publish(T object) {
-    subject.c_(object);
+    subject.onNext(object);
   }
 }

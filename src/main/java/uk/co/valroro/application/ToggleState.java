@@ -14,6 +14,6 @@ public class ToggleState extends ObservableBase<ToggleState> {
    */
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
-    subject.c_(this);
+    subject.onNext(this);
   }
 }

@@ -18,10 +18,10 @@ public final class ApiFieldInjector implements MembersInjector<AtMentionFragment
     $assertionsOff = true;
   }
 
-  private final MembersInjector<com.trello.rxlifecycle.a.a.b_2> lifecycleProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> lifecycleProvider;
   private final Provider<DiscipleApi> apiProvider;
 
-  public ApiFieldInjector(MembersInjector<com.trello.rxlifecycle.a.a.b_2> lifecycleProvider, Provider<DiscipleApi> apiProvider) {  if (!$assertionsOff && lifecycleProvider == null) {
+  public ApiFieldInjector(MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> lifecycleProvider, Provider<DiscipleApi> apiProvider) {  if (!$assertionsOff && lifecycleProvider == null) {
       throw new AssertionError();
     }
     this.lifecycleProvider = lifecycleProvider;  if (!$assertionsOff && apiProvider == null) {
@@ -39,7 +39,7 @@ public final class ApiFieldInjector implements MembersInjector<AtMentionFragment
     instance.discipleApi = apiProvider.get();
   }
 
-  public static MembersInjector<AtMentionFragment> create(MembersInjector<com.trello.rxlifecycle.a.a.b_2> lifecycleProvider, Provider<DiscipleApi> apiProvider) {    return new ApiFieldInjector(lifecycleProvider, apiProvider);
+  public static MembersInjector<AtMentionFragment> create(MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> lifecycleProvider, Provider<DiscipleApi> apiProvider) {    return new ApiFieldInjector(lifecycleProvider, apiProvider);
   }
 
 }

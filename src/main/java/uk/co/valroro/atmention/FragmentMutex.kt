@@ -29,7 +29,7 @@ class FragmentMutex(val fragmentManager: FragmentManager, val id: Int) {
         val existing = fragmentManager.findFragmentById(id)
         if(existing == null) {
             val fragment = f()
-            fragmentManager.beginTransaction().a(R.anim.slide_in_up, R.anim.slide_out_down).a(id, fragment, tag).c()
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down).add(id, fragment, tag).commit()
             return fragment
         } else {
             return existing as T
@@ -40,7 +40,7 @@ class FragmentMutex(val fragmentManager: FragmentManager, val id: Int) {
         // Looks up by tag, so a fragment in the container under another tag is left in place.
         val existing = fragmentManager.findFragmentByTag(tag)
         if(existing != null) {
-            fragmentManager.beginTransaction().a(R.anim.slide_in_up, R.anim.slide_out_down).a(existing).c()
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down).remove(existing).commit()
         }
     }
 

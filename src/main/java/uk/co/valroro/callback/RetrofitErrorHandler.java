@@ -1,6 +1,6 @@
 package uk.co.valroro.callback;
 
-import com.google.gson.internal.f;
+import com.google.gson.internal.LinkedTreeMap;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -15,7 +15,7 @@ public abstract class RetrofitErrorHandler implements Action1<RetrofitError> {
      * Returns null when there is no response, no readable error body, or any failure while reading
      * it; runtime failures are first counted through Logger2.
      */
-    protected f extractErrors(RetrofitError error) {
+    protected LinkedTreeMap extractErrors(RetrofitError error) {
         try {
             try {
                 Response response = error.getResponse();

@@ -1,7 +1,7 @@
 package uk.co.valroro.callback;
 
 import android.content.Intent;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import uk.co.valroro.activity.CommentsActivity;
 import uk.co.valroro.adapter.WallPostsAdapter;
@@ -25,14 +25,14 @@ import uk.co.valroro.subscription.SubscriptionStatusManager;
  * navigation.
  */
 public class WallPostActions implements WallPostsAdapter.PostActionListener {
-    private i host;
+    private FragmentActivity host;
     private SubscriptionManager subscriptionGate;
 
     NavHelper linkOpener;
     PostTracker postTracker;
     SubscriptionStatusManager subscriptionManager;
 
-    public WallPostActions(i host, SubscriptionManager subscriptionGate) {
+    public WallPostActions(FragmentActivity host, SubscriptionManager subscriptionGate) {
         this.host = host;
         this.subscriptionGate = subscriptionGate;
         // Fills linkOpener, postTracker and subscriptionManager; they stay null until this call

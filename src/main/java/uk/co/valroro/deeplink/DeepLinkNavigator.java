@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.an;
-import android.support.v4.app.i;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.app.FragmentActivity;
 
 import uk.co.valroro.activity.CommentsActivity;
 import uk.co.valroro.activity.LoggedInMainActivity;
@@ -18,7 +18,7 @@ import uk.co.valroro.helpers.navmenu.UiSection;
  */
 public class DeepLinkNavigator {
 
-    public static void launchSection(i activity, UiSection section) {
+    public static void launchSection(FragmentActivity activity, UiSection section) {
         Class<?> launchClass = activity.getClass();
         // Startup and comments screens redirect to LoggedInMainActivity; any other activity
         // relaunches its own class.
@@ -41,16 +41,16 @@ public class DeepLinkNavigator {
         activity.startActivity(newIntent);
     }
 
-    public static boolean hasSection(i activity) {
+    public static boolean hasSection(FragmentActivity activity) {
         return getSection(activity) != null;
     }
 
-    private static UiSection getSection(i activity) {
+    private static UiSection getSection(FragmentActivity activity) {
         Bundle commandBundle = activity.getIntent().getBundleExtra("COMMAND");
         return commandBundle == null ? null : (UiSection) commandBundle.getParcelable("COMMAND");
     }
 
-    public static void launchPendingSection(i activity) {
+    public static void launchPendingSection(FragmentActivity activity) {
         Intent intent = activity.getIntent();
         if (intent != null) {
             Bundle commandBundle = intent.getBundleExtra("COMMAND");
@@ -68,15 +68,15 @@ public class DeepLinkNavigator {
 
     public static PendingIntent createPendingIntent(Context context, Intent launcherIntent) {
 
-        an stackBuilder = an.a(context.getApplicationContext());
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context.getApplicationContext());
 
-        stackBuilder.b(launcherIntent);
+        stackBuilder.addNextIntent(launcherIntent);
 
         launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // A unique number to maintain distinct pending intents
         int intentId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 
-        return stackBuilder.a(intentId, PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent(intentId, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

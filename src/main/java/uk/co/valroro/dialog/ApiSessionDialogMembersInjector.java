@@ -16,14 +16,14 @@ public final class ApiSessionDialogMembersInjector implements MembersInjector<Ap
   private final MembersInjector<DialogFragment> parentInjector;
   private final Provider<DiscipleApi> discipleApiProvider;
   private final Provider<PurserApi> purserApiProvider;
-  private final Provider<com.facebook.a.g> facebookProvider;
+  private final Provider<com.facebook.appevents.AppEventsLogger> facebookProvider;
   private final Provider<Analytics> sessionProvider;
 
   public ApiSessionDialogMembersInjector(
       MembersInjector<DialogFragment> parentInjector,
       Provider<DiscipleApi> discipleApiProvider,
       Provider<PurserApi> purserApiProvider,
-      Provider<com.facebook.a.g> facebookProvider,
+      Provider<com.facebook.appevents.AppEventsLogger> facebookProvider,
       Provider<Analytics> sessionProvider) {
     // Asserts are normally disabled at runtime, so a null provider surfaces only at its first
     // get().
@@ -59,7 +59,7 @@ public final class ApiSessionDialogMembersInjector implements MembersInjector<Ap
       MembersInjector<DialogFragment> parentInjector,
       Provider<DiscipleApi> discipleApiProvider,
       Provider<PurserApi> purserApiProvider,
-      Provider<com.facebook.a.g> facebookProvider,
+      Provider<com.facebook.appevents.AppEventsLogger> facebookProvider,
       Provider<Analytics> sessionProvider) {
     return new ApiSessionDialogMembersInjector(
         parentInjector, discipleApiProvider, purserApiProvider, facebookProvider, sessionProvider);

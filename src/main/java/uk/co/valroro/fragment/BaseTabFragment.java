@@ -82,7 +82,7 @@ public abstract class BaseTabFragment extends BaseSectionFragment {
         // Valid only after onViewCreated, since pagerAdapter is created there, and position must
         // fall within titles.
         titles[position] = title;
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseTabFragment extends BaseSectionFragment {
 
             // Get the page fragment
             if(pagerAdapter != null) {
-                final Fragment fragment = pagerAdapter.a(selectedIndex);
+                final Fragment fragment = pagerAdapter.getItem(selectedIndex);
                 if(fragment != null && fragment instanceof BaseSectionFragment) {
                     final boolean result = ((BaseSectionFragment) fragment).handlePn(pn);
 
@@ -112,7 +112,7 @@ public abstract class BaseTabFragment extends BaseSectionFragment {
     protected void selectTab(int index) {
         // Indexes at or beyond the tab count are ignored, as are calls made before the view
         // exists.
-        if(pager != null && pagerAdapter != null && index < pagerAdapter.b()) {
+        if(pager != null && pagerAdapter != null && index < pagerAdapter.getCount()) {
             Logger2.logInfo("Setting Tab: " + index);
             pager.setCurrentItem(index);
         }
@@ -123,26 +123,26 @@ public abstract class BaseTabFragment extends BaseSectionFragment {
         return R.layout.fragment_pager;
     }
 
-    public class TabPagerAdapter extends android.support.v4.app.n {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return createFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The tab count follows the titles array, so it must agree with the positions
             // createFragment handles.
             return getTitles().length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return getTitles()[position];
         }
     }

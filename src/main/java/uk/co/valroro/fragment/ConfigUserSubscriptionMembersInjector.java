@@ -10,12 +10,12 @@ import uk.co.valroro.subscription.SubscriptionStatusManager;
  * the inherited ones.
  */
 public final class ConfigUserSubscriptionMembersInjector implements MembersInjector<AddCommentFragment> {
-    private final MembersInjector<com.trello.rxlifecycle.a.a.b_2> superInjector;
+    private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector;
     private final javax.inject.Provider<Configuration.ConfigurationLoader> configurationLoaderProvider;
     private final javax.inject.Provider<User.UserLoader> userLoaderProvider;
     private final javax.inject.Provider<SubscriptionStatusManager> subscriptionProvider;
 
-    public ConfigUserSubscriptionMembersInjector(MembersInjector<com.trello.rxlifecycle.a.a.b_2> superInjector,
+    public ConfigUserSubscriptionMembersInjector(MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
                                                  javax.inject.Provider<Configuration.ConfigurationLoader> configurationLoaderProvider,
                                                  javax.inject.Provider<User.UserLoader> userLoaderProvider,
                                                  javax.inject.Provider<SubscriptionStatusManager> subscriptionProvider) {
@@ -47,7 +47,7 @@ public final class ConfigUserSubscriptionMembersInjector implements MembersInjec
     }
 
     public static MembersInjector<AddCommentFragment> create(
-            MembersInjector<com.trello.rxlifecycle.a.a.b_2> superInjector,
+            MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
             javax.inject.Provider<Configuration.ConfigurationLoader> configurationLoaderProvider,
             javax.inject.Provider<User.UserLoader> userLoaderProvider,
             javax.inject.Provider<SubscriptionStatusManager> subscriptionProvider) {

@@ -377,13 +377,13 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
     };
     private VideoPlayer.InfoListener playerInfoListener = new VideoPlayer.InfoListener() {
         @Override
-        public void onVideoFormatEnabled(com.google.android.exoplayer.a.f format, int trigger, long mediaTimeMs) {
+        public void onVideoFormatEnabled(com.google.android.exoplayer.chunk.Format format, int trigger, long mediaTimeMs) {
             Logger2.logInfo("videoFormat:" + format.toString());
 
         }
 
         @Override
-        public void onAudioFormatEnabled(com.google.android.exoplayer.a.f format, int trigger, long mediaTimeMs) {
+        public void onAudioFormatEnabled(com.google.android.exoplayer.chunk.Format format, int trigger, long mediaTimeMs) {
             Logger2.logInfo("audioFormat:" + format.toString() + ", mediaTime: " + mediaTimeMs / 1000 + " secs");
         }
 
@@ -398,13 +398,13 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
         }
 
         @Override
-        public void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.a.f format, long mediaStartTimeMs, long mediaEndTimeMs) {
+        public void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs) {
             Logger2.logInfo("onLoadStarted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.c / 1024) : null) + " Kbps.");
 
         }
 
         @Override
-        public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.a.f format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
+        public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
             Logger2.logInfo("onLoadCompleted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.c / 1024) : null) + " Kbps.");
         }
 
@@ -589,16 +589,16 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
 
         // These subscriptions are registered on every resume. The share response opens the
         // Facebook dialog or the tweet composer according to the last shareTarget.
-        request(shareLinkService, new rx.b.b_2() {
+        request(shareLinkService, new rx.functions.Action1() {
             private void handleShareLinkResponse(PostShareLinkResponse response) {
                 eventTracker.trackEvent("Share Post", "Post ID", String.valueOf(post.getId()));
 
                 if (shareTarget == ShareTarget.FACEBOOK) {
-                    ShareLinkContent content = new ShareLinkContent.Builder().a(Uri.parse(response.post_share_link.url)).a();
-                    com.facebook.share.a.a_2.a(ExoPlayerVODFragment.this, content);
+                    ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(response.post_share_link.url)).build();
+                    com.facebook.share.widget.ShareDialog.show(ExoPlayerVODFragment.this, content);
                 } else if (shareTarget == ShareTarget.TWITTER) {
-                    com.twitter.sdk.android.tweetcomposer.o.a_2 builder = new com.twitter.sdk.android.tweetcomposer.o.a_2(getActivity()).a(response.post_share_link.url);
-                    builder.d();
+                    com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder builder = new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(getActivity()).text(response.post_share_link.url);
+                    builder.show();
                 }
             }
 
@@ -608,7 +608,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             }
         });
 
-        request(createLikeService, new rx.b.b_2() {
+        request(createLikeService, new rx.functions.Action1() {
             private void handleLikeResponse(CreateLikeResponse response) {
                 likeInProgress = false;
                 // Every create-like response marks the post liked, including the one for the extra
@@ -623,7 +623,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             }
         });
 
-        request(deleteLikeService, new rx.b.b_2() {
+        request(deleteLikeService, new rx.functions.Action1() {
             private void handleUnlikeResponse(Void response) {
                 likeInProgress = false;
 
@@ -639,7 +639,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             }
         });
 
-        subscribe(createLikeService.errorObservable(), new rx.b.b_2() {
+        subscribe(createLikeService.errorObservable(), new rx.functions.Action1() {
             @Override
             public void call(Object error) {
                 handleError((RetrofitError) error);
@@ -650,7 +650,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             }
         });
 
-        request(postService, new rx.b.b_2() {
+        request(postService, new rx.functions.Action1() {
             private void handlePostLoaded(Post fetchedModel) {
                 post = fetchedModel;
 
@@ -918,14 +918,14 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
         // The held flag keeps the receiver from being registered or unregistered twice across
         // resume and pause.
         if (!audioFocusHeld) {
-            audioFocusHelper.a();
+            audioFocusHelper.register();
             audioFocusHeld = true;
         }
     }
 
     private void releaseAudioFocus() {
         if (audioFocusHeld) {
-            audioFocusHelper.b();
+            audioFocusHelper.unregister();
             audioFocusHeld = false;
         }
     }

@@ -44,6 +44,6 @@ public class FacebookBaseFragment extends BaseSectionFragment {
     }
 
     protected void logLoginResult(LoginResult result) {
-        Logger2.logWarning(result.a());
+        Logger2.logWarning(result.getAccessToken());
     }
 }

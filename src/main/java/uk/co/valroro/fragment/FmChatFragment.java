@@ -131,7 +131,7 @@ public class FmChatFragment extends PagedListFragment<Message> {
 					// server returned a message.
 					content.setText("");
 					if (message == null) {
-						showMessage(new Message(99, "server bug awaiting fix", new org.joda.time.b_2(), null));
+						showMessage(new Message(99, "server bug awaiting fix", new org.joda.time.DateTime(), null));
 						return;
 					}
 					showMessage(message);

@@ -85,7 +85,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
         super.onResume();
         //noinspection unchecked
         request(
-                rx.a_2.a(acceptService.asObservable(), ignoreService.asObservable()),
+                rx.Observable.merge(acceptService.asObservable(), ignoreService.asObservable()),
                 new Action1<Participant>() {
                     @Override
                     public void call(Participant participant) {
@@ -100,7 +100,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
         );
 
         request(
-                rx.a_2.a(acceptService.errorObservable(), ignoreService.errorObservable()),
+                rx.Observable.merge(acceptService.errorObservable(), ignoreService.errorObservable()),
                 new Action1<RetrofitError>() {
                     @Override
                     public void call(RetrofitError error) {
@@ -158,7 +158,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
             public void onItemClick(int position, final FriendRequest request) {
                 // The subscription is made before update() so this row shows its busy state for
                 // the accept call.
-                acceptService.operation().b(new Action1<Boolean>() {
+                acceptService.operation().subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isBusy) {
                         onResult(isBusy);
@@ -175,7 +175,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
             public void onItemClick(int position, final FriendRequest request) {
                 // Same arrangement as accept, but it marks the row's decline action busy.
                 ignoreService.operation()
-                        .b(new Action1<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean isBusy) {
                                 onResult(isBusy);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 import uk.co.valroro.adapter.FriendAdapter;
 import uk.co.valroro.adapter.ModelListAdapter;
@@ -77,7 +77,7 @@ public class FmFriendsFragment extends PagedListFragment<FriendItem>
 		
 		// Subscribed again on every resume. A conversation created from a row tap arrives here and
 		// opens its chat screen.
-		request(createConversationService, new b_2<Conversation>() {
+		request(createConversationService, new Action1<Conversation>() {
 			@Override
 			public void call(final Conversation conversation) {
 				openConversation(conversation);

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import uk.co.valroro.adapter.ConversationAdapter;
 import uk.co.valroro.adapter.ModelListAdapter;
@@ -38,7 +38,7 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 	@Inject protected ConversationsService conversationsService;
 	@Inject protected AppSettings chatUpdates;
 	@Inject FriendsService friendsService;
-	private f_2 subscription;
+	private Subscription subscription;
 
 	public static FmMessagesFragment getActivityHost() {
 		FmMessagesFragment fragment = new FmMessagesFragment();
@@ -65,7 +65,7 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 		super.onResume();
 		
 		// The contents of the update are ignored; any update triggers a full refresh.
-		request(chatUpdates.observeUpdates(), new b_2<AppSettings.ConversationUpdate>() {
+		request(chatUpdates.observeUpdates(), new Action1<AppSettings.ConversationUpdate>() {
 			@Override
 			public void call(final AppSettings.ConversationUpdate update) {
 				refreshOnUpdate(update);
@@ -111,7 +111,7 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 	 */
 	@OnClick(R.id.start_new_chat)
 	public void startNewChat() {
-	    subscription = friendsService.asObservable().b(new b_2<Friends>() {
+	    subscription = friendsService.asObservable().subscribe(new Action1<Friends>() {
             @Override
             public void call(final Friends friends) {
                 handleFriends(friends);
@@ -119,7 +119,7 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 
             public void handleFriends(final Friends friends) {
                 // Runs on the first friends result, before the empty check.
-                subscription.b();
+                subscription.unsubscribe();
                 if (friends.isEmpty()) {
                     new AlertDialog.Builder(getActivity()).setMessage(R.string.fm_add_some_friends_popup)
                         .setPositiveButton("OK", null).show();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 import uk.co.valroro.adapter.FriendNewMessageAdapter;
 import uk.co.valroro.adapter.ModelListAdapter;
@@ -100,7 +100,7 @@ public class FmNewMessageFragment extends PagedListFragment<FriendItem>
 	public void onResume() {
 		super.onResume();
 		getService().firstPage();
-		request(createConversationService, new b_2<Conversation>() {
+		request(createConversationService, new Action1<Conversation>() {
 			@Override
 			public void call(final Conversation conversation) {
 				openConversation(conversation);

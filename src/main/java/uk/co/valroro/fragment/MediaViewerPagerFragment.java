@@ -92,7 +92,7 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
   }
 
 
-  public class MediaPagerAdapter extends android.support.v4.app.o {
+  public class MediaPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
     public MediaPagerAdapter(FragmentManager fm) {
@@ -100,13 +100,13 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
       // Counts the filtered list, not the list passed to newArguments.
       return items.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
       ArchiveItem archiveItem = items.get(position);
       // Items with no file, or ones NavHelper cannot build a page for, get an empty Fragment so

@@ -279,30 +279,30 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
         drawerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         getSupportActionBar();
 
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_closed) {
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Drawer events can arrive after the fragment is detached, when getActivity() is
                 // null.
                 if (!isAdded()) {
                     return;
                 }
 
-                getActivity().c();
+                getActivity().supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 if (!isAdded()) {
                     return;
                 }
 
-                getActivity().c();
+                getActivity().supportInvalidateOptionsMenu();
             }
         };
 
@@ -318,12 +318,12 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 		this.drawerLayout.post(new Runnable() {
 			@Override
 			public void run() {
-				drawerToggle.a();
+				drawerToggle.syncState();
 
-				Drawable drawerIcon = android.support.v7.c.a.b_2.b(getActivity(), R.drawable.icon_menu_black);
-				android.support.v4.a.a.a_2.a(
+				Drawable drawerIcon = android.support.v7.content.res.AppCompatResources.getDrawable(getActivity(), R.drawable.icon_menu_black);
+				android.support.v4.graphics.drawable.DrawableCompat.setTint(
 						drawerIcon,
-						ContextCompat.c(getActivity(), R.color.ref_actionbar_menu_icon_tint)
+						ContextCompat.getColor(getActivity(), R.color.ref_actionbar_menu_icon_tint)
 				);
 
 				toolbar.setNavigationIcon(drawerIcon);
@@ -337,13 +337,13 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 		headerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getActivity().e()
+				getActivity().getSupportFragmentManager()
 						.beginTransaction()
-						.b(R.id.container, ProfileFragment.Companion.newInstance(), ProfileFragment.class.getName())
+						.replace(R.id.container, ProfileFragment.Companion.newInstance(), ProfileFragment.class.getName())
 						.addToBackStack(null)
-						.c();
+						.commit();
 
-				drawerLayout.i(drawerView);
+				drawerLayout.closeDrawer(drawerView);
 				listView.setItemChecked(selectedPosition, false);
 
 				analytics.notifyFeature("PROFILE PAGE");
@@ -352,7 +352,7 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 	}
 
 	public void closeDrawer() {
-		drawerLayout.i(drawerView);
+		drawerLayout.closeDrawer(drawerView);
 		// The keyboard is hidden so it is not left over the screen when the drawer moves.
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
@@ -368,7 +368,7 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			sp.edit().putBoolean("navigation_drawer_learned", true).apply();
 		}
-		drawerLayout.h(drawerView);
+		drawerLayout.openDrawer(drawerView);
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
 	}
@@ -383,7 +383,7 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 			listView.setItemChecked(position, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 		}
 		if (callbacks != null) {
 			callbacks.onNavigationDrawerItemSelected(position, feature);
@@ -428,8 +428,8 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
-	private android.support.v7.app.a_2 getSupportActionBar() {
-		return ((android.support.v7.app.e) getActivity()).g();
+	private android.support.v7.app.ActionBar getSupportActionBar() {
+		return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
 	public interface NavigationDrawerCallbacks {

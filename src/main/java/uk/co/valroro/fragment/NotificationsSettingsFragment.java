@@ -45,7 +45,7 @@ public class NotificationsSettingsFragment extends PreferenceFragment implements
 
         // setChecked persists the value. A response that arrives while the fragment is resumed
         // therefore fires onSharedPreferenceChanged and sends the blocks straight back.
-        retrieveBlocksService.asObservable().b(new Action1<NotificationBlocksResponse>() {
+        retrieveBlocksService.asObservable().subscribe(new Action1<NotificationBlocksResponse>() {
             @Override
             public void call(NotificationBlocksResponse response) {
                 applyBlocks(response);

@@ -192,7 +192,7 @@ public abstract class PostListFragment extends PagedListFragment<Post> {
                             // generic message.
                             final ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                             if (errorResponse != null) {
-                                com.google.gson.internal.f<String, String> errors = errorResponse.getErrors();
+                                com.google.gson.internal.LinkedTreeMap<String, String> errors = errorResponse.getErrors();
                                 // Only the value "cannot_delete_reposted_post" picks the specific
                                 // message. The key under which it appears is ignored.
                                 if (errors != null && errors.containsValue("cannot_delete_reposted_post")) {

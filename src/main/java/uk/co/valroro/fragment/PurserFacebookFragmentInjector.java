@@ -1,7 +1,7 @@
 package uk.co.valroro.fragment;
 
 import android.support.v4.app.Fragment;
-import com.facebook.a.g;
+import com.facebook.appevents.AppEventsLogger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import uk.co.valroro.api.PurserApi;
@@ -13,12 +13,12 @@ import uk.co.valroro.api.PurserApi;
 public final class PurserFacebookFragmentInjector implements MembersInjector<PurserFacebookFragment> {
   private final MembersInjector<Fragment> parentInjector;
   private final Provider<PurserApi> purserApi;
-  private final Provider<g> facebookProvider;
+  private final Provider<AppEventsLogger> facebookProvider;
 
   public PurserFacebookFragmentInjector(
       MembersInjector<Fragment> parentInjector,
       Provider<PurserApi> purserApi,
-      Provider<g> facebookProvider) {  
+      Provider<AppEventsLogger> facebookProvider) {  
     // Checked only with assertions enabled; a null here otherwise surfaces later, on get().
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -35,7 +35,7 @@ public final class PurserFacebookFragmentInjector implements MembersInjector<Pur
     }
     parentInjector.injectMembers(instance);
     instance.purserApi = purserApi.get();
-    // Despite the field's name, it receives the object from get(), an instance of g, not the
+    // Despite the field's name, it receives the object from get(), an instance of AppEventsLogger, not the
     // Provider.
     instance.facebookProvider = facebookProvider.get();
   }
@@ -43,7 +43,7 @@ public final class PurserFacebookFragmentInjector implements MembersInjector<Pur
   public static MembersInjector<PurserFacebookFragment> create(
       MembersInjector<Fragment> parentInjector,
       Provider<PurserApi> purserApi,
-      Provider<g> facebookProvider) {  
+      Provider<AppEventsLogger> facebookProvider) {  
     return new PurserFacebookFragmentInjector(parentInjector, purserApi, facebookProvider);
   }
 

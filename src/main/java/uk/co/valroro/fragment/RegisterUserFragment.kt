@@ -392,10 +392,10 @@ class RegisterUserFragment : FacebookFragment() {
             val webClientId =
                 activity!!.resources.getIdentifier("default_web_client_id", "string", activity!!.packageName)
 
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .b()
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestScopes(Scope("profile"), Scope("email"))
-                .a(getString(webClientId))
+                .requestIdToken(getString(webClientId))
                 .build()
 
             // enableAutoManage ties the client's connection to the activity lifecycle.
@@ -504,12 +504,12 @@ class RegisterUserFragment : FacebookFragment() {
                 val inputPrivacyVersion =
                         configuration.legal.privacyPolicy?.version ?: 0
 
-                registerFacebookService.update(RegisterFacebookRequest(mFacebookName, accessToken?.c(),
+                registerFacebookService.update(RegisterFacebookRequest(mFacebookName, accessToken?.token,
                         inputTermsVersion, inputPrivacyVersion))
             }
 
         subscribeToService(registerFacebookService) { onNext: RegisterResponse ->
-            loginFacebookService.update(LoginFacebookRequest(accessToken?.c()))
+            loginFacebookService.update(LoginFacebookRequest(accessToken?.token))
         }
 
         // Only a 400 produces a message, with a specific one when the token carries no usable
@@ -579,7 +579,7 @@ class RegisterUserFragment : FacebookFragment() {
                     // Reset on every attempt; the Facebook login error handler sets it to false
                     // when the account turns out to be new.
                     isFacebookUserAlreadyRegistered = true // until we find out otherwise
-                    loginFacebookService.update(LoginFacebookRequest(accessToken?.c()))
+                    loginFacebookService.update(LoginFacebookRequest(accessToken?.token))
                 }
 
                 override fun onCancel() {
@@ -650,7 +650,7 @@ class RegisterUserFragment : FacebookFragment() {
             val parameters = Bundle()
             parameters.putString("fields", "id,name,email")
             request.parameters = parameters
-            request.j()
+            request.executeAsync()
         }
     }
 
@@ -734,7 +734,7 @@ class RegisterUserFragment : FacebookFragment() {
 
     fun googleSignOut() {
         if (googleSignInHelper.isGoogleSignInEnabled(activity!!)) {
-            Auth.GoogleSignInApi.b(googleApiClient)
+            Auth.GoogleSignInApi.signOut(googleApiClient)
         }
     }
 

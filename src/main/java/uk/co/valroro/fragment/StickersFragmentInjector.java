@@ -1,22 +1,22 @@
 package uk.co.valroro.fragment;
 
-import com.trello.rxlifecycle.a.a.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import uk.co.valroro.api.PurserApi;
 import uk.co.valroro.api.service.StickersService;
 
 /**
- * This injector targets ProfileActivity2, not a fragment. The b_2 members are injected first, then
+ * This injector targets ProfileActivity2, not a fragment. The RxFragment members are injected first, then
  * stickersService and purserApi.
  */
 public final class StickersFragmentInjector implements MembersInjector<ProfileActivity2> {
-  private final MembersInjector<b_2> parentInjector;
+  private final MembersInjector<RxFragment> parentInjector;
   private final Provider<StickersService> stickersService;
   private final Provider<PurserApi> purserApi;
 
   public StickersFragmentInjector(
-      MembersInjector<b_2> parentInjector,
+      MembersInjector<RxFragment> parentInjector,
       Provider<StickersService> stickersService,
       Provider<PurserApi> purserApi) {  
     // Checked only with assertions enabled; otherwise a null is stored and fails on the first
@@ -40,7 +40,7 @@ public final class StickersFragmentInjector implements MembersInjector<ProfileAc
   }
 
   public static MembersInjector<ProfileActivity2> create(
-      MembersInjector<b_2> parentInjector,
+      MembersInjector<RxFragment> parentInjector,
       Provider<StickersService> stickersService,
       Provider<PurserApi> purserApi) {  
     return new StickersFragmentInjector(parentInjector, stickersService, purserApi);

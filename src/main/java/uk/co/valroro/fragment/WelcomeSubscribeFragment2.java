@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.joda.time.p;
+import org.joda.time.Period;
 
 import rx.functions.Action1;
 
@@ -173,8 +173,8 @@ public class WelcomeSubscribeFragment2 extends BaseSectionFragment implements Su
                     for(int i =0; i< premiumSubscriptions.size(); i++) {
                         // Any one subscription whose trial period gives a value above zero is
                         // enough to show the text.
-                        p period = (new p(premiumSubscriptions.get(i).getFreeTrialPeriod()));
-                        boolean freeTrial = period.j().c() > 0;
+                        Period period = (new Period(premiumSubscriptions.get(i).getFreeTrialPeriod()));
+                        boolean freeTrial = period.toStandardDays().getDays() > 0;
                         atLestOneFreeTrial = atLestOneFreeTrial || freeTrial;
                     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import uk.co.valroro.logging.Logger2;
 
@@ -22,8 +22,8 @@ public class BandwidthTester {
     private final String host;
     private final int port;
     private boolean cancelled;
-    private rx.b.c_2<? super Long, ? super Integer, ? super Long> listener;
-    private rx.h.c_2<Long, Long> resultSubject = rx.h.a_2.h();
+    private rx.functions.Action3<? super Long, ? super Integer, ? super Long> listener;
+    private rx.subjects.Subject<Long, Long> resultSubject = rx.subjects.BehaviorSubject.create();
     private BufferedInputStream input;
     private BufferedOutputStream output;
     private Socket socket;
@@ -40,26 +40,26 @@ public class BandwidthTester {
     public void start(final int sizeKb) {
         cancelled = false;
 
-        rx.a_2.a(new rx.a_2.c_2<Long>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Long>() {
             @Override
-            public void call(e_2<? super Long> subscriber) {
+            public void call(Subscriber<? super Long> subscriber) {
                 try {
                     runTest(sizeKb);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     cancel();
                     reportProgress(100, 0, 0);
                 }
             }
-        }).b(Schedulers.io()).a((rx.b_2<? super Long>) resultSubject);
+        }).subscribeOn(Schedulers.io()).subscribe((rx.Observer<? super Long>) resultSubject);
     }
 
     public void cancel() {
         cancelled = true;
     }
 
-    public void setListener(rx.b.c_2<? super Long, ? super Integer, ? super Long> listener) {
+    public void setListener(rx.functions.Action3<? super Long, ? super Integer, ? super Long> listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class BandwidthTester {
         socket.close();
         long duration = System.currentTimeMillis() - start;
         Logger2.logWarning(duration);
-        resultSubject.H_();
+        resultSubject.onCompleted();
     }
 
     /**
@@ -119,7 +119,7 @@ public class BandwidthTester {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(duration, (int) elapsed, (long) (bitrate / 2.4F));
+                listener.call(duration, (int) elapsed, (long) (bitrate / 2.4F));
             }
         });
     }

@@ -34,7 +34,7 @@ public class BitrateAverager extends RxSubjectHolder<Long> {
         addSample(bitrate);
         long average = average();
         Logger2.logPair(bitrate, average);
-        subject.c_(average);
+        subject.onNext(average);
     }
 
     public void reset() {

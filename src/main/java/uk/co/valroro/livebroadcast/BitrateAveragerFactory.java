@@ -1,15 +1,15 @@
 package uk.co.valroro.livebroadcast;
 
-public final class BitrateAveragerFactory implements a.a.a_2<BitrateAverager> {
+public final class BitrateAveragerFactory implements dagger.internal.Factory<BitrateAverager> {
     private static final boolean assertionsOff;
 
     static {
         assertionsOff = true;
     }
 
-    private final a.a_2<BitrateAverager> provider;
+    private final dagger.MembersInjector<BitrateAverager> provider;
 
-    public BitrateAveragerFactory(a.a_2<BitrateAverager> provider) {
+    public BitrateAveragerFactory(dagger.MembersInjector<BitrateAverager> provider) {
         // assertionsOff is always true, so this assert never fails.
         assert provider != null || assertionsOff;
         this.provider = provider;
@@ -25,7 +25,7 @@ public final class BitrateAveragerFactory implements a.a.a_2<BitrateAverager> {
     }
 
 
-    public static a.a.a_2<BitrateAverager> create(a.a_2<BitrateAverager> membersInjector) {
+    public static dagger.internal.Factory<BitrateAverager> create(dagger.MembersInjector<BitrateAverager> membersInjector) {
         return new BitrateAveragerFactory(membersInjector);
     }
 

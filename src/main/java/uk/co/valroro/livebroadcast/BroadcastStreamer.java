@@ -31,8 +31,8 @@ import uk.co.valroro.remotelog.RemoteLogger;
  */
 public class BroadcastStreamer {
     BitrateAverager bitrateAverager;
-    private rx.h.c_2<NanostreamEvent, NanostreamEvent> eventSubject = rx.h.a_2.h();
-    private rx.h.c_2<Boolean, Boolean> streamingSubject = rx.h.a_2.h();
+    private rx.subjects.Subject<NanostreamEvent, NanostreamEvent> eventSubject = rx.subjects.BehaviorSubject.create();
+    private rx.subjects.Subject<Boolean, Boolean> streamingSubject = rx.subjects.BehaviorSubject.create();
     private final ConnectionStateRegistry connectionRegistry = new ConnectionStateRegistry();
 
     public void setPreview(SurfaceView preview) {
@@ -45,7 +45,7 @@ public class BroadcastStreamer {
         public void onNanostreamEvent(NanostreamEvent event) {
             Logger2
                     .logQuint(event.GetDescription(), event.GetParam1(), event.GetParam2(), event.GetParam3(), event.GetParam4());
-            eventSubject.c_(event);
+            eventSubject.onNext(event);
             RemoteLogger.log("stream-stats=\""
                     + "(oBitrate=" + event.GetParam1()
                     + " fillness=" + event.GetParam2()
@@ -89,25 +89,25 @@ public class BroadcastStreamer {
         if (!state) {
             bitrateAverager.onNext(1L);//it will publish
         }
-        streamingSubject.c_(state);
+        streamingSubject.onNext(state);
     }
 
     /**
      * Each call registers a new 4000 ms entry in the registry.
      */
-    public rx.a_2<Boolean> observeShortTimeout() {
-        return connectionRegistry.observe(4000).a(rx.a.b.a_2.a());
+    public rx.Observable<Boolean> observeShortTimeout() {
+        return connectionRegistry.observe(4000).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Each call registers a new 15000 ms entry in the registry.
      */
-    public rx.a_2<Boolean> observeLongTimeout() {
-        return connectionRegistry.observe(15000).a(rx.a.b.a_2.a());
+    public rx.Observable<Boolean> observeLongTimeout() {
+        return connectionRegistry.observe(15000).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public rx.a_2<NanostreamEvent> observeEventsPerSecond() {
-        return eventSubject.a(1L, TimeUnit.SECONDS).a(rx.a.b.a_2.a());
+    public rx.Observable<NanostreamEvent> observeEventsPerSecond() {
+        return eventSubject.sample(1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public String getUrl() {

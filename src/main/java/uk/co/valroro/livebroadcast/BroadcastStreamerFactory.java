@@ -1,15 +1,15 @@
 package uk.co.valroro.livebroadcast;
 
-public final class BroadcastStreamerFactory implements a.a.a_2<BroadcastStreamer> {
+public final class BroadcastStreamerFactory implements dagger.internal.Factory<BroadcastStreamer> {
     private static final boolean assertionsOff;
 
     static {
         assertionsOff = true;
     }
 
-    private final a.a_2<BroadcastStreamer> provider;
+    private final dagger.MembersInjector<BroadcastStreamer> provider;
 
-    public BroadcastStreamerFactory(a.a_2<BroadcastStreamer> provider) {
+    public BroadcastStreamerFactory(dagger.MembersInjector<BroadcastStreamer> provider) {
         // assertionsOff is always true, so this assert never fails.
         assert provider != null || assertionsOff;
         this.provider = provider;
@@ -26,7 +26,7 @@ public final class BroadcastStreamerFactory implements a.a.a_2<BroadcastStreamer
     }
 
 
-    public static a.a.a_2<BroadcastStreamer> create(a.a_2<BroadcastStreamer> membersInjector) {
+    public static dagger.internal.Factory<BroadcastStreamer> create(dagger.MembersInjector<BroadcastStreamer> membersInjector) {
         return new BroadcastStreamerFactory(membersInjector);
     }
 

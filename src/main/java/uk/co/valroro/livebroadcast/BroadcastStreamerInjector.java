@@ -1,15 +1,15 @@
 package uk.co.valroro.livebroadcast;
 
-public final class BroadcastStreamerInjector implements a.a_2<BroadcastStreamer> {
+public final class BroadcastStreamerInjector implements dagger.MembersInjector<BroadcastStreamer> {
     private static final boolean assertionsOff;
 
     static {
         assertionsOff = true;
     }
 
-    private final javax.a.a_2<BitrateAverager> provider;
+    private final javax.inject.Provider<BitrateAverager> provider;
 
-    public BroadcastStreamerInjector(javax.a.a_2<BitrateAverager> provider) {
+    public BroadcastStreamerInjector(javax.inject.Provider<BitrateAverager> provider) {
         // assertionsOff is always true, so this assert never fails.
         assert provider != null || assertionsOff;
         this.provider = provider;
@@ -34,7 +34,7 @@ public final class BroadcastStreamerInjector implements a.a_2<BroadcastStreamer>
     }
 
 
-    public static a.a_2<BroadcastStreamer> create(javax.a.a_2<BitrateAverager> averager) {
+    public static dagger.MembersInjector<BroadcastStreamer> create(javax.inject.Provider<BitrateAverager> averager) {
         return new BroadcastStreamerInjector(averager);
     }
 }

@@ -11,7 +11,7 @@ import uk.co.valroro.timer.ConnectionKey;
  */
 public class ConnectionStateRegistry {
 
-    private Map<ConnectionKey, rx.h.c_2<Boolean, Boolean>> subjectsByKey;
+    private Map<ConnectionKey, rx.subjects.Subject<Boolean, Boolean>> subjectsByKey;
 
     public ConnectionStateRegistry() {
         subjectsByKey = new HashMap<>();
@@ -26,7 +26,7 @@ public class ConnectionStateRegistry {
             // Existing keys are cancelled before new reset actions are attached, so each true
             // starts the delays from scratch.
             cancelAll();
-            for (rx.h.c_2<Boolean, Boolean> subject : subjectsByKey.values()) {
+            for (rx.subjects.Subject<Boolean, Boolean> subject : subjectsByKey.values()) {
                 emitValue(subject, true);
             }
             registerResetActions();
@@ -37,11 +37,11 @@ public class ConnectionStateRegistry {
      * Attaches one action per key that sets that key's subject back to false.
      */
     private void registerResetActions() {
-        for (final Map.Entry<ConnectionKey, rx.h.c_2<Boolean, Boolean>> entry : subjectsByKey.entrySet()) {
-            attachAction(entry.getKey(), new rx.b.a_2() {
+        for (final Map.Entry<ConnectionKey, rx.subjects.Subject<Boolean, Boolean>> entry : subjectsByKey.entrySet()) {
+            attachAction(entry.getKey(), new rx.functions.Action0() {
                 @Override
-                public void a() {
-                    rx.h.c_2<Boolean, Boolean> subject = entry.getValue();
+                public void call() {
+                    rx.subjects.Subject<Boolean, Boolean> subject = entry.getValue();
                     Logger2.logWarning(subject);
                     emitValue(subject, false);
                 }
@@ -49,14 +49,14 @@ public class ConnectionStateRegistry {
         }
     }
 
-    private void attachAction(ConnectionKey connectionKey, rx.b.a_2 action) {
+    private void attachAction(ConnectionKey connectionKey, rx.functions.Action0 action) {
         Logger2.logWarning(connectionKey);
         connectionKey.schedule(action);
     }
 
-    private void emitValue(rx.h.c_2<Boolean, Boolean> subject, Boolean value) {
+    private void emitValue(rx.subjects.Subject<Boolean, Boolean> subject, Boolean value) {
         Logger2.logWarning(value);
-        subject.c_(value);
+        subject.onNext(value);
     }
 
     private void cancelAll() {
@@ -69,8 +69,8 @@ public class ConnectionStateRegistry {
     /**
      * Every call adds a new entry, and entries are never removed.
      */
-    public rx.a_2<Boolean> observe(int delayMs) {
-        rx.h.a_2<Boolean> subject = rx.h.a_2.h();
+    public rx.Observable<Boolean> observe(int delayMs) {
+        rx.subjects.BehaviorSubject<Boolean> subject = rx.subjects.BehaviorSubject.create();
         ConnectionKey key = new ConnectionKey(delayMs);
         subjectsByKey.put(key, subject);
         Logger2.logTriple(delayMs, key, subject);

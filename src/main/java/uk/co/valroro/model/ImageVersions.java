@@ -8,9 +8,9 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.facebook.k.a.b_2;
-import com.facebook.k.a.c_2;
-import com.google.gson.internal.f;
+import com.facebook.network.connectionclass.ConnectionClassManager;
+import com.facebook.network.connectionclass.ConnectionQuality;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class ImageVersions implements Parcelable {
             return new ImageVersions[size];
         }
     };
-    protected Map<String, ImageVersion> versions = new f<>();
+    protected Map<String, ImageVersion> versions = new LinkedTreeMap<>();
     /**
      * Not serialized, so it is rebuilt from versions on first use after parsing or unparcelling.
      */
@@ -192,7 +192,7 @@ public class ImageVersions implements Parcelable {
      * target becomes 1000, about 752, 500 or 200. Any other quality level uses 2.
      */
     private float getConnectionQualityFactor() {
-        c_2 quality = b_2.a().b();
+        ConnectionQuality quality = ConnectionClassManager.getInstance().getCurrentBandwidthQuality();
 
         switch (quality) {
             case EXCELLENT:

@@ -3,7 +3,7 @@ package uk.co.valroro.model;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import uk.co.valroro.adapter.poll.Permission;
 import uk.co.valroro.helpers.navmenu.UiSection;
@@ -86,7 +86,7 @@ public class NavigationDrawerElement {
                 '}';
     }
 
-    public boolean checkAccess(i activity) {
+    public boolean checkAccess(FragmentActivity activity) {
         boolean isAccessAllowed = true;
         User user = User.load(activity);
         Permission permission = Permission.companion.create(user, activity);

@@ -1,10 +1,10 @@
 package uk.co.valroro.model
 
-import org.joda.time.b_2
-import org.joda.time.e.a_2
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 data class Poll(val id: Long,
-                val endsAt: b_2?,
+                val endsAt: DateTime?,
                 val resultsHiddenUntilFinished: Boolean = false,
                 val resultsHiddenUntilVoted: Boolean = false,
                 private val questions: Array<Question>) {
@@ -17,7 +17,7 @@ data class Poll(val id: Long,
         return getQuestions().find{ it.id == id }
     }
 
-    val isFinished: Boolean get() = endsAt?.k() ?: false
+    val isFinished: Boolean get() = endsAt?.isBeforeNow ?: false
 
     val shouldShowResults: Boolean
         get() {
@@ -68,7 +68,7 @@ data class Poll(val id: Long,
         return false
     }
 
-    fun formattedEndDate(): String = dateFormat.a(endsAt)
+    fun formattedEndDate(): String = dateFormat.print(endsAt)
 }
 
-private val dateFormat = a_2.b()
+private val dateFormat = DateTimeFormat.mediumDate()

@@ -3,7 +3,7 @@ package uk.co.valroro.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import uk.co.valroro.helpers.TimestampFormatter;
 import uk.co.valroro.spans.PostWordLimiter;
@@ -63,18 +63,18 @@ public class Post extends UserContent implements SubscriberOnly, WithId {
         likesCountProperty.onNext(likesCount);
     }
 
-    public rx.a_2<Boolean> getLikedProperty() {
+    public rx.Observable<Boolean> getLikedProperty() {
         // The current value is pushed first, so the stream starts from the field's present state.
         likedProperty.onNext(liked);
         return likedProperty.asObservable();
     }
 
-    public rx.a_2<Integer> getLikesCountProperty() {
+    public rx.Observable<Integer> getLikesCountProperty() {
         likesCountProperty.onNext(likesCount);
         return likesCountProperty.asObservable();
     }
 
-    public rx.a_2<Integer> getSharesCountProperty() {
+    public rx.Observable<Integer> getSharesCountProperty() {
         sharesCountProperty.onNext(shareLinksCount);
         return sharesCountProperty.asObservable();
     }
@@ -87,7 +87,7 @@ public class Post extends UserContent implements SubscriberOnly, WithId {
         return commentsCount != 0;
     }
 
-    public rx.a_2<Integer> getCommentsCountProperty() {
+    public rx.Observable<Integer> getCommentsCountProperty() {
         commentsCountProperty.onNext(commentsCount);
         return commentsCountProperty.asObservable();
     }
@@ -131,7 +131,7 @@ public class Post extends UserContent implements SubscriberOnly, WithId {
     }
 
     @Override
-    public b_2 getPublishedAt() {
+    public DateTime getPublishedAt() {
         return publishedAt;
     }
 
@@ -284,15 +284,15 @@ public class Post extends UserContent implements SubscriberOnly, WithId {
         return shareLinksCount;
     }
 
-    public com.google.firebase.appindexing.b_2 getIndexable(String apiUrl) {
+    public com.google.firebase.appindexing.Indexable getIndexable(String apiUrl) {
         // For example, wall "main" with id 42 gives the key "main42" and the URL apiUrl +
         // "/posts/42".
         String postUrl = apiUrl + "/posts/" + this.id;
-        return com.google.firebase.appindexing.a.c_2.a()
-                .b(this.wall + this.id)
-                .c(postUrl)
-                .a(this.content)
-                .a();
+        return com.google.firebase.appindexing.builders.Indexables.noteDigitalDocumentBuilder()
+                .setName(this.wall + this.id)
+                .setUrl(postUrl)
+                .setText(this.content)
+                .build();
     }
 
     public boolean hasActionButton() {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import uk.co.valroro.image.ImageStyle;
 
@@ -28,7 +28,7 @@ public class PostImage implements Parcelable {
     protected long id;
     protected PostImage image;
     protected String title;
-    protected b_2 publishedAt;
+    protected DateTime publishedAt;
     private boolean checkForAd;
 
     public PostImage(ImageVersions versions) {
@@ -112,7 +112,7 @@ public class PostImage implements Parcelable {
         return fileUrl;
     }
 
-    public b_2 getPublishedAt() {
+    public DateTime getPublishedAt() {
         return publishedAt;
     }
 

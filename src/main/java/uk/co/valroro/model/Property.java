@@ -1,17 +1,17 @@
 package uk.co.valroro.model;
 
-import rx.h.a_2;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.Subject;
 
 /**
  * Holds a value and re-emits it, skipping repeats of the same value.
  */
 public class Property<T> {
-    private Subject<T, T> subject = a_2.h();
+    private Subject<T, T> subject = BehaviorSubject.create();
     private T lastValue;
 
-    public rx.a_2<T> asObservable() {
-        return subject.a(rx.a.b.a_2.a()).c();
+    public rx.Observable<T> asObservable() {
+        return subject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).asObservable();
     }
 
     /**

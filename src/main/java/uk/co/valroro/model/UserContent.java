@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.util.List;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.application.analytics.PostTracker;
@@ -25,7 +25,7 @@ public class UserContent implements WithId {
 
     protected long id;
     protected String content;
-    protected b_2 publishedAt;
+    protected DateTime publishedAt;
     protected User author;
     protected String mediaType;
     protected List<PostImage> images;
@@ -51,7 +51,7 @@ public class UserContent implements WithId {
         return !(content == null || "null".equals(content)) ? content : "";
     }
 
-    public b_2 getPublishedAt() {
+    public DateTime getPublishedAt() {
         return publishedAt;
     }
 

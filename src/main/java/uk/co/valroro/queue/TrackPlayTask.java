@@ -48,7 +48,7 @@ public class TrackPlayTask implements Task<TrackPlayTask.TaskCallback> {
             DiscipleApplication.getComponent().inject(this);
             Logger2.logPair(playTime, createdAt);
             Logger2.logInfo("From " + (System.currentTimeMillis() - createdAt) + "mS ago");
-            org.joda.time.b_2 createdDate = new org.joda.time.b_2(createdAt);
+            org.joda.time.DateTime createdDate = new org.joda.time.DateTime(createdAt);
             RecordTrackPlaysRequest request = new RecordTrackPlaysRequest(new TrackPlayEvent[]{
                     new TrackPlayEvent(createdDate, playTime)
             });

@@ -91,9 +91,9 @@ public class SubscriptionManager {
     public void syncPurchases(final User user, final Action1<Boolean> callback) {
         Logger2.logEmpty();
 
-        new io.fabric.sdk.android.services.concurrency.a_2<Void, Void, Boolean>() {
+        new io.fabric.sdk.android.services.concurrency.AsyncTask<Void, Void, Boolean>() {
             @Override
-            protected Boolean a(Void... params) {
+            protected Boolean doInBackground(Void... params) {
 
                 boolean result = false;
 
@@ -119,10 +119,10 @@ public class SubscriptionManager {
             }
 
             @Override
-            protected void a(Boolean result) {
+            protected void onPostExecute(Boolean result) {
                 callback.call(result);
             }
-        }.c();
+        }.execute();
 
     }
 
@@ -515,9 +515,9 @@ public class SubscriptionManager {
      * then changes the reported type. Server errors are printed and otherwise dropped.
      */
     public void sendPurchaseToServer(final String productId, final String packageName, final String purchaseToken) {
-        new io.fabric.sdk.android.services.concurrency.a_2<Void, Void, Void>() {
+        new io.fabric.sdk.android.services.concurrency.AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void a(Void... params) {
+            protected Void doInBackground(Void... params) {
 
                 PurchaseRequest purchaseRequest = PurchaseRequest.createRequest(
                         packageName, pendingSubscriptionType, productId, purchaseToken);
@@ -528,7 +528,7 @@ public class SubscriptionManager {
                 }
                 return null;
             }
-        }.c();
+        }.execute();
     }
 
 

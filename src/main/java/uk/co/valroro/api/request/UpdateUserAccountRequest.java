@@ -2,11 +2,11 @@ package uk.co.valroro.api.request;
 
 import android.location.Location;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public class UpdateUserAccountRequest {
 
-    private b_2 bornAt;
+    private DateTime bornAt;
     private String sex;
     private String location;
     private String facebookToken;
@@ -25,7 +25,7 @@ public class UpdateUserAccountRequest {
      * Fields left null stay unset, so the two shorter constructors each fill only their own
      * fields.
      */
-    public UpdateUserAccountRequest(b_2 bornAt, String sex, Location location, String facebookAccessToken, String facebookDisplayName, String email) {
+    public UpdateUserAccountRequest(DateTime bornAt, String sex, Location location, String facebookAccessToken, String facebookDisplayName, String email) {
         this.bornAt = bornAt;
         this.sex = sex;
         if (location != null) {

@@ -23,7 +23,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 import rx.schedulers.Schedulers;
 import rx.subjects.Subject;
 
@@ -61,9 +61,9 @@ public abstract class BaseService<T, P> implements Service<T, P> {
             return (T) obj;
         }
     };
-    protected Subject<T, T> subject = b_2.h();
-    protected Subject<Boolean, Boolean> busy = b_2.h();
-    protected Subject<RetrofitError, RetrofitError> error = b_2.h();
+    protected Subject<T, T> subject = PublishSubject.create();
+    protected Subject<Boolean, Boolean> busy = PublishSubject.create();
+    protected Subject<RetrofitError, RetrofitError> error = PublishSubject.create();
     private P currentParams;
     private boolean updating;
     private final Object paginationLock = new Object();
@@ -90,7 +90,7 @@ public abstract class BaseService<T, P> implements Service<T, P> {
 
     @Override
     public Observable<T> asObservable() {
-        return subject.a(AndroidSchedulers.mainThread());
+        return subject.observeOn(AndroidSchedulers.mainThread());
     }
 
     protected Observable<T> workerObservable(final P param) {
@@ -259,8 +259,8 @@ public abstract class BaseService<T, P> implements Service<T, P> {
         notifyBusy(true);
 
         workerObservable(param)
-                .b(getScheduler())
-                .a((Observer<T>) subject);
+                .subscribeOn(getScheduler())
+                .subscribe((Observer<T>) subject);
     }
 
     private void notifyBusy(boolean busynes) {
@@ -327,30 +327,30 @@ public abstract class BaseService<T, P> implements Service<T, P> {
 
     @Override
     public Observable<RetrofitError> errorObservable() {
-        return error.c().a(AndroidSchedulers.mainThread());
+        return error.asObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> busy() {
         Logger2.logInfo(getClass().getSimpleName());
-        return busy.c().a(AndroidSchedulers.mainThread());
+        return busy.asObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     // emits the busy states and completes once the service is no longer busy
     public Observable<Boolean> operation() {
         Logger2.logInfo(getClass().getSimpleName());
-        final Subject<Boolean, Boolean> operation = rx.h.a_2.h();
+        final Subject<Boolean, Boolean> operation = rx.subjects.BehaviorSubject.create();
         // The array lets the callback reach its own subscription, which is assigned only after
-        // busy().b(...) returns.
+        // busy().subscribe(...) returns.
         final Subscription[] holderArray = new Subscription[1];
-        holderArray[0] = busy().b(new Action1<Boolean>() {
+        holderArray[0] = busy().subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean busy) {
                 Logger2.logPair("busy", busy);
                 operation.onNext(busy);
                 if (!busy) {
-                    operation.H_();
+                    operation.onCompleted();
                     Subscription holder = holderArray[0];
-                    holder.b();
+                    holder.unsubscribe();
                 }
 
             }

@@ -38,7 +38,7 @@ public class FriendsService extends BaseService<Friends, Void> {
             }
             index++;
         }
-        subject.c_(getCachedValue(null));
+        subject.onNext(getCachedValue(null));
     }
 
     public void add(FriendItem friend) {
@@ -47,7 +47,7 @@ public class FriendsService extends BaseService<Friends, Void> {
             return;
         }
         friends.add(friend);
-        subject.c_(getCachedValue(null));
+        subject.onNext(getCachedValue(null));
     }
 
     private String getPage() {

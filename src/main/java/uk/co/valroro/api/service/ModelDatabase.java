@@ -1,6 +1,6 @@
 package uk.co.valroro.api.service;
 
-import android.support.v4.f.g;
+import android.support.v4.util.LruCache;
 
 import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.ModelList;
@@ -10,11 +10,11 @@ import uk.co.valroro.model.WithId;
  * Stores models keyed by their getId(). Null models are skipped by both put and putAll.
  */
 public class ModelDatabase<T extends WithId, C extends ModelList<T>> {
-  private final g<Long, T> posts = new g<>(200);
+  private final LruCache<Long, T> posts = new LruCache<>(200);
 
   public void put(T post) {
     if (post != null) {
-      posts.a(post.getId(), post);
+      posts.put(post.getId(), post);
     }
   }
 
@@ -27,7 +27,7 @@ public class ModelDatabase<T extends WithId, C extends ModelList<T>> {
   }
 
   public T get(Long postId) {
-    T post = posts.a(postId);
+    T post = posts.get(postId);
     Logger2.logWarning(post);
 
     return post;

@@ -40,7 +40,7 @@ private fun <T, P> Service<T, P>.bindFirst(lifecycleBinder: LifecycleBinder, onR
 
 	// take(1) ends the subscription after one value, so later updates never call onResult again.
 	val firstObservable = asObservable().take(1)
-	lifecycleBinder.bind(firstObservable).b(onResult)
+	lifecycleBinder.bind(firstObservable).subscribe(onResult)
 }
 
 /**
@@ -50,5 +50,5 @@ private fun <T, P> Service<T, P>.bindErrorFirst(lifecycleBinder: LifecycleBinder
 	Logger2.logEmpty()
 
 	val firstError = errorObservable().take(1)
-	lifecycleBinder.bind(firstError).b(onError)
+	lifecycleBinder.bind(firstError).subscribe(onError)
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.api.service;
 import android.app.Application;
 
 import rx.Observable;
-import rx.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.application.analytics.Tracking;
@@ -24,7 +24,7 @@ public class UserAccountService extends UncachedService<User, Void> {
     protected PubnubPublishKeyService pubnubPublishKeyService;
 
     protected UserAccountService() {
-        subject = a_2.h();
+        subject = BehaviorSubject.create();
     }
 
     @Override

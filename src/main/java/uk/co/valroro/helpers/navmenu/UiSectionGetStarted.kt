@@ -37,14 +37,14 @@ class UiSectionGetStarted (val hasVideo: Boolean, val videoUrlString: String, va
             val fm = activity.supportFragmentManager
             val ft = fm.beginTransaction()
             // Tagged by simple class name, so the video and image variants get different tags.
-            ft.b(R.id.container, fragment, fragment::class.java.simpleName)
+            ft.replace(R.id.container, fragment, fragment::class.java.simpleName)
             // A fragment in the bottom container, if present, is handled in the same transaction
             // as the replacement.
             val bottomWallFragment = fm.findFragmentById(uk.co.valroro.horseriders.R.id.containerBottom)
             if (bottomWallFragment != null) {
-                ft.a(bottomWallFragment)
+                ft.remove(bottomWallFragment)
             }
-            ft.c()
+            ft.commit()
         }
     }
 

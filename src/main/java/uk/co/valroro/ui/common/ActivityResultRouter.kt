@@ -3,6 +3,7 @@ package uk.co.valroro.ui.common
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.FragmentActivity
+import org.jetbrains.anko.toast
 import uk.co.valroro.activity.MemeGeneratorActivity
 import uk.co.valroro.dialog.PurchaseDialog
 import uk.co.valroro.giphy.GifSet
@@ -43,7 +44,7 @@ class ActivityResultRouter {
                     attachMediaPresenter.onMemeCreated(path)
                 }
                 // Shown whether or not a presenter is attached.
-                org.jetbrains.anko.i.a(activity, R.string.meme_saved_message)
+                activity.toast(R.string.meme_saved_message)
             }
             PICK_MEDIA -> {
                 if (attachMediaPresenter != null) {

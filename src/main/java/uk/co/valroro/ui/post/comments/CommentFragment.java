@@ -595,7 +595,7 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
 		onRefresh();
 
 		// any like or unlike result ends the debounce
-		Observable<Object> observable = Observable.a(deleteLikeService.asObservable(),
+		Observable<Object> observable = Observable.merge(deleteLikeService.asObservable(),
 				createLikeService.asObservable(),
 				deleteLikeService.errorObservable(),
 				createLikeService.errorObservable());
