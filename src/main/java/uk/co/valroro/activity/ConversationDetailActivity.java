@@ -101,7 +101,7 @@ public class ConversationDetailActivity extends BaseActivity {
 
                         })
                         .setNegativeButton(R.string.conversation_detail_leave_popup_cancel, null)
-                        .c();
+                        .show();
             }
         });
 

@@ -195,7 +195,7 @@ public final class AppModule {
         // The tracker config is looked up by resource name at runtime. If no "global_tracker" xml
         // resource exists, getIdentifier returns 0.
         int identifier = this.application.getResources().getIdentifier("global_tracker", "xml", this.application.getPackageName());
-        return this.application.analyticsTracker.getTracker(identifier);
+        return this.application.analyticsTracker.newTracker(identifier);
     }
 
     ScreenTracker provideScreenTracker(final Tracker tracker) {

@@ -399,13 +399,13 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
 
         @Override
         public void onLoadStarted(int sourceId, long length, int type, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs) {
-            Logger2.logInfo("onLoadStarted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.c / 1024) : null) + " Kbps.");
+            Logger2.logInfo("onLoadStarted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.bitrate / 1024) : null) + " Kbps.");
 
         }
 
         @Override
         public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, com.google.android.exoplayer.chunk.Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
-            Logger2.logInfo("onLoadCompleted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.c / 1024) : null) + " Kbps.");
+            Logger2.logInfo("onLoadCompleted: " + sourceId + ":" + (format != null ? Integer.valueOf(format.bitrate / 1024) : null) + " Kbps.");
         }
 
         @Override
