@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import org.jetbrains.anko.onClick
-import uk.co.valroro.R.id.avatar
-import uk.co.valroro.R.id.name
+import uk.co.valroro.horseriders.R.id.avatar
+import uk.co.valroro.horseriders.R.id.name
 import uk.co.valroro.horseriders.R
 import uk.co.valroro.model.Displayable
 import uk.co.valroro.model.IdName

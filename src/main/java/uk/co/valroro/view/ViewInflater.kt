@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import org.jetbrains.anko.inputMethodManager
 import uk.co.valroro.horseriders.R
-import uk.co.valroro.res.ResourceIds.ViewIds
+import uk.co.valroro.resources.ResourceIds.ViewIds
 import uk.co.valroro.logging.Logger2
 import uk.co.valroro.ui.views.DiscipleRecyclerView
 

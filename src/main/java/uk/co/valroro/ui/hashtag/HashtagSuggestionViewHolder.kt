@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import org.jetbrains.anko.onClick
-import uk.co.valroro.res.ResourceIds.ViewIds
+import uk.co.valroro.resources.ResourceIds.ViewIds
 import uk.co.valroro.model.HashtagSearchItem
 
 /**
