@@ -25,7 +25,7 @@ import static uk.co.valroro.logging.Logger2.logWarning;
  * Gets a GCM registration ID, caches it in private preferences tagged with the app versionCode,
  * and sends it to the server.
  */
-public class PushRegistrar {
+public class PushRegistrar implements GcmManager {
   private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
   private final Context context;

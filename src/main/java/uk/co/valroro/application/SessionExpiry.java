@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import uk.co.valroro.deeplink.pn.BasePn;
 import uk.co.valroro.logging.Logger2;
+import uk.co.valroro.model.AuthenticationToken;
 
 /**
  * Used to work out if a given notification is still in date.
@@ -23,5 +24,13 @@ public class SessionExpiry  {
         boolean stillValid = System.currentTimeMillis() / 1000 < this.expiryTime;
         Logger2.logResult(stillValid);
         return stillValid;
+    }
+
+    /**
+     * True when nobody is logged in or the stored session token has run out.
+     */
+    public boolean isExpired() {
+        AuthenticationToken token = AuthenticationToken.load(DiscipleApplication.getInstance());
+        return token == null || token.isExpired();
     }
 }

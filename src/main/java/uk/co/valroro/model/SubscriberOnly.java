@@ -1,0 +1,8 @@
+package uk.co.valroro.model;
+
+/**
+ * Content that only subscribers may open.
+ */
+public interface SubscriberOnly {
+    boolean isSubscriberOnly();
+}
