@@ -309,7 +309,7 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 		this.drawerLayout.setDrawerListener(drawerToggle);
 
 		// Show the drawer once on first use, unless state was restored or a deep link is being handled
-		if (!navigationDrawerLearned && !restored && !DeepLinkNavigator.hasPendingDeepLink(getActivity())) {
+		if (!navigationDrawerLearned && !restored && !DeepLinkNavigator.hasSection(getActivity())) {
 			openDrawer();
 		}
 
