@@ -57,10 +57,10 @@ import uk.co.valroro.model.NotificationCountData;
 import uk.co.valroro.model.User;
 import uk.co.valroro.navdrawer.SocialNavigationProvider;
 import uk.co.valroro.queue.TrackPlayQueue;
-import uk.co.valroro.state.ConnectivityMonitor;
-import uk.co.valroro.state.ErrorHandler;
-import uk.co.valroro.state.LiveState;
-import uk.co.valroro.state.LiveStatusService;
+import uk.co.valroro.network.ConnectivityMonitor;
+import uk.co.valroro.notifications.ErrorHandler;
+import uk.co.valroro.livestream.LiveState;
+import uk.co.valroro.network.LiveStatusService;
 import uk.co.valroro.ui.common.ToolbarSettings;
 
 /**

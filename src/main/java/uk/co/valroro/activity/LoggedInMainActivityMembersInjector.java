@@ -15,9 +15,9 @@ import uk.co.valroro.helpers.navmenu.TermsPolicyManager;
 import uk.co.valroro.helpers.navmenu.UiSectionManager;
 import uk.co.valroro.model.Configuration;
 import uk.co.valroro.model.User;
-import uk.co.valroro.monitoring.ConnectivityMonitor;
-import uk.co.valroro.monitoring.ErrorHandler;
-import uk.co.valroro.monitoring.LiveStatusService;
+import uk.co.valroro.network.ConnectivityMonitor;
+import uk.co.valroro.notifications.ErrorHandler;
+import uk.co.valroro.network.LiveStatusService;
 import uk.co.valroro.navdrawer.SocialNavigationProvider;
 
 /**

@@ -38,7 +38,7 @@ import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.Configuration;
 import uk.co.valroro.model.User;
 import uk.co.valroro.livestream.LiveState;
-import uk.co.valroro.livestream.SharedItem;
+import uk.co.valroro.sharing.SharedItem;
 import uk.co.valroro.livestream.StreamService;
 import uk.co.valroro.livestream.channels.StreamChannels;
 import uk.co.valroro.subscription.SubscriptionStatusManager;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.application.analytics.AppEventBus;
 import uk.co.valroro.model.Configuration;
-import uk.co.valroro.stream.StreamService;
+import uk.co.valroro.livestream.StreamService;
 import uk.co.valroro.subscription.SubscriptionStatusManager;
 
 /**

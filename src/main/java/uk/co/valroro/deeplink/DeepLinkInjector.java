@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import uk.co.valroro.util.ErrorHandler;
+import uk.co.valroro.notifications.ErrorHandler;
 
 /**
  * Fills NotificationCountStore.errorHandler; preferencesProvider is typed to supply the

@@ -7,7 +7,7 @@ import uk.co.valroro.api.service.CreateMessageService;
 import uk.co.valroro.api.service.MessagesService;
 import uk.co.valroro.application.AppSettings;
 import uk.co.valroro.model.Message;
-import uk.co.valroro.util.ConnectivityMonitor;
+import uk.co.valroro.network.ConnectivityMonitor;
 
 /**
  * Members injector for FmChatFragment. Field names differ from provider names: AppSettings fills

@@ -32,7 +32,7 @@ import uk.co.valroro.application.AppSettings;
 import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.deeplink.pn.BasePn;
 import uk.co.valroro.deeplink.pn.FMMessagePn;
-import uk.co.valroro.events.ConnectivityMonitor;
+import uk.co.valroro.network.ConnectivityMonitor;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.Conversation;

@@ -6,8 +6,8 @@ import uk.co.valroro.api.service.AcceptFriendRequestService;
 import uk.co.valroro.api.service.FriendRequestsService;
 import uk.co.valroro.api.service.IgnoreFriendRequestService;
 import uk.co.valroro.model.FriendRequest;
-import uk.co.valroro.util.ConnectivityMonitor;
-import uk.co.valroro.util.ErrorHandler;
+import uk.co.valroro.network.ConnectivityMonitor;
+import uk.co.valroro.notifications.ErrorHandler;
 
 /**
  * Members injector for FmFriendRequestsFragment. ErrorHandler fills pagingRefresher,

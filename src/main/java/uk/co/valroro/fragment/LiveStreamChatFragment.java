@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import uk.co.valroro.application.DiscipleApplication;
-import uk.co.valroro.chat.SharedItem;
+import uk.co.valroro.sharing.SharedItem;
 import uk.co.valroro.feed.PostActions;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.logging.Logger2;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import uk.co.valroro.api.service.UserAccountService;
 import uk.co.valroro.application.analytics.UserSessionTracker;
 import uk.co.valroro.deeplink.NotificationCountStore;
-import uk.co.valroro.errors.ErrorHandler;
+import uk.co.valroro.notifications.ErrorHandler;
 import uk.co.valroro.helpers.navmenu.UiSectionManager;
 import uk.co.valroro.navdrawer.SocialNavigationProvider;
 import uk.co.valroro.network.NetworkChecker;

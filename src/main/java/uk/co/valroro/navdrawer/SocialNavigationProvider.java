@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.valroro.feature.FeatureListHandler;
 import uk.co.valroro.helpers.navmenu.UiSectionSocial;
 import uk.co.valroro.model.Configuration;
 import uk.co.valroro.model.NavigationDrawerElement;
@@ -14,7 +15,7 @@ import uk.co.valroro.model.NavigationDrawerElement;
  * Configuration is loaded once, on first use, and cached, so later changes to it are not picked
  * up.
  */
-public class SocialNavigationProvider {
+public class SocialNavigationProvider implements FeatureListHandler {
 
     private Context context;
     private List<NavigationDrawerElement> elements;

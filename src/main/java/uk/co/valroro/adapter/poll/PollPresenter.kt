@@ -15,7 +15,7 @@ import uk.co.valroro.api.DisciplePollApi
 import uk.co.valroro.application.analytics.PostTracker
 import uk.co.valroro.db.PollComponent
 import uk.co.valroro.db.PollDb
-import uk.co.valroro.db.getDatabase
+import uk.co.valroro.db.database
 import uk.co.valroro.helpers.Asynchroniser
 import uk.co.valroro.horseriders.R
 import uk.co.valroro.model.Poll
@@ -37,7 +37,7 @@ class PollPresenter(private val api: DisciplePollApi,
     val flipPromises = ArrayList<Promise<Unit, Exception>>()
 
     init {
-        val component = frame.context.getDatabase() as PollComponent
+        val component = frame.context.database as PollComponent
         pollDb = PollDb(component)
     }
 

@@ -8,8 +8,8 @@ import javax.inject.Provider;
 
 import uk.co.valroro.application.AppSettings;
 import uk.co.valroro.navdrawer.SocialNavigationProvider;
-import uk.co.valroro.util.ConnectivityMonitor;
-import uk.co.valroro.util.ErrorHandler;
+import uk.co.valroro.network.ConnectivityMonitor;
+import uk.co.valroro.notifications.ErrorHandler;
 
 /**
  * Fills a GcmReceiverNew: the BroadcastReceiver members first, then five fields, each from the

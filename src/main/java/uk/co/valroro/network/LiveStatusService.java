@@ -1,0 +1,89 @@
+package uk.co.valroro.network;
+
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubException;
+
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
+
+import uk.co.valroro.livestream.LiveState;
+import uk.co.valroro.livestream.channels.StreamChannels;
+import uk.co.valroro.logging.Logger2;
+import uk.co.valroro.model.Configuration;
+
+/**
+ * Follows the state of the artist's live stream on the live-stream channel. The first observer
+ * starts listening; every observer gets the current state first (OFF until a message says
+ * otherwise), then each change.
+ */
+@Singleton
+public class LiveStatusService {
+    private final Pubnub pubnub;
+    private final Configuration configuration;
+    private final Subject<LiveState, LiveState> state = BehaviorSubject.create(LiveState.OFF).toSerialized();
+    private boolean listening;
+
+    @Inject
+    public LiveStatusService(Pubnub pubnub, Configuration configuration) {
+        this.pubnub = pubnub;
+        this.configuration = configuration;
+    }
+
+    public Observable<LiveState> observe() {
+        listen();
+        return state.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private synchronized void listen() {
+        if (listening || pubnub == null || configuration == null || configuration.getPubnub() == null) {
+            return;
+        }
+        String channel = configuration.getPubnub().getChannelName(StreamChannels.Channel.LIVESTREAM);
+        try {
+            pubnub.subscribe(channel, new Callback() {
+                @Override
+                public void successCallback(String channel, Object message) {
+                    LiveState liveState = parse(message);
+                    if (liveState != null) {
+                        state.onNext(liveState);
+                    }
+                }
+            });
+            listening = true;
+        } catch (PubnubException e) {
+            Logger2.logCallerObject(e);
+        }
+    }
+
+    /**
+     * Reads a state name ("off", "standby", "live") from a message: either the message itself or
+     * its "state" field. Anything else gives null.
+     */
+    static LiveState parse(Object message) {
+        String name = null;
+        if (message instanceof JSONObject) {
+            name = ((JSONObject) message).optString("state", null);
+        } else if (message instanceof String) {
+            name = (String) message;
+        }
+        if (name == null) {
+            return null;
+        }
+        try {
+            return LiveState.valueOf(name.trim().toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            Logger2.logInfo("Unknown live state: " + name);
+            return null;
+        }
+    }
+}

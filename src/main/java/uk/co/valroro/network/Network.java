@@ -1,0 +1,8 @@
+package uk.co.valroro.network;
+
+/**
+ * Answers whether the device can reach the network.
+ */
+public interface Network {
+    boolean isOnline();
+}
