@@ -7,11 +7,10 @@ import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
 /**
- * GET of any URL: the rest adapter's endpoint is the whole URL without its query, and the query
- * parameters are passed as a map. The answer is read raw by the caller (GenericRequestor).
+ * Fetches any URL of the API (for example a next-page link) with its query parameters. The host
+ * and path form the endpoint, so the relative path here is empty.
  */
 public interface DiscipleGetAnythingApi {
-
     @GET("/")
-    void getSomething(@QueryMap Map<String, String> queryParameters, Callback<?> callback);
+    void getSomething(@QueryMap Map<String, String> params, Callback<?> callback);
 }
