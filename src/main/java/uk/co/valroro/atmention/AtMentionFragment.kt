@@ -43,7 +43,7 @@ class AtMentionFragment : RxFragment() {
     /** Searches for the typed name (without its '@'); a negative postId searches without a post. */
     fun withQuery(query: String, postId: Long): AtMentionFragment {
         val name = query.trimStart('@')
-        Observable.fromCallable { discipleApi.searchMentionables(name, if (postId < 0) null else postId.toString()).users }
+        Observable.fromCallable<List<IdName>> { discipleApi.searchMentionables(name, if (postId < 0) null else postId.toString()).users }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<List<IdName>>())
