@@ -1,0 +1,190 @@
+package uk.co.valroro.fragment
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.horseriders.R
+import uk.co.valroro.model.AuthenticationToken
+import uk.co.valroro.ui.common.IShareable
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * A web page in a WebView (R.id.webview), driven by WebviewPresenter: the app's own pages get the
+ * session headers, phone and mail links leave the app, and external links may open in the
+ * browser. Options come from the arguments (see newArguments and ArgKeys).
+ */
+open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
+
+    @Inject
+    lateinit var authenticationToken: Provider<AuthenticationToken>
+
+    protected var webView: WebView? = null
+    private var progressBar: ProgressBar? = null
+    private var backButton: View? = null
+    private var forwardButton: View? = null
+    private var clearHistory = false
+    val presenter = WebviewPresenter(this, WebviewUrlParser())
+
+    object ArgKeys {
+        const val urlKey = "url"
+        const val showToolbarKey = "showToolbar"
+        const val showShareKey = "showShare"
+        const val enableZoomKey = "enableZoom"
+        const val openExternallyKey = "openExternally"
+        const val isOnboardingKey = "isOnboarding"
+        const val showButtonsKey = "showButtons"
+        const val showLoadingKey = "showLoading"
+        const val shareTitleKey = "shareTitle"
+    }
+
+    companion object {
+        @JvmStatic
+        fun newArguments(url: String, showButtons: Boolean, allowZoom: Boolean, allowSharing: Boolean,
+                         externalLinksInBrowser: Boolean, showLoading: Boolean, shareTitle: String?): Bundle =
+                Bundle().apply {
+                    putString(ArgKeys.urlKey, url)
+                    putBoolean(ArgKeys.showButtonsKey, showButtons)
+                    putBoolean(ArgKeys.enableZoomKey, allowZoom)
+                    putBoolean(ArgKeys.showShareKey, allowSharing)
+                    putBoolean(ArgKeys.openExternallyKey, externalLinksInBrowser)
+                    putBoolean(ArgKeys.showLoadingKey, showLoading)
+                    putString(ArgKeys.shareTitleKey, shareTitle)
+                }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DiscipleApplication.getComponent().inject(this)
+        arguments?.let {
+            presenter.url = it.getString(ArgKeys.urlKey)
+            presenter.showButtons = it.getBoolean(ArgKeys.showButtonsKey, false)
+            presenter.allowZoom = it.getBoolean(ArgKeys.enableZoomKey, false)
+            presenter.allowUrlShare = it.getBoolean(ArgKeys.showShareKey, false)
+            presenter.externalLinksInBrowser = it.getBoolean(ArgKeys.openExternallyKey, false)
+            presenter.shareTitle = it.getString(ArgKeys.shareTitleKey)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(R.layout.fragment_webview, container, false)
+
+    @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        webView = view.findViewById(R.id.webview)
+        progressBar = view.findViewById(R.id.webview_progress)
+        backButton = view.findViewById<View>(R.id.webview_back)?.apply { setOnClickListener { webView?.goBack() } }
+        forwardButton = view.findViewById<View>(R.id.webview_forward)?.apply { setOnClickListener { webView?.goForward() } }
+        if (!hasBottomNavigation()) {
+            view.findViewById<View>(R.id.webview_navigation)?.visibility = View.GONE
+        }
+        webView?.apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            addJavascriptInterface(HtmlViewer(), "HtmlViewer")
+            webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean = presenter.onUrlOverrideLoading(url)
+                override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                    progressBar?.visibility = View.VISIBLE
+                }
+                override fun onPageFinished(view: WebView, url: String?) {
+                    if (clearHistory) view.clearHistory()
+                    presenter.onPageFinished(view.canGoBack(), view.canGoForward())
+                }
+            }
+            webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView, newProgress: Int) = presenter.onProgressChanged(newProgress)
+            }
+        }
+        presenter.onViewCreatedStarted()
+        presenter.onViewCreatedFinished(authenticationToken, getString(R.string.disciple_server))
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        presenter.onDettach()
+    }
+
+    /** Whether the back/forward bar is shown under the page. */
+    open fun hasBottomNavigation(): Boolean = true
+
+    inner class HtmlViewer {
+        @JavascriptInterface
+        fun showHtml(html: String) {
+            activity?.runOnUiThread { presenter.parseHtml(html) }
+        }
+    }
+
+    override fun b(uriString: String) {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse(uriString)), null))
+    }
+
+    override fun a(uri: Uri) {
+        startActivity(Intent(Intent.ACTION_DIAL, uri))
+    }
+
+    override fun b(allowUrlShare: Boolean) {
+        if (!allowUrlShare) a(null as String?)
+    }
+
+    override fun e(allowZoom: Boolean) {
+        webView?.settings?.apply {
+            builtInZoomControls = allowZoom
+            displayZoomControls = false
+            setSupportZoom(allowZoom)
+        }
+    }
+
+    override fun f(clearWebHistory: Boolean) {
+        clearHistory = clearWebHistory
+    }
+
+    override fun a(url: String, headers: Map<String, String>) {
+        webView?.loadUrl(url, headers)
+    }
+
+    override fun d(url: String) {
+        webView?.loadUrl(url)
+    }
+
+    override fun c(enabled: Boolean) {
+        backButton?.isEnabled = enabled
+    }
+
+    override fun d(enabled: Boolean) {
+        forwardButton?.isEnabled = enabled
+    }
+
+    override fun p() {
+        progressBar?.visibility = View.GONE
+    }
+
+    override fun c(url: String?) {
+        if (url != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun b(progress: Int) {
+        progressBar?.apply {
+            if (progress < 0) visibility = View.GONE else {
+                visibility = View.VISIBLE
+                this.progress = progress
+            }
+        }
+    }
+
+    override fun a(shareUrl: String?) {
+        if (presenter.allowUrlShare) (activity as? IShareable)?.showShareIndicator(shareUrl, presenter.shareTitle)
+    }
+}
