@@ -1,0 +1,8 @@
+package uk.co.valroro.fragment
+
+/**
+ * How the user signs up or in on the registration screen.
+ */
+enum class CredentialsMode {
+    email, facebook, gmail
+}
