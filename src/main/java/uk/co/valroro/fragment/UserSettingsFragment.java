@@ -9,6 +9,7 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import uk.co.valroro.api.DiscipleApi;
+import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.Configuration;
 
@@ -22,6 +23,12 @@ public class UserSettingsFragment extends BaseSectionFragment {
 
     public static UserSettingsFragment newInstance() {
         return new UserSettingsFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DiscipleApplication.getComponent().inject(this);
     }
 
     @Override
