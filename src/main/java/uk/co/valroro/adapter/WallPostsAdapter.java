@@ -96,7 +96,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
     UiSectionManager uiSectionManager;
     @Inject
     SubscriptionStatusManager subscriptionChecker;
-    private ViewHolderProvider.Type2 pollListener;
+    private ViewHolderProvider.Type pollListener;
     private ViewHolderProvider.ViewHolderListener pollClickListener;
     private ViewHolderProvider pollHolderFactory;
     @Inject
@@ -130,7 +130,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
                             WallPostsAdapter.PostActionListener listener,
                             final PostListFragment fragment,
                             boolean showTimeAgo,
-                            ViewHolderProvider.Type2 pollListener,
+                            ViewHolderProvider.Type pollListener,
                             ViewHolderProvider.ViewHolderListener pollClickListener) {
         super(items);
         Logger2.logWarning(this);

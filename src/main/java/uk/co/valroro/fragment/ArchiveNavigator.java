@@ -16,7 +16,7 @@ import uk.co.valroro.horseriders.R;
  */
 public class ArchiveNavigator {
 
-    public static final String ARG_USER_ID = "user_id";
+    public static final String ARG_USER_ID = "userId";
 
     /** Replaces the host's container content with the fragment, on the back stack. */
     public static void navigateTo(Activity activity, Fragment fragment) {

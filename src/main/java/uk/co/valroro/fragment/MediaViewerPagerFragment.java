@@ -72,7 +72,7 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
     for (ArchiveItem item :items) {
       // Non-subscribers skip subscriber-only items. An item with a product name is kept only if
       // ownedProducts allows it, and is dropped when ownedProducts is null.
-      if (!SubscriptionStatus.isSubscribed() && item.isSubscriberOnly()) {
+      if (!subscriptionStatus.isSubscribed() && item.isSubscriberOnly()) {
         continue;
       }
 

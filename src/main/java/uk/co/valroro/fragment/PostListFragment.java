@@ -101,7 +101,7 @@ public abstract class PostListFragment extends PagedListFragment<Post> {
 
     protected abstract boolean isLoadMoreEnabled();
 
-    protected abstract ViewHolderProvider.AdapterListener createAdapterListener();
+    protected abstract ViewHolderProvider.Type createAdapterListener();
 
     protected abstract ViewHolderProvider.ViewHolderListener createItemListener();
 

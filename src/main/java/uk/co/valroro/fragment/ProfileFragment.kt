@@ -63,8 +63,8 @@ class ProfileFragment : PostListFragment() {
         return listener
     }
 
-    override fun createAdapterListener(): ViewHolderProvider.Type2? {
-        return ViewHolderProvider.Type2.PROFILE
+    override fun createAdapterListener(): ViewHolderProvider.Type? {
+        return ViewHolderProvider.Type.PROFILE
     }
 
     /**
