@@ -21,7 +21,7 @@ open class UiSectionActivity(uiSectionType: UiSection.UiSectionType, val clazz: 
     override fun launch(activity: Activity) {
         Logger2.logInfo("starting...")
         val intent = Intent(activity, clazz)
-        bundle?.let { intent.putExtras(it) }
+        getBundle()?.let { intent.putExtras(it) }
         intent.addFlags(getFlags())
         activity.startActivity(intent)
     }

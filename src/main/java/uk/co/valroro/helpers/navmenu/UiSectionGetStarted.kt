@@ -20,9 +20,9 @@ class UiSectionGetStarted (val hasVideo: Boolean, val videoUrlString: String, va
         if (hasVideo) {
             // crop selects PlayerMode.crop; otherwise the video uses fit.
             val playerMode = if (crop) ExoPlayerVODFragment.PlayerMode.crop else ExoPlayerVODFragment.PlayerMode.fit
-            return WelcomeGetStartedVideoFragment.argsFactory.createBundle(videoUrlString, playerMode, this)
+            return WelcomeGetStartedVideoFragment.getBundle(videoUrlString, playerMode, this)
         }
-        return WelcomeGetStartedImageFragment.argsFactory.createBundle(this)
+        return WelcomeGetStartedImageFragment.getBundle(this)
     }
 
     override fun launch(activity: Activity) {

@@ -22,7 +22,7 @@ class UiSectionHashTag (val hashTag: String) : UiSectionActivity(UiSectionType.h
         // Inside HashtagWallActivity the wall restarts in place through its host instead of going
         // through the base launch.
         if (activity is HashtagWallActivity) {
-            wall.launch(activity, fromParent = false, restartFromHost = true)
+            wall.launch(activity, false, true)
         } else {
             super.launch(activity)
         }

@@ -43,7 +43,7 @@ class UiSectionJsonTranslator {
                 UiSectionWeb(UiSection.UiSectionType.merchStore, section.title, url, true, false, false, false)
             }
             Section.SectionType.archive -> UiSectionArchive(section.archiveFolderId, section.title, section.landingSection, section.fullImage)
-            Section.SectionType.social -> UiSectionFragment(UiSection.UiSectionType.social, FmPagerFragment::class.java, landingSection = section.landingSection)
+            Section.SectionType.social -> UiSectionFragment(UiSection.UiSectionType.social, FmPagerFragment::class.java, isLanding = section.landingSection)
             Section.SectionType.web -> UiSectionWeb(UiSection.UiSectionType.web, section.title, section.url, false, false, false, false)
             Section.SectionType.support -> {
                 // The support URL comes from resources, with disciple_server formatted into

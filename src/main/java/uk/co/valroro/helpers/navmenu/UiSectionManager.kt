@@ -166,7 +166,7 @@ class UiSectionManager(val jsonConfigurationParser: JsonConfigurationParser, val
         for (uiSection in list) {
             if (uiSection.isWall()) {
                 // The first wall that is not a fan wall counts as the artist wall.
-                if (!(uiSection as UiSectionWall).isFan()) {
+                if (!(uiSection as UiSectionWall).isFan) {
                     return uiSection
                 }
             }
@@ -177,7 +177,7 @@ class UiSectionManager(val jsonConfigurationParser: JsonConfigurationParser, val
     fun getFanWall(): UiSectionWall? {
         for (uiSection in list) {
             if (uiSection.isWall()) {
-                if ((uiSection as UiSectionWall).isFan()) {
+                if ((uiSection as UiSectionWall).isFan) {
                     return uiSection
                 }
             }

@@ -14,7 +14,7 @@ class UiSectionTermsPolicy(val legalType:LegalType,
                                 val legal: Legal?):UiSectionFragment(UiSection.UiSectionType.termsPolicyWeb,
         TermsPolicyFragment::class.java,"", false) {
     override fun getBundle():Bundle {
-        return TermsPolicyFragment.newArgs(legalType,nextSection,legal)
+        return TermsPolicyFragment.getBundle(legalType,nextSection,legal)
     }
 
     override fun addToBackstack(prevFragment: Fragment?, fragment: Fragment): Boolean {
@@ -24,7 +24,7 @@ class UiSectionTermsPolicy(val legalType:LegalType,
     override fun launch(activity: Activity) {
         // newInstance needs a public no-argument constructor on fragmentClass.
         val frag = fragmentClass.newInstance()
-        frag.arguments = bundle
+        frag.arguments = getBundle()
 
         // Activities that are not a FragmentActivity get nothing, and the launch is silently
         // dropped.

@@ -1,0 +1,36 @@
+package uk.co.valroro.helpers.navmenu
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.support.v4.app.Fragment
+import uk.co.valroro.ui.article.comments.ArticleCommentsActivity
+import uk.co.valroro.ui.article.main.ArticleFragment
+
+/**
+ * Opens an archive article by the id of its file asset. The arguments carry the id under the same
+ * key as the article's comments screen ("id", see ArticleCommentsActivity.getBundle).
+ */
+class UiSectionArticle(val articleAssetId: Long, title: String? = "") : UiSectionFragment(UiSectionType.article, ArticleFragment::class.java, title ?: ""), Parcelable {
+
+    constructor(source: Parcel) : this(source.readLong(), source.readString())
+
+    override fun getBundle(): Bundle = ArticleCommentsActivity.getBundle(articleAssetId)
+
+    override fun addToBackstack(prevFragment: Fragment?, fragment: Fragment) = true
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(articleAssetId)
+        dest.writeString(title)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UiSectionArticle> = object : Parcelable.Creator<UiSectionArticle> {
+            override fun createFromParcel(source: Parcel): UiSectionArticle = UiSectionArticle(source)
+            override fun newArray(size: Int): Array<UiSectionArticle?> = arrayOfNulls(size)
+        }
+    }
+}
