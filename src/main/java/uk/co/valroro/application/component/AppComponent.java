@@ -96,6 +96,7 @@ import uk.co.valroro.fragment.FacebookBaseFragment;
 import uk.co.valroro.helpers.AuthHelper;
 import uk.co.valroro.helpers.WelcomeGetStartedHelper;
 import uk.co.valroro.helpers.GoogleSignInHelper;
+import uk.co.valroro.helpers.PostReposter;
 import uk.co.valroro.helpers.navmenu.UiSectionArchive;
 import uk.co.valroro.helpers.navmenu.UiSectionArchiveAllContent;
 import uk.co.valroro.helpers.navmenu.UiSectionArchiveFolder;
@@ -276,6 +277,7 @@ public interface AppComponent {
 	void inject(AuthHelper authHelper);
 	void inject(WelcomeGetStartedHelper helper);
 	void inject(GoogleSignInHelper googleSignInHelper);
+	void inject(PostReposter postReposter);
 
 	/**
 	 * Each UiSection type needs its own overload. A section class without one binds to a listed

@@ -1,0 +1,52 @@
+package uk.co.valroro.helpers;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+/**
+ * Downloads files into the public Downloads folder through the system DownloadManager, which shows
+ * the progress and the finished file in a notification.
+ */
+public class FileDownloader {
+
+    private final Activity activity;
+
+    public FileDownloader(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * @return the DownloadManager id of the download, or -1 when there is no download service
+     */
+    public long download(String url, String fileName) {
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (manager == null) {
+            return -1;
+        }
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(fileName);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        long id = manager.enqueue(request);
+        Toast.makeText(activity, fileName, Toast.LENGTH_SHORT).show();
+        return id;
+    }
+
+    /**
+     * Opens the app's store page, in the store app when there is one, else on the web.
+     */
+    public static void openAppStore(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package uk.co.valroro.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+
+import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.logging.Logger2;
+import uk.co.valroro.model.Size;
+
+/**
+ * ImageDisplayer on Glide. Requests made for a view follow the lifecycle of the view's context;
+ * bitmap loads follow the context given.
+ */
+public class ImageDisplayerImpl implements ImageDisplayer {
+
+    @Override
+    public void displayImage(String url, ImageView imageView) {
+        displayImage(url, imageView, ImageStyle.PLAIN);
+    }
+
+    @Override
+    public void displayImage(String url, final ImageView imageView, ImageStyle style) {
+        if (imageView == null) {
+            return;
+        }
+        if (style == ImageStyle.ROUNDED_AVATAR) {
+            Glide.with(imageView.getContext()).load(url).asBitmap().centerCrop()
+                    .into(new BitmapImageViewTarget(imageView) {
+                        @Override
+                        protected void setResource(Bitmap resource) {
+                            RoundedBitmapDrawable circle = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
+                            circle.setCircular(true);
+                            imageView.setImageDrawable(circle);
+                        }
+                    });
+        } else {
+            Glide.with(imageView.getContext()).load(url).into(imageView);
+        }
+    }
+
+    @Override
+    public void displayImage(String url, final ImageView imageView, final ImageLoadCallback callback) {
+        if (imageView == null) {
+            return;
+        }
+        Glide.with(imageView.getContext()).load(url).asBitmap()
+                .into(new BitmapImageViewTarget(imageView) {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                        super.onResourceReady(resource, animation);
+                        callback.onComplete(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        Logger2.logCallerObject(e);
+                        callback.onFailed();
+                    }
+                });
+    }
+
+    @Override
+    public void display(String url, ImageView imageView, ImageLoadCallback callback) {
+        displayImage(url, imageView, callback);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageLoadCallback callback) {
+        load(Glide.with(context).load(url).asBitmap(), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, callback);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, Size size, ImageLoadCallback callback) {
+        load(Glide.with(context).load(url).asBitmap(), size.getWidth(), size.getHeight(), callback);
+    }
+
+    private void load(BitmapRequestBuilder<String, Bitmap> request, int width, int height, final ImageLoadCallback callback) {
+        request.into(new SimpleTarget<Bitmap>(width, height) {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                callback.onComplete(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                Logger2.logCallerObject(e);
+                callback.onFailed();
+            }
+        });
+    }
+
+    @Override
+    public void pause() {
+        Glide.with(DiscipleApplication.getInstance()).pauseRequests();
+    }
+
+    @Override
+    public void resume() {
+        Glide.with(DiscipleApplication.getInstance()).resumeRequests();
+    }
+}
