@@ -163,7 +163,7 @@ class PostHelper {
         // handled.
         content.setText(postContent)
         content.movementMethod = LinkMovementMethod.getInstance()
-        TextViewLinks.makeNonClickable(content)
+        setTextViewLinkClickable(content)
     }
 
     fun setupPopupMenu(post: Post, postMenuButton: ImageView, user: User, fragment: Fragment, wall: UiSectionWall, activity: FragmentActivity) {

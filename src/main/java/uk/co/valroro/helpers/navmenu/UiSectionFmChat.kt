@@ -13,7 +13,7 @@ class UiSectionFmChat(
     /**
      * The fragment arguments carry only id, built by FmChatFragment.
      */
-    override fun getBundle(): Bundle = FmChatFragment.getBundle(id)
+    override fun getBundle(): Bundle = FmChatFragment.createArguments(id)
 
     constructor(source: Parcel) : this(
             source.readLong(),

@@ -16,7 +16,7 @@ class UiSectionHashTag (val hashTag: String) : UiSectionActivity(UiSectionType.h
 
     constructor(source: Parcel) : this(source.readString())
 
-    override fun getBundle() = WallFragment.createBundle(hashTag)
+    override fun getBundle() = WallFragment.getBundle(hashTag)
 
     override fun launch(activity: Activity) {
         // Inside HashtagWallActivity the wall restarts in place through its host instead of going

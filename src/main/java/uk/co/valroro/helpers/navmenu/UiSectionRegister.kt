@@ -6,7 +6,7 @@ import uk.co.valroro.fragment.RegisterUserFragment
 
 class UiSectionRegister : UiSectionFragment(UiSection.UiSectionType.registerUser, RegisterUserFragment::class.java, "", false) {
 
-    override fun getBundle(): Bundle = RegisterUserFragment.ARGUMENTS.createArguments(true)
+    override fun getBundle(): Bundle = RegisterUserFragment.getArguments(true)
     /**
      * Always added to the back stack, whatever the previous fragment.
      */

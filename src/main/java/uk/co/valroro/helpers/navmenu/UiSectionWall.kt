@@ -31,7 +31,7 @@ open class UiSectionWall(val jsonKeyName: String?,
     var sortType:GetPostsParams.SortType = GetPostsParams.SortType.NONE
 
     private fun getFragment():WallFragment {
-        return WallFragment.getWall(null, this, false)
+        return WallFragment.newInstance(null, this, false)
     }
 
     fun launch(activity: Activity, clearBackstack: Boolean, addToBackstack: Boolean){

@@ -6,7 +6,7 @@ import uk.co.valroro.fragment.RegisterUserFragment
 
 class UisectionLoginOnly() : UiSectionFragment(UiSection.UiSectionType.registerUser, RegisterUserFragment::class.java, "", false) {
     override fun getBundle(): Bundle =
-            RegisterUserFragment.newArguments(false)
+            RegisterUserFragment.getArguments(false)
 
     /**
      * Unlike web sections, this screen is never added to the back stack.
