@@ -404,7 +404,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
                                 public kotlin.Unit onConfirm(DialogInterface dialogInterface){
                                     hashtagUnfollowService.update(followState.getHashtag());
                                     hashtagFollowingService.update();
-                                    followState.setState(FollowUnfollowButton.State.follow);
+                                    followState.setState(FollowUnfollowButton.ButtonType.follow);
                                     updateFollowIndicator(followState);
                                     return null;
                                 }
@@ -422,7 +422,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
                         public void onClick(View v) {
                             // Following takes effect at once, with no dialog.
                             hashtagFollowService.update(followState.getHashtag());
-                            followState.setState(FollowUnfollowButton.State.unfollow);
+                            followState.setState(FollowUnfollowButton.ButtonType.unfollow);
                             updateFollowIndicator(followState);
                             hashtagFollowingService.update();
                         }

@@ -32,7 +32,7 @@ import uk.co.valroro.api.service.GetMailingListService
 import uk.co.valroro.api.service.UpdateUserAccountService
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.application.analytics.Tracking
-import uk.co.valroro.dialogs.ErrorDialogHelper
+import uk.co.valroro.dialog.error.ErrorDialogHelper
 import uk.co.valroro.fragment.RegisterUserFragment
 import uk.co.valroro.helpers.ActivityHelper
 import uk.co.valroro.helpers.AlertDialogHelper

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import uk.co.valroro.adapter.poll.Permission;
 import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.application.analytics.AppEventBus;
-import uk.co.valroro.ui.Dialogs.ErrorDialogHelper;
+import uk.co.valroro.dialog.error.ErrorDialogHelper;
 import uk.co.valroro.feed.Dismissible;
 import uk.co.valroro.feed.PostActions;
 import uk.co.valroro.feed.PostMenuActions;

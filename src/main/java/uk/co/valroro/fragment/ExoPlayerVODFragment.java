@@ -720,7 +720,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             // ActivityHelper, and syncMuteState reads it back.
             muteView.setStateChangeActionOneToTwo(new DualStateImageButton.StateChangeAction() {
                 @Override
-                public void onStateChanged() {
+                public void onStateChange() {
                     if (player != null) {
                         player.setMute(true);
                     }
@@ -730,7 +730,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             });
             muteView.setStateChangeActionTwoToOne(new DualStateImageButton.StateChangeAction() {
                 @Override
-                public void onStateChanged() {
+                public void onStateChange() {
                     if (player != null) {
                         player.setMute(false);
                     }

@@ -96,8 +96,8 @@ class ImmersiveWallFragment : BaseRecyclerFragment<Post>() {
         pagerSnapHelper.attachToRecyclerView(recyclerView)
 
         setupSwipeRefresh()
-        actionbarSettingsImmersive = ActionBarSettings.immersive()
-        actionbarSettingsNormal = ActionBarSettings.normal(false)
+        actionbarSettingsImmersive = ActionBarSettings.getImmersiveActionbar()
+        actionbarSettingsNormal = ActionBarSettings.getStandard(false)
     }
 
     var actionbarSettingsImmersive: ActionBarSettings? = null

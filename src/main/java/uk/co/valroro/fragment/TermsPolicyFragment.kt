@@ -134,7 +134,7 @@ class TermsPolicyFragment() : WebviewFragment2() {
         (activity as? IToolbared)?.let {
             actionBarSettings = it.currentActionBarSettings();
 
-            actionBarSettingsPrevious = ActionBarSettings.createDefault();
+            actionBarSettingsPrevious = ActionBarSettings();
         }
     }
 

@@ -132,9 +132,9 @@ class WallFragment : PostWallFragment() {
                 // The button offers the opposite of the current state: a followed hashtag shows
                 // unfollow, otherwise follow.
                 if (followingService.isFollowed(wall.jsonKeyName)) {
-                    toolbarSettings.followUnfollowButton = FollowUnfollowButton(FollowUnfollowButton.Action.unfollow, wall.jsonKeyName)
+                    toolbarSettings.followUnfollowButton = FollowUnfollowButton(FollowUnfollowButton.ButtonType.unfollow, wall.jsonKeyName)
                 } else {
-                    toolbarSettings.followUnfollowButton = FollowUnfollowButton(FollowUnfollowButton.Action.follow, wall.jsonKeyName)
+                    toolbarSettings.followUnfollowButton = FollowUnfollowButton(FollowUnfollowButton.ButtonType.follow, wall.jsonKeyName)
                 }
                 (activity as IToolbared).setToolbarSettings(toolbarSettings)
             } else {

@@ -119,7 +119,7 @@ import uk.co.valroro.subscription.SubscriptionManager;
 import uk.co.valroro.subscription.SubscriptionStatusManager;
 import uk.co.valroro.network.NetworkChecker;
 import uk.co.valroro.ui.article.comments.ArticleCommentsFragment;
-import uk.co.valroro.ui.article.comments.ArticleCommentsPresenter;
+import uk.co.valroro.ui.article.comments.ArticleCommentsFragmentPresenter;
 import uk.co.valroro.ui.article.main.ArticleFragment;
 import uk.co.valroro.ui.hashtag.HashtagFollowingFragment;
 import uk.co.valroro.ui.hashtag.HashtagSuggestionsFragmentPresenter;
@@ -322,7 +322,7 @@ public interface AppComponent {
 
 	void inject (ArticleCommentsFragment articleCommentsFragment);
 
-	void inject(ArticleCommentsPresenter articleCommentsPresenter);
+	void inject(ArticleCommentsFragmentPresenter articleCommentsPresenter);
 
 	void inject(ArticleFragment articleFragment);
 

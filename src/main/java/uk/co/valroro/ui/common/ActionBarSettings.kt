@@ -12,7 +12,7 @@ import uk.co.valroro.ui.common.FollowUnfollowButton.ButtonType.none
 /**
  * Equality and hashing cover every field, so a changed setting can be detected by comparison.
  */
-class ActionBarSettings {
+open class ActionBarSettings {
 
     var showBackButton: Boolean = true
     var toolBarImageVisibility: Int = View.VISIBLE

@@ -17,7 +17,7 @@ class ArticleCommentsActivity : CommentsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val settings: ToolbarSettings = ToolbarSettings.defaultSettings()
-        settings.setToolBarEnabled(true)
+        settings.toolBarEnabled = true
         setToolbarSettings(settings)
     }
 
