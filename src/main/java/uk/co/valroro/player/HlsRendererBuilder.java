@@ -99,8 +99,7 @@ public class HlsRendererBuilder implements VideoPlayer.RendererBuilder {
                     DefaultHlsTrackSelector.newDefaultInstance(context), bandwidthMeter,
                     new PtsTimestampAdjusterProvider());
             HlsSampleSource sampleSource = new HlsSampleSource(chunkSource, loadControl,
-                    settings.bufferSegmentCount * settings.bufferSegmentSize, mainHandler, player,
-                    VideoPlayer.TYPE_VIDEO);
+                    settings.bufferSegmentCount * settings.bufferSegmentSize);
 
             MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context,
                     sampleSource, MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT,

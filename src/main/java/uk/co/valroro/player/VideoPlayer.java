@@ -13,18 +13,16 @@ import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
 import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.chunk.Format;
-import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.util.PlayerControl;
 
-import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Plays one video with ExoPlayer. A RendererBuilder makes the video and audio renderers for the
  * source, then hands them over through onRenderers. State changes, errors and the video size go
- * to the Listeners; decoder, frame and load details go to the InfoListener.
+ * to the Listeners; decoder and dropped-frame details go to the InfoListener.
  */
-public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRenderer.EventListener,
-        HlsSampleSource.EventListener {
+public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRenderer.EventListener {
 
     /**
      * Makes the renderers for a source and passes them to player.onRenderers, or a failure to
@@ -75,6 +73,7 @@ public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRend
     private final boolean isAd;
     private final ExoPlayer player;
     private final Handler mainHandler;
+    private final PlayerControl playerControl;
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
 
     private int rendererBuildingState = RENDERER_BUILDING_STATE_IDLE;
@@ -97,6 +96,37 @@ public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRend
         player = ExoPlayer.Factory.newInstance(RENDERER_COUNT, 1000, 5000);
         player.addListener(this);
         mainHandler = new Handler(Looper.getMainLooper());
+        // The controls of an advert can neither pause nor seek it.
+        playerControl = new PlayerControl(player) {
+            @Override
+            public void pause() {
+                if (!isAd) {
+                    super.pause();
+                }
+            }
+
+            @Override
+            public void seekTo(int timeMillis) {
+                if (!isAd) {
+                    super.seekTo(timeMillis);
+                }
+            }
+
+            @Override
+            public boolean canPause() {
+                return !isAd;
+            }
+
+            @Override
+            public boolean canSeekBackward() {
+                return !isAd;
+            }
+
+            @Override
+            public boolean canSeekForward() {
+                return !isAd;
+            }
+        };
     }
 
     public void addListener(Listener listener) {
@@ -292,114 +322,4 @@ public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRend
             infoListener.onDecoderInitialized(decoderName, elapsedRealtimeMs, initializationDurationMs);
         }
     }
-
-    // HlsSampleSource.EventListener
-
-    @Override
-    public void onLoadStarted(int sourceId, long length, int type, int trigger, Format format,
-                              long mediaStartTimeMs, long mediaEndTimeMs) {
-        if (infoListener != null) {
-            infoListener.onLoadStarted(sourceId, length, type, trigger, format, mediaStartTimeMs, mediaEndTimeMs);
-        }
-    }
-
-    @Override
-    public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format,
-                                long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs,
-                                long loadDurationMs) {
-        if (infoListener != null) {
-            infoListener.onLoadCompleted(sourceId, bytesLoaded, type, trigger, format, mediaStartTimeMs,
-                    mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs);
-        }
-    }
-
-    @Override
-    public void onLoadCanceled(int sourceId, long bytesLoaded) {
-    }
-
-    @Override
-    public void onLoadError(int sourceId, IOException e) {
-    }
-
-    @Override
-    public void onUpstreamDiscarded(int sourceId, long mediaStartTimeMs, long mediaEndTimeMs) {
-    }
-
-    @Override
-    public void onDownstreamFormatChanged(int sourceId, Format format, int trigger, long mediaTimeMs) {
-        if (infoListener == null) {
-            return;
-        }
-        if (sourceId == TYPE_VIDEO) {
-            infoListener.onVideoFormatEnabled(format, trigger, mediaTimeMs);
-        } else if (sourceId == TYPE_AUDIO) {
-            infoListener.onAudioFormatEnabled(format, trigger, mediaTimeMs);
-        }
-    }
-
-    private final MediaController.MediaPlayerControl playerControl = new MediaController.MediaPlayerControl() {
-        @Override
-        public void start() {
-            player.setPlayWhenReady(true);
-        }
-
-        @Override
-        public void pause() {
-            if (!isAd) {
-                player.setPlayWhenReady(false);
-            }
-        }
-
-        @Override
-        public int getDuration() {
-            long duration = player.getDuration();
-            return duration == ExoPlayer.UNKNOWN_TIME ? 0 : (int) duration;
-        }
-
-        @Override
-        public int getCurrentPosition() {
-            long duration = player.getDuration();
-            return duration == ExoPlayer.UNKNOWN_TIME ? 0 : (int) player.getCurrentPosition();
-        }
-
-        @Override
-        public void seekTo(int timeMillis) {
-            if (isAd) {
-                return;
-            }
-            long seekPosition = player.getDuration() == ExoPlayer.UNKNOWN_TIME ? 0
-                    : Math.min(Math.max(0, timeMillis), getDuration());
-            player.seekTo(seekPosition);
-        }
-
-        @Override
-        public boolean isPlaying() {
-            return player.getPlayWhenReady();
-        }
-
-        @Override
-        public int getBufferPercentage() {
-            return player.getBufferedPercentage();
-        }
-
-        @Override
-        public boolean canPause() {
-            return !isAd;
-        }
-
-        @Override
-        public boolean canSeekBackward() {
-            return !isAd;
-        }
-
-        @Override
-        public boolean canSeekForward() {
-            return !isAd;
-        }
-
-        @Override
-        public int getAudioSessionId() {
-            return 0;
-        }
-    };
 }

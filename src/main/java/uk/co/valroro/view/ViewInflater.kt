@@ -20,7 +20,7 @@ fun RecyclerView.onScrolledToEnd(f: () -> Unit) {
     this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val recycler = findViewById<DiscipleRecyclerView>(ViewIds.recycler)
-            val layoutManager = recycler.layoutManager
+            val layoutManager = recycler!!.layoutManager
             // Other layout managers never trigger f.
             if (layoutManager is LinearLayoutManager) {
                 val visibleItemCount = layoutManager.childCount

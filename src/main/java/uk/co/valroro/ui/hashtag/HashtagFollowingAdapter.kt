@@ -66,7 +66,7 @@ class HashtagFollowingAdapter(
                                 // The callback receives the item before it is removed from the
                                 // local list.
                                 unfollowClick(data!![position])
-                                data!!.removeAt(position)
+                                data!!.remove(position)
                                 // Click handlers capture position when bound. Rebinding every row
                                 // after a removal gives the remaining rows their shifted indices.
                                 notifyDataSetChanged()

@@ -71,7 +71,7 @@ class HashtagFollowingFragment : BaseRecyclerFragment<HashtagSearchItem>() {
    * The host hides the followings section when the received list is empty.
    */
   override fun receiveData(modelList: ModelList<HashtagSearchItem>) {
-    (activity as? HashtagFollowingFragmentListener)?.showFollowings(modelList.size > 0)
+    (activity as? HashtagFollowingFragmentListener)?.showFollowings(modelList.size() > 0)
   }
 
   override fun update() {

@@ -13,8 +13,8 @@ import uk.co.valroro.model.HashtagSearchItem
 class HashtagSuggestionViewHolder(private val v: View, val showHashtag: (HashtagSearchItem) -> Unit) : RecyclerView.ViewHolder(v) {
 
     fun bind(item: HashtagSearchItem) = with(v) {
-        v.findViewById<TextView>(ViewIds.count).text = "${item.count} posts "
-        v.findViewById<TextView>(ViewIds.hashtag).text = item.text
+        v.findViewById<TextView>(ViewIds.count)!!.text = "${item.count} posts "
+        v.findViewById<TextView>(ViewIds.hashtag)!!.text = item.text
         // The listener is replaced on every bind, so a reused row reports the item it currently
         // shows when clicked.
         v.onClick { showHashtag(item) }

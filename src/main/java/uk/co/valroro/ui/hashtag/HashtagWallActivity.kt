@@ -42,7 +42,7 @@ class HashtagWallActivity : DiscipleBaseActivity(), IHashtagWallView, INetworkLi
     }
 
     public override fun onResume() {
-        super.onResume()
+        super<DiscipleBaseActivity>.onResume()
         presenter?.onResume()
     }
 

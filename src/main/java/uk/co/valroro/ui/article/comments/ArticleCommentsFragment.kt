@@ -132,7 +132,7 @@ class ArticleCommentsFragment : BaseFragment(), IArticleCommentsFragmentView {
 
     override fun onResume() {
         super.onResume()
-        presenter.bindServices()
+        presenter.onResume()
     }
 
     override fun onPause() {
