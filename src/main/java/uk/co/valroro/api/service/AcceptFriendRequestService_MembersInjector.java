@@ -1,0 +1,35 @@
+package uk.co.valroro.api.service;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import uk.co.valroro.api.DiscipleApi;
+import uk.co.valroro.application.Analytics;
+import uk.co.valroro.model.FriendItem;
+import uk.co.valroro.model.Participant;
+
+/**
+ * Fills the UncachedService members first, then this class's own fields. Each provider is
+ * asked again on every injection.
+ */
+public final class AcceptFriendRequestService_MembersInjector implements MembersInjector<AcceptFriendRequestService> {
+  private final MembersInjector<UncachedService<Participant, Participant>> supertypeInjector;
+  private final Provider<DiscipleApi> discipleApiProvider;
+
+  public AcceptFriendRequestService_MembersInjector(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.discipleApiProvider = discipleApiProvider;
+  }
+
+  @Override
+  public void injectMembers(AcceptFriendRequestService instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.discipleApi = discipleApiProvider.get();
+  }
+
+  public static MembersInjector<AcceptFriendRequestService> create(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
+    return new AcceptFriendRequestService_MembersInjector(supertypeInjector, discipleApiProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package uk.co.valroro.api.service;
+
+import android.app.Application;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import uk.co.valroro.api.DiscipleApi;
+import uk.co.valroro.api.request.LoginParams;
+import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.logging.Logger2;
+import uk.co.valroro.model.AuthenticationToken;
+
+/**
+ * Fills the UncachedService members first, then this class's own fields. Each provider is
+ * asked again on every injection.
+ */
+public final class LoginService_MembersInjector implements MembersInjector<LoginService> {
+  private final MembersInjector<UncachedService<LoginResponse, LoginParams>> supertypeInjector;
+  private final Provider<DiscipleApi> discipleApiProvider;
+  private final Provider<Application> contextProvider;
+
+  public LoginService_MembersInjector(MembersInjector<UncachedService<LoginResponse, LoginParams>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<Application> contextProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.discipleApiProvider = discipleApiProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginService instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.discipleApi = discipleApiProvider.get();
+    instance.context = contextProvider.get();
+  }
+
+  public static MembersInjector<LoginService> create(MembersInjector<UncachedService<LoginResponse, LoginParams>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<Application> contextProvider) {
+    return new LoginService_MembersInjector(supertypeInjector, discipleApiProvider, contextProvider);
+  }
+}
