@@ -22,7 +22,7 @@ public class Analytics {
     public static final String FRIEND_REQUEST_ACCEPTED = "friend_request_accepted";
 
     @Inject
-    AppEventsLogger logger;
+    public AppEventsLogger logger;
 
     /**
      * Takes its logger from the application's graph.

@@ -23,7 +23,7 @@ public class PostDetailFragment extends BaseSectionFragment {
 
     public static final String ARG_POST_ID = "post_id";
 
-    @Inject PostService postService;
+    @Inject public PostService postService;
 
     private TextView authorView;
     private TextView textView;

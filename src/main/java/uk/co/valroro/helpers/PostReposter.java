@@ -21,7 +21,7 @@ public class PostReposter {
 
     static final String DIALOG_TAG = "repost_settings";
 
-    @Inject RepostService repostService;
+    @Inject public RepostService repostService;
 
     private final Activity activity;
     private final Fragment fragment;
