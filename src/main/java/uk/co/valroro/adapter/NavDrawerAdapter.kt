@@ -167,7 +167,7 @@ class NavDrawerAdapter(
                 val view = inflater.inflate(R.layout.navigation_drawer_social_icons_item, linearLayout, false)
 
                 val image = view.findViewById(ResourceIds.ViewIds.nav_social_icon) as ImageView
-                image.setImageResource(socialUiSection.iconId)
+                image.setImageResource(socialUiSection.getIconId())
 
                 // Every social icon except the last gets a separator after it. i is the index in
                 // elements, so with 3 elements there are separators after i = 0 and i = 1 and none
@@ -217,12 +217,12 @@ class NavDrawerAdapter(
             if (element != null) {
                 if (uiSection.isWall()) {
                     if (element.getUiSection().isWall()) {
-                        if ((uiSection as UiSectionWall).getJsonKeyName() == (element.getUiSection() as UiSectionWall).getJsonKeyName()) {
+                        if ((uiSection as UiSectionWall).jsonKeyName == (element.getUiSection() as UiSectionWall).jsonKeyName) {
                             element.setTextAlert(textAlert1)
                             break
                         }
                     }
-                } else if (element!!.getUiSection().getUiSectionType() == uiSection!!.getUiSectionType()) {
+                } else if (element!!.getUiSection().uiSectionType == uiSection!!.uiSectionType) {
                     element.setTextAlert(textAlert1)
                     this@NavDrawerAdapter.notifyDataSetChanged()
                     break

@@ -13,7 +13,7 @@ class AtMentionSearch(val query: String, val start: Int, val isActive: Boolean) 
     fun insertInto(editText: EditText, chosen: IdName) {
         val text = editText.text
         val end = Math.min(start + query.length, text.length)
-        val replacement = query[0] + chosen.displayName + " "
+        val replacement = query[0].toString() + chosen.displayName + " "
         text.replace(start, end, replacement)
         editText.setSelection(Math.min(start + replacement.length, editText.text.length))
     }

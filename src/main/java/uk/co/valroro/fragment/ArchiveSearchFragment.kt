@@ -16,15 +16,15 @@ class ArchiveSearchFragment : BaseArchiveItemsFragment() {
     @Inject
     lateinit internal var searchService: ArchiveSearchService
 
-    override fun getAllContentService(): BaseService<ArchiveItems, ArchiveRequest> {
+    override fun getAllItemsService(): BaseService<ArchiveItems, ArchiveRequest> {
         TODO("not implemented")
     }
 
-    override fun getFolderService(): BaseService<ArchiveItems, ArchiveRequest> {
+    override fun getActivityHost(): BaseService<ArchiveItems, ArchiveRequest> {
         TODO("not implemented")
     }
 
-    override fun getItemService(): BaseService<ArchiveItems, ArchiveRequest> {
+    override fun getSingleFolderService(): BaseService<ArchiveItems, ArchiveRequest> {
         TODO("not implemented")
     }
 

@@ -3,7 +3,7 @@ package uk.co.valroro.model
 /**
  * A hashtag found by search or followed by the user, with the number of posts that carry it.
  */
-class HashtagSearchItem(val text: String = "", val count: Int = 0) : WithId {
+class HashtagSearchItem(val text: String = "", val count: Int = 0, val thumbnailUrl: String? = null) : WithId {
 
     /**
      * Hashtags have no id of their own; the text stands in for one.
