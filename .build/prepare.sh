@@ -52,4 +52,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f --no-version-vectors -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   "${res_args[@]}" --extra-packages "$extra" \
-  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+  -A src/main/assets -J "$T/generated-sources/r" -F "$T/resources.ap_"

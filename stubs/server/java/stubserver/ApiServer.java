@@ -51,7 +51,7 @@ public final class ApiServer {
       if (body == null || body.trim().isEmpty()) {
         return new JsonObject();
       }
-      JsonElement e = JsonParser.parseString(body);
+      JsonElement e = new JsonParser().parse(body);
       return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
