@@ -102,13 +102,13 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
         this.baseInjector.injectMembers(startupActivity);
         startupActivity.startupService = this.startupService.get();
         startupActivity.configurationService = this.configurationService.get();
-        // appState supplies sessionExpiry, and deepLinkHandler supplies pnManager two lines below.
-        startupActivity.sessionExpiry = this.appState.get();
-        startupActivity.navHelper = this.appHelper.get();
-        startupActivity.pnManager = this.deepLinkHandler.get();
+        // appState supplies launchState, and deepLinkHandler supplies pnParser two lines below.
+        startupActivity.launchState = this.appState.get();
+        startupActivity.navigationHelper = this.appHelper.get();
+        startupActivity.pnParser = this.deepLinkHandler.get();
         // The subscriptionManager provider fills the subscriptionStatusManager field.
         startupActivity.subscriptionStatusManager = this.subscriptionManager.get();
-        startupActivity.uiSectionManager = this.uiSectionManager.get();
+        startupActivity.sectionManager = this.uiSectionManager.get();
         startupActivity.termsPolicyManager = this.termsPolicyManager.get();
     }
 }

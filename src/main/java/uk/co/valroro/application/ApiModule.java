@@ -115,7 +115,7 @@ public final class ApiModule {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(app);
         String endpoint = app.getString(R.string.disciple_server);
 
-        String override = "";
+        String override = p.getString("endpoint_override", "");
 
         // Only a non-empty override replaces the resource value, and any replacement is logged.
         if (!TextUtils.isEmpty(override)) {
