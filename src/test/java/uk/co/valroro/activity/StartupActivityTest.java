@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -28,7 +28,7 @@ public class StartupActivityTest {
   @Before
   public void startServer() throws Exception {
     server = ApiServerProcess.start();
-    app = ApplicationProvider.getApplicationContext();
+    app = RuntimeEnvironment.getApplication();
     server.pointAppAt(app);
   }
 
