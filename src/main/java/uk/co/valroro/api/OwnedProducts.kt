@@ -3,7 +3,7 @@ package uk.co.valroro.api
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import uk.co.valroro.logging.logTriple
+import uk.co.valroro.logging.Logger2.logTriple
 import uk.co.valroro.model.ArchiveItem
 import uk.co.valroro.model.StickerPack
 import uk.co.valroro.purchases.ProductAvailability

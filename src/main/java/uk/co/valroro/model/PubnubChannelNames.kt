@@ -1,6 +1,6 @@
 package uk.co.valroro.model
 
-import uk.co.valroro.r.a.c_2
+import uk.co.valroro.livestream.channels.StreamChannels
 
 class PubnubChannelNames {
     private var channelControl: String? = null
@@ -11,15 +11,15 @@ class PubnubChannelNames {
     val subscribeKey: String? = null
     private var prefix: String? = null
 
-    fun getChannelName(channel: c_2.a_2): String? {
+    fun getChannelName(channel: StreamChannels.Channel): String? {
         // Stored as "" so a missing prefix does not appear as "null" in channel names.
         if (prefix == null) prefix = ""
-        // With no else branch, every constant of c_2.a_2 needs its own case here.
+        // With no else branch, every constant of StreamChannels.Channel needs its own case here.
         return when (channel) {
-            c_2.a_2.CONTROL -> prefix + channelControl
-            c_2.a_2.CHAT -> prefix + channelChat
-            c_2.a_2.PRESENCE -> prefix + channelPresence
-            c_2.a_2.LIVESTREAM -> prefix + channelLivestream
+            StreamChannels.Channel.CONTROL -> prefix + channelControl
+            StreamChannels.Channel.CHAT -> prefix + channelChat
+            StreamChannels.Channel.PRESENCE -> prefix + channelPresence
+            StreamChannels.Channel.LIVESTREAM -> prefix + channelLivestream
         }
     }
 

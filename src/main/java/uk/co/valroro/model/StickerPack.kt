@@ -2,10 +2,11 @@ package uk.co.valroro.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class StickerPack(val id: Long, val title: String, val description: String,
                        val status: String, val thumbnail: Sticker,
-                       private val productName: String?,
+                       @SerializedName("product_name") private val rawProductName: String?,
                        val stickers: Array<Sticker>) : Parcelable {
 
     /**
@@ -15,10 +16,9 @@ data class StickerPack(val id: Long, val title: String, val description: String,
     val isPremium: Boolean
         get() = status != "free"
 
-    fun getProductName(): String {
-        // A null product name becomes an empty string.
-        return productName ?: ""
-    }
+    /** A null product name becomes an empty string. */
+    val productName: String
+        get() = rawProductName ?: ""
 
     override fun describeContents(): Int {
         return 0
@@ -31,7 +31,7 @@ data class StickerPack(val id: Long, val title: String, val description: String,
             it.writeString(description)
             it.writeString(status)
             it.writeParcelable(thumbnail, 0)
-            it.writeString(productName)
+            it.writeString(rawProductName)
             // The count goes before the stickers so the constructor can size the array. For
             // example, 3 is followed by three stickers.
             it.writeInt(stickers.size)

@@ -19,7 +19,7 @@ class WebpVersions(val versions: ImageVersions?) {
         if (parent is ViewSwitcher) {
             parent.displayedChild = 1
             val gif = parent.findViewById<View>(R.id.gif_image) as SimpleDraweeView
-            val bestVersion = versions?.getPreferredVersion(height)
+            val bestVersion = versions?.getPreferredVersion(height.toFloat())
             // Both the GIF and the switcher take the requested height.
             gif.layoutParams.height = height
             parent.layoutParams.height = height

@@ -17,7 +17,7 @@ class DiscipleAnalyticsService {
         DiscipleApplication.getComponent().inject(this)
     }
 
-    private enum class ResourceType(val value: String) {
+    enum class ResourceType(val value: String) {
         POST("Post"),
         VIDEO("Video"),
         TRACK("Track"),

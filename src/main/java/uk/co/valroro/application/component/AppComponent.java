@@ -78,6 +78,7 @@ import uk.co.valroro.fragment.MusicAlbumsFragment;
 import uk.co.valroro.fragment.NotificationsSettingsFragment;
 import uk.co.valroro.fragment.OnboardingWebFragment;
 import uk.co.valroro.fragment.PasswordResetFragment;
+import uk.co.valroro.fragment.PurchaseFragment;
 import uk.co.valroro.fragment.ProfileFragment;
 import uk.co.valroro.fragment.RegisterUserFragment;
 import uk.co.valroro.fragment.PostDetailFragment;
@@ -253,6 +254,7 @@ public interface AppComponent {
 	void inject(NotificationsSettingsFragment notificationsSettingsFragment);
 	void inject(OnboardingWebFragment onboardingWebFragment);
 	void inject(PasswordResetFragment fragment);
+	void inject(PurchaseFragment fragment);
 	void inject(ProfileFragment fragment);
 	void inject(RegisterUserFragment registerUserFragment);
 	void inject(PostDetailFragment fragment);
