@@ -1,5 +1,4 @@
 package uk.co.valroro.model;
 
-
 public interface NameDisplayable extends Displayable, IdName {
 }
