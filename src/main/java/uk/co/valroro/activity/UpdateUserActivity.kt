@@ -210,7 +210,7 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
                     .filter { (this as MailingListAdapter).isSelected(it) }
                     .forEach { position ->
                         this@UpdateUserActivity.doAsync {
-                            discipleApi.addUserToMailingList((this@apply as MailingListAdapter).getItem(position).id).execute()
+                            discipleApi.registerMailingList((this@apply as MailingListAdapter).getItem(position).id, Any())
                         }
                     }
         }
@@ -239,10 +239,10 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
                 // null.
                 tracking.trackProfileUpdated((update_username.text.toString() != incomingDisplayName), selectedImageUri != null)
                 hideLoading()
-                continueToNextActivity(user, this, subscriptionStatusManager)
+                continueToNextActivity(user, this, subscriptionManager)
             }
         })
-        subscribeToObservable(updateUserAccountService.errorObservable(), Action1<RetrofitError> { retrofitError ->
+        subscribe(updateUserAccountService.errorObservable(), Action1<RetrofitError> { retrofitError ->
 
                     hideLoading()
                     retrofitError?.let {
@@ -295,7 +295,7 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
     }
 
     private fun showLoading() {
-        progressDialog?.show(supportFragmentManager, RegisterUserFragment.ARGUMENTS.getProgressDialogTag())
+        progressDialog?.show(supportFragmentManager, RegisterUserFragment.DIALOG_LOADING_ID)
     }
 
     private fun hideLoading() {

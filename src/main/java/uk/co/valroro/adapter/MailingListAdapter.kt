@@ -1,12 +1,9 @@
 package uk.co.valroro.adapter
 
 import android.support.v7.widget.RecyclerView
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import uk.co.valroro.horseriders.R
-import uk.co.valroro.model.MailingList
+import uk.co.valroro.api.response.GetMailingListResponse.MailingList
 
 /**
  * Mailing lists the user can opt into, one checkbox each; isSelected tells which were ticked.
@@ -19,8 +16,11 @@ class MailingListAdapter(private val mailingLists: List<MailingList>) : Recycler
 
     fun getItem(position: Int): MailingList = mailingLists[position]
 
+    /** Each row is a single full-width checkbox labelled with the list's name. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_mailing_list, parent, false))
+            ViewHolder(CheckBox(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.checkBox.setOnCheckedChangeListener(null)
@@ -33,7 +33,5 @@ class MailingListAdapter(private val mailingLists: List<MailingList>) : Recycler
 
     override fun getItemCount(): Int = mailingLists.size
 
-    class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val checkBox: CheckBox = v.findViewById(R.id.mailing_list_checkbox)
-    }
+    class ViewHolder(val checkBox: CheckBox) : RecyclerView.ViewHolder(checkBox)
 }

@@ -42,7 +42,7 @@ class AppDataClearer {
         subscriptionStatusManager.reset(0)
 
         // Drop the on-device app index entries when the user was signed in with Google
-        val app = DiscipleApplication.get()
+        val app = DiscipleApplication.getInstance()
         // Checked with the application context rather than the activity passed in.
         if (googleSignInHelper.isSignedIn(app)) {
             FirebaseAppIndex.getInstance().removeAll()

@@ -7,7 +7,7 @@ import uk.co.valroro.view.RegistrationPageViews
 
 public class RegisterCallbacks {
 
-    class RegisterFailure(private val views: RegistrationPageViews?, val hideLoading: () -> Unit): CommonErrorCallback() {
+    class RegisterFailure(private val views: RegistrationPageViews?, val hideLoading: () -> Unit): RetrofitErrorHandler() {
         companion object {
             private val EMAIL_ERROR = "email"
         }

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity
 import android.widget.Toast
 import uk.co.valroro.api.EmailConfirmationApi
 import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.horseriders.R
 import uk.co.valroro.logging.Logger2
 import javax.inject.Inject
 
@@ -30,9 +29,9 @@ class EmailConfirmationDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val email = arguments?.getString(ARG_EMAIL) ?: ""
         return AlertDialog.Builder(activity)
-                .setTitle(R.string.email_confirmation_title)
-                .setMessage(getString(R.string.email_confirmation_message, email))
-                .setPositiveButton(R.string.email_confirmation_resend) { _, _ -> resend() }
+                .setTitle(TITLE)
+                .setMessage(String.format(MESSAGE, email))
+                .setPositiveButton(RESEND) { _, _ -> resend() }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
     }
@@ -43,7 +42,7 @@ class EmailConfirmationDialog : DialogFragment() {
             try {
                 emailConfirmationApi.resendEmailConfirmation(Any())
                 android.os.Handler(context.mainLooper).post {
-                    Toast.makeText(context, R.string.email_confirmation_sent, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, SENT, Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
                 Logger2.logInfo("Resending the confirmation email failed: " + e.message)
@@ -54,6 +53,12 @@ class EmailConfirmationDialog : DialogFragment() {
     companion object {
         private const val ARG_EMAIL = "email"
         private const val TAG = "EmailConfirmationDialog"
+
+        // The app's resources hold no texts for this dialog.
+        private const val TITLE = "Confirm your email"
+        private const val MESSAGE = "Please confirm your email address %s to continue. Check your inbox for the confirmation email."
+        private const val RESEND = "Resend email"
+        private const val SENT = "Confirmation email sent"
 
         /** Shows the dialog for the given address; does nothing if the activity cannot host it. */
         @JvmStatic

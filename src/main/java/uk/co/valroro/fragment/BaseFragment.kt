@@ -2,8 +2,10 @@ package uk.co.valroro.fragment
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import javax.inject.Inject
 import rx.Observable
 import rx.Subscription
+import uk.co.valroro.api.service.ConfigurationService
 import uk.co.valroro.helpers.navmenu.UiSection
 
 /**
@@ -13,6 +15,9 @@ import uk.co.valroro.helpers.navmenu.UiSection
 open class BaseFragment : Fragment() {
 
     private val subscriptions = mutableListOf<Subscription>()
+
+    @Inject
+    lateinit var configurationService: ConfigurationService
 
     /** The section from the arguments, if one was given. */
     val uiSection: UiSection?

@@ -12,6 +12,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.horseriders.R
@@ -30,10 +32,11 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
     @Inject
     lateinit var authenticationToken: Provider<AuthenticationToken>
 
-    protected var webView: WebView? = null
+    private var pageWebView: WebView? = null
     private var progressBar: ProgressBar? = null
     private var backButton: View? = null
     private var forwardButton: View? = null
+    private var navigationBar: View? = null
     private var clearHistory = false
     val presenter = WebviewPresenter(this, WebviewUrlParser())
 
@@ -77,20 +80,38 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.fragment_webview, container, false)
+    /**
+     * The app's resources have no layout for this screen, so it is built here: a progress bar, the
+     * WebView (R.id.webview) and a back/forward bar. Subclasses with their own layout only need
+     * R.id.webview; the progress bar and buttons are then absent.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val context = inflater.context
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        progressBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
+        root.addView(progressBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(WebView(context).apply { id = R.id.webview },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val bar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        backButton = Button(context).apply { text = "<" }
+        forwardButton = Button(context).apply { text = ">" }
+        bar.addView(backButton)
+        bar.addView(forwardButton)
+        navigationBar = bar
+        root.addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return root
+    }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView = view.findViewById(R.id.webview)
-        progressBar = view.findViewById(R.id.webview_progress)
-        backButton = view.findViewById<View>(R.id.webview_back)?.apply { setOnClickListener { webView?.goBack() } }
-        forwardButton = view.findViewById<View>(R.id.webview_forward)?.apply { setOnClickListener { webView?.goForward() } }
+        pageWebView = view.findViewById(R.id.webview)
+        backButton?.setOnClickListener { pageWebView?.goBack() }
+        forwardButton?.setOnClickListener { pageWebView?.goForward() }
         if (!hasBottomNavigation()) {
-            view.findViewById<View>(R.id.webview_navigation)?.visibility = View.GONE
+            navigationBar?.visibility = View.GONE
         }
-        webView?.apply {
+        pageWebView?.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(HtmlViewer(), "HtmlViewer")
@@ -140,7 +161,7 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
     }
 
     override fun e(allowZoom: Boolean) {
-        webView?.settings?.apply {
+        pageWebView?.settings?.apply {
             builtInZoomControls = allowZoom
             displayZoomControls = false
             setSupportZoom(allowZoom)
@@ -152,11 +173,11 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
     }
 
     override fun a(url: String, headers: Map<String, String>) {
-        webView?.loadUrl(url, headers)
+        pageWebView?.loadUrl(url, headers)
     }
 
     override fun d(url: String) {
-        webView?.loadUrl(url)
+        pageWebView?.loadUrl(url)
     }
 
     override fun c(enabled: Boolean) {

@@ -115,6 +115,7 @@ class TermsPolicyFragment() : WebviewFragment2() {
                     LegalType.pp -> {
                         request = LegalDocumentUpdateRequest(ppi, null)
                     }
+                    else -> {}
                 }
                 if (request != null) {
                     legalDocumentsService.update(request);

@@ -109,7 +109,7 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
     // host checks use it.
     val links = Jsoup.parse(html, "").body().select("link[rel=canonical]")
     if (!links.isEmpty()) {
-      val link = links.first().attr("href")
+      val link = links.first()!!.attr("href")
       if (link.isNotEmpty()) {
         this.url = link
         this.canonicalUrl = link

@@ -32,7 +32,7 @@ class WelcomeGetStartedVideoFragment : ExoPlayerVODFragment() {
 
     init {
         // Injected at construction, since parser and helper are read as soon as onCreateView runs.
-        DiscipleApplication.component.inject(this)
+        DiscipleApplication.getComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,15 +54,15 @@ class WelcomeGetStartedVideoFragment : ExoPlayerVODFragment() {
         super.onResume()
         // Config results, failures and busy state reach the helper through these, subscribed on
         // each resume.
-        subscribe(configurationService.asObservable() ) { configurationType ->
+        request(configurationService.asObservable() ) { configurationType ->
             welcomeGetStartedHelper.onConfigArrived(configurationType, activity!!)
         }
 
-        subscribe(configurationService.errorObservable() ) {
+        request(configurationService.errorObservable() ) {
             welcomeGetStartedHelper.onConfigFailed(activity!!)
         }
 
-        subscribe(configurationService.busy() ) { busy ->
+        request(configurationService.busy() ) { busy ->
             welcomeGetStartedHelper.onShowLoading(busy)
         }
     }

@@ -15,6 +15,7 @@ import uk.co.valroro.api.service.GoogleRegisterService
 import uk.co.valroro.api.service.GoogleSignInService
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.logging.Logger2
+import uk.co.valroro.model.Configuration
 import uk.co.valroro.model.ErrorResponse
 import uk.co.valroro.model.User
 import uk.co.valroro.ui.common.RequestCode
@@ -76,7 +77,11 @@ class GoogleSignInHelper {
         if (isLogin) {
             signIn(idToken, listener)
         } else {
-            register(idToken, listener)
+            // As in the e-mail registration, a legal document missing from the configuration is
+            // sent as version 0.
+            val legal = Configuration.load(activity)?.legal
+            register(GoogleRegisterRequest(idToken, account.displayName,
+                    legal?.termsConditions?.version ?: 0, legal?.privacyPolicy?.version ?: 0), listener)
         }
     }
 
@@ -94,11 +99,11 @@ class GoogleSignInHelper {
      * A new account is signed in once it is registered. An e-mail that already has an account is
      * reported as such.
      */
-    private fun register(idToken: String?, listener: GoogleSignInListener) {
+    private fun register(request: GoogleRegisterRequest, listener: GoogleSignInListener) {
         once(googleRegisterService.asObservable(), googleRegisterService.errorObservable(),
                 { response ->
                     response.user?.let { listener.onUserLoaded(it) }
-                    signIn(idToken, listener)
+                    signIn(request.idToken, listener)
                 },
                 { error ->
                     Logger2.logCallerObject(error)
@@ -108,7 +113,7 @@ class GoogleSignInHelper {
                         listener.onSignInFailed()
                     }
                 })
-        googleRegisterService.update(GoogleRegisterRequest(idToken))
+        googleRegisterService.update(request)
     }
 
     /**

@@ -29,7 +29,7 @@ class PermissionHelper {
     var listener: PermissionListener? = null
     var silent: Boolean = false
 
-    fun checkAccess(subscriberOnly: SubscriberOnly, user: User, permissionFailed: Permission.PermissionFailed, subscriptionStatusManager: SubscriptionStatusManager): Boolean = Permission.create(subscriberOnly, user, permissionFailed, subscriptionStatusManager).check()
+    fun checkAccess(subscriberOnly: SubscriberOnly, user: User, permissionFailed: Permission.PermissionFailed, subscriptionStatusManager: SubscriptionStatusManager): Boolean = Permission.premiumItem(subscriberOnly, user, permissionFailed, subscriptionStatusManager).check()
 
     /**
      * Delegates with silent = false, so a denial from this request shows the missing-permission
@@ -69,10 +69,10 @@ class PermissionHelper {
             if (requestType != null) {
                 when (requestType) {
                     RequestCode.MEDIAPICKERFRAGMENT_PHOTO_CAMERA -> {
-                        mediaPickerDialog?.openPhotoCamera(activity)
+                        mediaPickerDialog?.dispatchImageCapture(activity)
                     }
                     RequestCode.MEDIAPICKERFRAGMENT_VIDEO_CAMERA -> {
-                        mediaPickerDialog?.openVideoCamera(activity)
+                        mediaPickerDialog?.dispatchVideoCapture(activity)
                     }
                     RequestCode.MEDIAPICKERFRAGMENT_PHOTO_GALLERY -> {
                         val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -136,7 +136,7 @@ class PermissionHelper {
                 } else {
                     listener?.onDenied()
                     if (!silent) {
-                        Toast.makeText(DiscipleApplication.get().applicationContext, R.string.missing_permission, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(DiscipleApplication.getInstance().applicationContext, R.string.missing_permission, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -14,7 +14,7 @@ class TermsPolicyManager {
         if (legal != null) {
             if (legal.onboarding != null) {
                 if (!legal.onboarding!!.url.isNullOrEmpty()) {
-                    section = UiSectionTermsPolicy(UiSectionTermsPolicy.LegalType.both,
+                    section = UiSectionTermsPolicy(UiSectionTermsPolicy.Companion.LegalType.both,
                             nextSection,
                             true,
                             legal)
@@ -42,12 +42,12 @@ class TermsPolicyManager {
 
         legal?.let {
             if(privacyPolicyUserAccepted < privacyPolicyLegalVersion &&!privacyPolicyUrl.isNullOrEmpty()) {
-                result = UiSectionTermsPolicy(UiSectionTermsPolicy.LegalType.pp, result, false, legal)
+                result = UiSectionTermsPolicy(UiSectionTermsPolicy.Companion.LegalType.pp, result, false, legal)
             }
 
             // Checked after the policy, so terms wrap the policy section and end up outermost.
             if(termsConditionsUserAccepted < termsConditionsLegalVersion&&!termsConditionsUrl.isNullOrEmpty()) {
-                result = UiSectionTermsPolicy(UiSectionTermsPolicy.LegalType.tc, result, false, legal)
+                result = UiSectionTermsPolicy(UiSectionTermsPolicy.Companion.LegalType.tc, result, false, legal)
             }
         }
 
