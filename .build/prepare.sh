@@ -39,9 +39,6 @@ res_args=(-S src/main/res)
 pkgs=()
 for aar in "$T"/aars/main/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
-  # The androidx AARs that play-services 17 brings clash with the support library's attributes:
-  # their classes stay on the class path, their res/ stays out.
-  case "$(basename "$aar")" in androidx.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
