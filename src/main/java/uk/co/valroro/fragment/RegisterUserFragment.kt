@@ -484,7 +484,7 @@ class RegisterUserFragment : FacebookFragment() {
                     }
                 })
             } else {
-                Logger2.logWarning("Fatal error, activity is null, trying to recover")
+                Logger2.error("Fatal error, activity is null, trying to recover")
                 fetchUserIfNeeded()
             }
         }
@@ -493,7 +493,7 @@ class RegisterUserFragment : FacebookFragment() {
         // registered with the current legal versions, and the register success handler then logs
         // in again.
         subscribe(loginFacebookService.errorObservable()) { error: RetrofitError ->
-                Logger2.logDebug("Facebook account not registered yet... trying to register")
+                Logger2.debug("Facebook account not registered yet... trying to register")
 
                 // Sends fetchUserIfNeeded down the Graph request path for a new account.
                 isFacebookUserAlreadyRegistered = false
@@ -583,7 +583,7 @@ class RegisterUserFragment : FacebookFragment() {
                 }
 
                 override fun onCancel() {
-                    Logger2.logDebug("User cancelled!")
+                    Logger2.debug("User cancelled!")
                     hideLoading()
 
                     mToastHelper.makeToast(activity,
@@ -703,21 +703,21 @@ class RegisterUserFragment : FacebookFragment() {
                 }
 
                 override fun onSignInSucceeded() {
-                    Logger2.logEmpty()
+                    Logger2.trace()
                     // Startup completion then runs handleUserFlow, since credentialsMode is gmail
                     // for this flow.
                     startupService.update()
                 }
 
                 override fun onSignInFailed() {
-                    Logger2.logEmpty()
+                    Logger2.trace()
                     hideLoading()
                     AlertDialogHelper.showDialog(R.string.something_wrong,
                         R.string.something_wrong_body, activity!!)
                 }
 
                 override fun onEmailAlreadyTaken() {
-                    Logger2.logEmpty()
+                    Logger2.trace()
                     hideLoading()
                     Toast.makeText(context, "Email address already taken.", Toast.LENGTH_SHORT).show()
                     // Signs out so the next Google attempt can pick a different account.
@@ -725,7 +725,7 @@ class RegisterUserFragment : FacebookFragment() {
                 }
 
                 override fun onSignInCancelled() {
-                    Logger2.logEmpty()
+                    Logger2.trace()
                     hideLoading()
                 }
             })
@@ -754,7 +754,7 @@ class RegisterUserFragment : FacebookFragment() {
      * repeated calls do not stack dialogs.
      */
     private fun showLoading() {
-        Logger2.logEmpty()
+        Logger2.trace()
         doAsync {
             uiThread {
                 val mListDialogFragment = fragmentManager?.findFragmentByTag(DIALOG_LOADING_ID) as DiscipleProgressDialog?
@@ -766,7 +766,7 @@ class RegisterUserFragment : FacebookFragment() {
                     try {
                         dialogLoading.show(fragmentManager, DIALOG_LOADING_ID)
                     } catch (e: IllegalStateException) {
-                        Logger2.logWarning(e.message)
+                        Logger2.error(e.message)
                     }
                 }
             }
@@ -774,7 +774,7 @@ class RegisterUserFragment : FacebookFragment() {
     }
 
     private fun hideLoading() {
-        Logger2.logEmpty()
+        Logger2.trace()
         doAsync {
             uiThread {
                 fragmentManager?.let {
@@ -812,7 +812,7 @@ class RegisterUserFragment : FacebookFragment() {
                 }
                 userAccountService.update()
             } else {
-                Logger2.logWarning("Error we need an User object to continue here.")
+                Logger2.error("Error we need an User object to continue here.")
             }
         } else {
             if (sendTCPPData) {

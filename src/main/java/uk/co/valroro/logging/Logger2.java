@@ -77,6 +77,42 @@ public class Logger2 {
 
     }
 
+    public static void start() {
+
+    }
+
+    public static void trace() {
+
+    }
+
+    public static void debug(Object o) {
+
+    }
+
+    public static void error(Object o) {
+
+    }
+
+    public static void log(Object a, Object b) {
+
+    }
+
+    public static void logCount(String s) {
+
+    }
+
+    public static void logError(String s) {
+
+    }
+
+    public static void logObject(Object o) {
+
+    }
+
+    public static void logResult(Object o) {
+
+    }
+
     public static void logCallerObject(Object object) {
         countFromCaller(String.valueOf(object));
     }
