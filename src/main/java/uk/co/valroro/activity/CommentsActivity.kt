@@ -32,7 +32,7 @@ open class CommentsActivity : DiscipleBaseActivity() {
         currentAssetType = assetType
     }
 
-    fun setToolbarSettings(settings: ToolbarSettings) {
+    override fun setToolbarSettings(settings: ToolbarSettings) {
         applyActionBarSettings(settings)
     }
 
@@ -49,7 +49,7 @@ open class CommentsActivity : DiscipleBaseActivity() {
                     .commit()
         }
         val settings = ToolbarSettings.defaultSettings()
-        settings.setToolBarEnabled(true)
+        settings.toolBarEnabled = true
         setToolbarSettings(settings)
     }
 
@@ -63,7 +63,7 @@ open class CommentsActivity : DiscipleBaseActivity() {
         return CommentFragment().apply { arguments = intent.extras }
     }
 
-    open fun getLayoutResId(): Int = R.layout.activity_comments
+    open fun getLayoutResId(): Int = R.layout.activity_article
 
     open fun getCommentingBarContainerId(): Int = R.id.containerBottom
 

@@ -10,7 +10,7 @@ class ProfileActivity : DiscipleBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // Must follow setContentView so the container view exists for ProfileFragment.
-        supportFragmentManager.beginTransaction().replace(android.support.design.R.id.container, ProfileFragment.create()).commit()
+        supportFragmentManager.beginTransaction().replace(android.support.design.R.id.container, ProfileFragment.newInstance()).commit()
         applyActionBarSettings(ToolbarSettings.create(false))
     }
 }

@@ -138,7 +138,7 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
     }
 
     fun setupFriendshipButton(participant: Participant) {
-        val relationship = participant.getRelationship()
+        val relationship = participant.relationship
         // The view's context must be a FragmentActivity, or this cast throws ClassCastException.
         val activity = v.context as FragmentActivity
         //reset to default, invisible
@@ -202,8 +202,8 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
     }
 
     fun setupFollowButton(participant: Participant) {
-        val followable = participant.getFollowable()
-        val followed = participant.getFollowed()
+        val followable = participant.followable
+        val followed = participant.followed
         // A participant who is not followable leaves the follow button's visibility as the layout
         // set it.
         if (followable) {
@@ -244,7 +244,7 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
             val relationship = it.friendRequest.receiver.relationship
             // The relationship is written before updateUI(), which reads it to choose the button
             // state.
-            participant.setRelationship(relationship)
+            participant.relationship = relationship
             updateUI()
         })
         subscriptions.add(friendRequestSubscription)
@@ -274,7 +274,7 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
         val unfriendSubscription = unfriendUserService.asObservable().subscribe({
             Logger2.logInfo("Friendship is over!")
             v.findViewById<TextView>(R.id.friend_action).text = v.context.getString(Relationship.NO_RELATION.getRelationshipActionStringRes())
-            participant.setRelationship(Relationship.NO_RELATION)
+            participant.relationship = Relationship.NO_RELATION
             updateUI()
 
         })
@@ -335,7 +335,7 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
         v.findViewById<LinearLayout>(R.id.follow_button).onClick {
             // The current followed flag chooses the call. The success callbacks flip the flag and
             // redraw, so the next tap sends the opposite request.
-            if (participant.getFollowed()) {
+            if (participant.followed) {
                 // If userId is null, toString() sends the text "null" as the id.
                 unfollowUserService.update(userId.toString())
             } else {

@@ -106,7 +106,7 @@ public class ProfileViewHolder(var activity: Activity, var v: ViewGroup, var lis
             val resources = context.resources
             if (image != null) {
                 // This picks the image version that suits the avatar's pixel size.
-                val urlImage = image.versions.getPreferredVersionUrl(resources.getDimensionPixelSize(R.dimen.avatar_size))
+                val urlImage = image.versions.getPreferredVersionUrl(resources.getDimensionPixelSize(R.dimen.avatar_size).toFloat())
                 // Redisplay only when the URL changes, so repeated account emissions with the same
                 // image don't reload it. bind() clears oldUrlImage so a rebind always redraws.
                 if (urlImage != null && urlImage != oldUrlImage) {
@@ -260,7 +260,7 @@ public class ProfileViewHolder(var activity: Activity, var v: ViewGroup, var lis
     public fun showNoSubscription() {
         val context = v.context
         if (context is WithSubscriptionManager) {
-            DialogHelper.show(v.context as FragmentActivity, context.getSubscription())
+            DialogHelper.showSubscribeDialog(v.context as FragmentActivity, context.getSubscription())
         }
     }
 

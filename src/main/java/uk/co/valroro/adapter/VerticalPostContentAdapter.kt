@@ -51,7 +51,7 @@ class VerticalPostContentAdapter(val context: Context, val post: Post, val nextP
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             POST_ELEMENT_TYPE_HEADER -> {
                 val itemView = ViewInflater.inflate(parent, R.layout.item_wall_immersive_header)
@@ -76,7 +76,7 @@ class VerticalPostContentAdapter(val context: Context, val post: Post, val nextP
                 return PostElementSubscribeHolder(itemView, subscriptionManager, configuration)
             }
             else -> {
-                return null
+                throw IllegalArgumentException("Unknown view type $viewType")
             }
         }
     }
@@ -123,7 +123,7 @@ class VerticalPostContentAdapter(val context: Context, val post: Post, val nextP
                 list.add(PostElementWeb(post.actionButton.url, !post.actionButton.secret, post.id.toString(), post.isSponsored))
 
                 // Adding image array (if exists)
-            } else if (post.isImagePost) {
+            } else if (post.hasImage()) {
                 var index = 0
                 for (image in post.images) {
                     // Adding the images after the first one, at most four
@@ -141,7 +141,7 @@ class VerticalPostContentAdapter(val context: Context, val post: Post, val nextP
                 }
 
                 // Adding video (if exists)
-            } else if (post.isVideoPost) {
+            } else if (post.hasVideo()) {
                 // The video's image is used for the header only when the post has no image of its
                 // own.
                 if (header.image == null) header.image = post.video.image

@@ -19,7 +19,7 @@ class WallImmersivePostsAdapter(
         val subscriptionStatusManager: SubscriptionStatusManager,
         val pnManager: PnManager,
         val layoutManagerH: LinearLayoutManager) :
-    ModelListAdapter<Post, PostViewHolder>(posts) {
+    ModelListAdapter<PostViewHolder, Post>(posts) {
 
     companion object {
         val MAX_PREFETCH_POSTS = 3
@@ -29,18 +29,18 @@ class WallImmersivePostsAdapter(
     /**
      * Posts with a poll are reported as ignored; a null item is not.
      */
-    override fun shouldIgnore(item: Post?): Boolean {
+    override fun isIgnored(item: Post?): Boolean {
         return item?.hasPoll() ?: false
     }
 
-    override fun onBindViewHolder(holder: PostViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         if(this.isFooterPosition(position)){ return }
         // Prefetch this post and up to MAX_PREFETCH_POSTS following ones, clamped to the last
         // index; at position 8 of 10 posts this covers 8..9.
         var lastPrefetchPostPosition = position + MAX_PREFETCH_POSTS
 
-        if(posts!=null && lastPrefetchPostPosition >= posts.size) {
-            lastPrefetchPostPosition = posts.size - 1
+        if(posts!=null && lastPrefetchPostPosition >= posts.size()) {
+            lastPrefetchPostPosition = posts.size() - 1
         }
 
         for(i in position..lastPrefetchPostPosition){
@@ -54,23 +54,23 @@ class WallImmersivePostsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        if (posts != null && posts.size > position) {
+        if (posts != null && posts.size() > position) {
             // The type's ordinal is the view type; a position past the list yields 0.
             return posts[position].type.ordinal
         }
         return 0
     }
 
-    override fun getItemCount() = posts?.size ?: 0
+    override fun getItemCount() = posts?.size() ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): PostViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         // View type 1000 gets the footer layout and a holder built with false; every other type
         // gets the vertical post layout.
         return if (viewType == 1000) {
-            val view = inflate(parent, R.layout.list_footer)
+            val view = inflateView(parent, R.layout.list_footer)
             PostViewHolder(view, false, subscriptionManager, configuration, subscriptionStatusManager, pnManager)
         } else {
-            val view = inflate(parent, R.layout.item_wall_immersive_vertical_post)
+            val view = inflateView(parent, R.layout.item_wall_immersive_vertical_post)
             PostViewHolder(view, true, subscriptionManager, configuration, subscriptionStatusManager, pnManager)
         }
     }

@@ -63,7 +63,7 @@ class ImmersiveWallFragment : BaseRecyclerFragment<Post>() {
                 if (!post.hasPoll()) listWithouPolls.add(post)
             }
         }
-        Logger2.logInfo("Removed  ${(list?.size ?: 0) - listWithouPolls.size} posts with polls...")
+        Logger2.logInfo("Removed  ${(list?.size() ?: 0) - listWithouPolls.size()} posts with polls...")
         // The cast holds because createLayoutManager always returns a LinearLayoutManager.
         return WallImmersivePostsAdapter(listWithouPolls, activity!!, subscriptionManager, configuration, subscriptionStatusManager, pnManager, recyclerView.layoutManager as LinearLayoutManager)
     }

@@ -43,7 +43,7 @@ class ProfileFragment : PostListFragment() {
 
         // Subscribes on every resume. Any startup response triggers startUp(), and its payload is
         // ignored.
-        subscribe(startupService.asObservable(), Action1<StartupResponse>{ startUp() })
+        request(startupService.asObservable(), Action1<StartupResponse>{ onSetup() })
     }
 
     private val listener = object : ViewHolderProvider.ViewHolderListener {
@@ -55,6 +55,7 @@ class ProfileFragment : PostListFragment() {
                     val permissions = listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     PermissionHelper().handlePermission(activity!!, permissions, RequestCode.CHANGE_AVATAR)
                 }
+                else -> {}
             }
         }
     }

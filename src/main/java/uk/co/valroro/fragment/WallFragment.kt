@@ -146,7 +146,7 @@ class WallFragment : PostWallFragment() {
             if (user!!.canPostOnWall(wall)) {
                 // The new-post button is shown only for users allowed to post on this wall, and
                 // only if the layout has it. Permission is checked again on each tap.
-                if (view?.findViewById(ResourceIds.ViewIds.btn_new_post) != null) {
+                if (view?.findViewById<View>(ResourceIds.ViewIds.btn_new_post) != null) {
                     val newPost =
                             view?.findViewById(ResourceIds.ViewIds.btn_new_post) as LinearLayout
                     newPost.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class WallFragment : PostWallFragment() {
 
         if (isHashtagWall()) {
             // Errors are counted in the log only for hashtag walls.
-            subscribe(getListService().errorObservable(),
+            request(getListService().errorObservable(),
                     Action1<RetrofitError> {
                         Logger2.countFromCaller("GAS ERROR")
                     })
@@ -190,17 +190,17 @@ class WallFragment : PostWallFragment() {
 
         // Both filter bars start hidden, and only the bar that matches filterType is shown again.
         // With hideFilters set, neither appears.
-        if (view?.findViewById(ResourceIds.ViewIds.filterDefault) != null) {
-            view?.findViewById(ResourceIds.ViewIds.filterDefault)?.visibility = View.GONE
+        if (view?.findViewById<View>(ResourceIds.ViewIds.filterDefault) != null) {
+            view?.findViewById<View>(ResourceIds.ViewIds.filterDefault)?.visibility = View.GONE
         }
-        if (view?.findViewById(ResourceIds.ViewIds.filterHottest) != null) {
-            view?.findViewById(ResourceIds.ViewIds.filterHottest)?.visibility = View.GONE
+        if (view?.findViewById<View>(ResourceIds.ViewIds.filterHottest) != null) {
+            view?.findViewById<View>(ResourceIds.ViewIds.filterHottest)?.visibility = View.GONE
         }
 
         if (!wall.hideFilters) {
-            if (wall.filterType == UiSectionWall.FilterType.DEFAULT) {
-                if (view?.findViewById(ResourceIds.ViewIds.filterDefault) != null) {
-                    view?.findViewById(ResourceIds.ViewIds.filterDefault)?.visibility =
+            if (wall.getFilterType() == UiSectionWall.FilterType.DEFAULT) {
+                if (view?.findViewById<View>(ResourceIds.ViewIds.filterDefault) != null) {
+                    view?.findViewById<View>(ResourceIds.ViewIds.filterDefault)?.visibility =
                             View.VISIBLE
                 }
                 // A button is highlighted only if it exists in this layout and matches the current
@@ -228,9 +228,9 @@ class WallFragment : PostWallFragment() {
                     setSelectedOption(
                             view?.findViewById(ResourceIds.ViewIds.wall_filter_video) as TextView?)
 
-            } else if (wall.filterType == UiSectionWall.FilterType.HOT_LATEST) {
-                if (view?.findViewById(ResourceIds.ViewIds.filterHottest) != null) {
-                    view?.findViewById(ResourceIds.ViewIds.filterHottest)?.visibility =
+            } else if (wall.getFilterType() == UiSectionWall.FilterType.HOT_LATEST) {
+                if (view?.findViewById<View>(ResourceIds.ViewIds.filterHottest) != null) {
+                    view?.findViewById<View>(ResourceIds.ViewIds.filterHottest)?.visibility =
                             View.VISIBLE
                 }
 

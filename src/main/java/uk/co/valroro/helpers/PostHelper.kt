@@ -104,7 +104,7 @@ class PostHelper {
             var isLiked = true
             if (userContent is Post) {
                 callToActionEnabled = true
-                postId = userContent.getId()
+                postId = userContent.id
                 isLiked = (userContent as Post).isLiked()
             }
 
@@ -148,7 +148,7 @@ class PostHelper {
                         if (activity is IToolbared) {
                             val toolbarSettings = activity.getToolbarSettings()
                             // preventing from launching same section
-                            if (toolbarSettings != null && !toolbarSettings.title.contains(clickedHashTag)) {
+                            if (toolbarSettings != null && toolbarSettings.title?.contains(clickedHashTag) != true) {
                                 UiSectionHashTag(clickedHashTag).launch(activity)
                             }
                         } else {

@@ -9,6 +9,7 @@ public class FriendRequest implements WithId, WithDisplayName, Displayable {
 
     private long id;
     private Participant sender;
+    private Participant receiver;
 
     @Override
     public long getId() {
@@ -17,6 +18,10 @@ public class FriendRequest implements WithId, WithDisplayName, Displayable {
 
     public Participant getSender() {
         return sender;
+    }
+
+    public Participant getReceiver() {
+        return receiver;
     }
 
     @Override

@@ -70,7 +70,7 @@ open class Permission(
                     isAllowed = subscriptionStatusManager.isSubscribed(post),
                     isEmailConfirmed = true,
                     onFailedEmail = {},
-                    onFailedSubscription = { DialogHelper.showSubscriptionDialog(activity, subscriptionManager) }
+                    onFailedSubscription = { DialogHelper.showSubscribeDialog(activity, subscriptionManager) }
             )
         }
 
@@ -116,7 +116,7 @@ open class Permission(
                     isAllowed = subscriptionStatusManager.isPremium(),
                     isEmailConfirmed = true,
                     onFailedEmail = {},
-                    onFailedSubscription = { DialogHelper.showSubscriptionDialog(activity, subscriptionManager) }
+                    onFailedSubscription = { DialogHelper.showSubscribeDialog(activity, subscriptionManager) }
             )
         }
     }

@@ -147,7 +147,7 @@ class PollPresenter(private val api: DisciplePollApi,
 
         pollMessagePresenter?.setOnClickShowResults { onClickShowResults() }
 
-        poll.questions.forEach {
+        poll.getQuestions().forEach {
             val pollItem = layoutInflater.inflate(R.layout.poll_item, frame.findViewById(R.id.poll_questions) as LinearLayout, false)
             val ftext = pollItem.findViewById(R.id.poll_results_flipper) as ViewSwitcher
             val votePresenter = PollVotePresenter(ftext, it)

@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.app.Fragment
 import uk.co.valroro.ui.article.comments.ArticleCommentsActivity
-import uk.co.valroro.ui.article.main.ArticleFragment
+import uk.co.valroro.ui.article.comments.ArticleCommentsFragment
 
 /**
- * Opens an archive article by the id of its file asset. The arguments carry the id under the same
- * key as the article's comments screen ("id", see ArticleCommentsActivity.getBundle).
+ * Opens an archive article, by the id of its file asset, on its comments screen. The arguments
+ * carry the id under the comments screen's key ("id", see ArticleCommentsActivity.getBundle).
  */
-class UiSectionArticle(val articleAssetId: Long, title: String? = "") : UiSectionFragment(UiSectionType.article, ArticleFragment::class.java, title ?: ""), Parcelable {
+class UiSectionArticle(val articleAssetId: Long, title: String? = "") : UiSectionFragment(UiSectionType.article, ArticleCommentsFragment::class.java, title ?: ""), Parcelable {
 
     constructor(source: Parcel) : this(source.readLong(), source.readString())
 
