@@ -451,6 +451,7 @@ import uk.co.valroro.fragment.PostListFragmentInjector;
 import uk.co.valroro.fragment.PostListFragmentMembersInjector;
 import uk.co.valroro.fragment.ProfileActivity2;
 import uk.co.valroro.fragment.ProfileFragment;
+import uk.co.valroro.fragment.PurchaseFragment;
 import uk.co.valroro.fragment.RecentPostsFragmentInjector;
 import uk.co.valroro.fragment.RegisterUserFragment;
 import uk.co.valroro.fragment.SectionManagerMembersInjector;
@@ -537,6 +538,7 @@ import uk.co.valroro.subscription.SubscriptionManager;
 import uk.co.valroro.subscription.SubscriptionManagerMembersInjector;
 import uk.co.valroro.subscription.SubscriptionStatusManager;
 import uk.co.valroro.ui.article.ArticleDisplay;
+import uk.co.valroro.ui.article.comments.ArticleCommentsFragment;
 import uk.co.valroro.ui.article.comments.ArticleCommentsFragmentPresenter;
 import uk.co.valroro.ui.article.main.ArticleFragment;
 import uk.co.valroro.ui.article.main.ArticleMembersInjector;
@@ -900,7 +902,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.discipleRefreshSessionApiProvider = DiscipleRefreshSessionApiFactory.create(apiModule, endpointProvider, okHttpClientProvider, converterProvider);
     this.clientProvider = RestClientProvider.create(apiModule, authenticationTokenProvider, okHttpClientProvider, discipleRefreshSessionApiProvider, applicationProvider);
     this.restAdapterBuilderProvider = RestAdapterBuilderFactory.create(apiModule, endpointProvider, authRequestInterceptorProvider, clientProvider, converterProvider);
-    this.networkCheckerProvider = () -> { NetworkChecker instance = new NetworkChecker(); inject(instance); return instance; };
+    this.networkCheckerProvider = () -> new NetworkChecker();
     this.baseServiceMembersInjector = BaseService_MembersInjector.create(defaultExceptionHandlerProvider, converterProvider, restAdapterBuilderProvider, networkCheckerProvider);
     this.restAdapterProvider = RestAdapterFactory.create(apiModule, endpointProvider, authRequestInterceptorProvider, clientProvider, converterProvider);
     this.discipleApiProvider = DiscipleApiFactory.create(apiModule, restAdapterProvider);
@@ -1018,7 +1020,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.reportPostServiceProvider = ReportPostService_Factory.create(reportPostServiceMembersInjector);
     this.deletePostServiceMembersInjector = DeletePostService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.deletePostServiceProvider = DeletePostService_Factory.create(deletePostServiceMembersInjector);
-    this.postHelperProvider = () -> { PostHelper instance = new PostHelper(); inject(instance); return instance; };
+    this.postHelperProvider = () -> { PostHelper instance = new PostHelper(); instance.discipleApi = discipleApiProvider.get(); instance.deletePostService = deletePostServiceProvider.get(); instance.postTracker = postTrackerProvider.get(); instance.uiSectionManager = uiSectionManagerProvider.get(); instance.navHelper = navHelperProvider.get(); instance.reportPostService = reportPostServiceProvider.get(); return instance; };
     this.articleDisplayProvider = ArticleViewProvider.create(appModule);
     this.wallPostsAdapterMembersInjector = WallPostsAdapterMembersInjector.create(MembersInjectors.noOp(), disciplePollApiProvider, discipleApiProvider, taplyticsTrackerProvider, createLikeServiceProvider, deleteLikeServiceProvider, navHelperProvider, socialNavigationProviderProvider, reportPostServiceProvider, deletePostServiceProvider, userProvider, postTrackerProvider, trackingProvider, subscriptionStatusManagerProvider, uiSectionManagerProvider, postHelperProvider, articleDisplayProvider);
     this.permissionMembersInjector = HolderAdapterInjector.create(userSessionTrackerProvider);
@@ -1149,7 +1151,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.postsWithHashtagServiceMembersInjector = PostsWithHashtagService_MembersInjector.create(postsServiceMembersInjector);
     this.postsWithHashtagServiceProvider = PostsWithHashtagService_Factory.create(postsWithHashtagServiceMembersInjector);
     this.wallFragmentMembersInjector = HashtagPostsFragmentInjector.create(postListFragmentMembersInjector, postsServiceProvider, postsWithHashtagServiceProvider, postTrackerProvider, hashtagFollowingServiceProvider);
-    this.welcomeGetStartedHelperProvider = () -> { WelcomeGetStartedHelper instance = new WelcomeGetStartedHelper(); inject(instance); return instance; };
+    this.welcomeGetStartedHelperProvider = () -> new WelcomeGetStartedHelper();
     this.welcomeGetStartedImageFragmentMembersInjector = SettingsFragmentInjector.create(baseSectionFragmentMembersInjector, imageViewBlurProvider, welcomeGetStartedHelperProvider);
     this.welcomeGetStartedVideoFragmentMembersInjector = ExoPlayerVodFragmentInjector.create(exoPlayerVODFragmentMembersInjector, jsonConfigurationParserProvider, welcomeGetStartedHelperProvider);
     this.archiveItemsServiceMembersInjector = ArchiveItemsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
@@ -1607,6 +1609,14 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
+  public void inject(PurchaseFragment fragment) {
+    fragment.configurationService = configurationServiceProvider.get();
+    fragment.configuration = configurationProvider.get();
+    fragment.tracking = trackingProvider.get();
+    fragment.subscriptionStatusManager = subscriptionStatusManagerProvider.get();
+  }
+
+  @Override
   public void inject(ProfileFragment fragment) {
     profileFragmentMembersInjector.injectMembers(fragment);
   }
@@ -1814,6 +1824,15 @@ public final class DaggerApplicationComponent implements AppComponent {
   @Override
   public void inject(NetworkChecker networkChecker) {
     // Nothing of its own to inject.
+  }
+
+  @Override
+  public void inject(ArticleCommentsFragment articleCommentsFragment) {
+    articleCommentsFragment.configurationService = configurationServiceProvider.get();
+    articleCommentsFragment.postHelper = postHelperProvider.get();
+    articleCommentsFragment.deleteCommentService = deleteCommentServiceProvider.get();
+    articleCommentsFragment.reportCommentService = reportCommentServiceProvider.get();
+    articleCommentsFragment.network = networkCheckerProvider.get();
   }
 
   @Override
