@@ -62,7 +62,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
         this.activity = activity;
         this.showDate = showDate;
         this.listener = listener;
-        DiscipleApplication.get(activity);
+        DiscipleApplication.from(activity);
         // Fills sessionManager, userLoader and contentLinker. contentLinker is used on every
         // getView, so injection must finish before the adapter is attached.
         DiscipleApplication.getComponent().inject(this);

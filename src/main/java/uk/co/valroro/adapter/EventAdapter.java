@@ -199,7 +199,7 @@ public class EventAdapter extends ModelListAdapter<EventAdapter.ViewHolder, Even
               if (showSubscriptionDialog) {
                 // The host must be a DiscipleBaseActivity here, or the cast throws
                 // ClassCastException.
-                DialogHelper.showPremiumOnlyDialog(activity, ((DiscipleBaseActivity)activity).getSubscriptionOptions());
+                DialogHelper.showSubscribeDialog(activity, ((DiscipleBaseActivity)activity).getSubscription());
               } else {
                 new UiSectionWeb(UiSection.UiSectionType.web, "", eventButton.getUrl(), true, false, !eventButton.isSecret(), true, false).launch(activity);
               }

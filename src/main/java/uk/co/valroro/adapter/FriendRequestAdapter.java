@@ -23,7 +23,7 @@ import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.FriendRequest;
 import uk.co.valroro.model.ModelList;
 
-public class FriendRequestAdapter extends ModelListAdapter {
+public class FriendRequestAdapter extends ModelListAdapter<RecyclerView.ViewHolder, FriendRequest> {
 	@Inject
 	protected NavHelper profileNavigator;
 
@@ -31,8 +31,8 @@ public class FriendRequestAdapter extends ModelListAdapter {
 	 * acceptCallback and declineCallback must be set through their setters before the first click,
 	 * because onAccept and onDecline call them without a null check.
 	 */
-	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> acceptCallback;
-	protected ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> declineCallback;
+	protected ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>.ItemClickListener<FriendRequest> acceptCallback;
+	protected ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>.ItemClickListener<FriendRequest> declineCallback;
 	private final android.support.v4.app.FragmentActivity activity;
 
 	/**
@@ -68,11 +68,11 @@ public class FriendRequestAdapter extends ModelListAdapter {
 		holdersByRequest.put(request, holder);
 	}
 
-	public void setDeclineCallback(ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> callback) {
+	public void setDeclineCallback(ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>.ItemClickListener<FriendRequest> callback) {
 		this.declineCallback = callback;
 	}
 
-	public void setAcceptCallback(ModelListAdapter<ViewHolder, FriendRequest>.HolderCallback<FriendRequest> callback) {
+	public void setAcceptCallback(ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>.ItemClickListener<FriendRequest> callback) {
 		this.acceptCallback = callback;
 	}
 
@@ -96,13 +96,13 @@ public class FriendRequestAdapter extends ModelListAdapter {
 		@OnClick(R.id.friend_request_accept)
 		void onAccept() {
 			Logger2.logEmpty();
-			acceptCallback.onAction(this);
+			acceptCallback.dispatchClick(this);
 		}
 
 		@OnClick(R.id.friend_request_decline)
 		void onDecline() {
 			Logger2.logEmpty();
-			declineCallback.onAction(this);
+			declineCallback.dispatchClick(this);
 		}
 
 		@OnClick(R.id.avatar)

@@ -1,5 +1,7 @@
 package uk.co.valroro.adapter;
 
+import android.support.v7.widget.RecyclerView;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -12,11 +14,11 @@ import uk.co.valroro.model.FriendRequest;
  */
 public final class FriendRequestAdapterMembersInjector
     implements MembersInjector<FriendRequestAdapter> {
-  private final MembersInjector<ModelListAdapter<FriendRequestAdapter.ViewHolder, FriendRequest>> supertypeInjector;
+  private final MembersInjector<ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>> supertypeInjector;
   private final Provider<NavHelper> helperProvider;
 
   public FriendRequestAdapterMembersInjector(
-      MembersInjector<ModelListAdapter<FriendRequestAdapter.ViewHolder, FriendRequest>> supertypeInjector,
+      MembersInjector<ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>> supertypeInjector,
       Provider<NavHelper> helperProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -35,7 +37,7 @@ public final class FriendRequestAdapterMembersInjector
   }
 
   public static MembersInjector<FriendRequestAdapter> create(
-      MembersInjector<ModelListAdapter<FriendRequestAdapter.ViewHolder, FriendRequest>> supertypeInjector,
+      MembersInjector<ModelListAdapter<RecyclerView.ViewHolder, FriendRequest>> supertypeInjector,
       Provider<NavHelper> helperProvider) {
     // Static factory, equivalent to the constructor.
     return new FriendRequestAdapterMembersInjector(supertypeInjector, helperProvider);

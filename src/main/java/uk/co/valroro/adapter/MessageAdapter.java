@@ -21,7 +21,7 @@ import uk.co.valroro.model.Messages;
 import uk.co.valroro.model.ModelList;
 import uk.co.valroro.model.User;
 
-public class MessageAdapter extends ModelListAdapter {
+public class MessageAdapter extends ModelListAdapter<RecyclerView.ViewHolder, Message> {
 	private final Messages messages;
 	private final User currentUser;
 	private final SubscriptionGroup subscriptions = new SubscriptionGroup();
@@ -80,7 +80,7 @@ public class MessageAdapter extends ModelListAdapter {
 	 * Called when a row leaves the window. It drops the holder's subscriptions.
 	 */
 	public void recycleHolder(MessageViewHolder holder) {
-		holder.unsubscribe();
+		holder.clearSubscriptions();
 	}
 
 	@Override

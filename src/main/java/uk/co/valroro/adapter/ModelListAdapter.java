@@ -65,7 +65,7 @@ public abstract class ModelListAdapter<VH extends RecyclerView.ViewHolder, T ext
                 return;
             }
 
-            onItemClick(adapterPosition, getItemAt(adapterPosition));
+            onItemClick(adapterPosition, (T) getItemAt(adapterPosition));
         }
     }
 

@@ -15,7 +15,7 @@ import uk.co.valroro.model.ArchiveItemType;
 import uk.co.valroro.model.ModelList;
 import uk.co.valroro.ui.DurationFormatter;
 
-public class MusicAlbumAdapter extends ModelListAdapter {
+public class MusicAlbumAdapter extends ModelListAdapter<RecyclerView.ViewHolder, ArchiveItem> {
 	private float imageHeight;
 
 	public MusicAlbumAdapter(ModelList<? extends ArchiveItem> items, Context context) {

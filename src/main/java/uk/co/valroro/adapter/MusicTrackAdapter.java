@@ -105,7 +105,7 @@ public class MusicTrackAdapter extends ModelListAdapter {
 			}
 		});
 
-		clearSubscriptions.add(holder.downloadSubscription);
+		subscriptions.add(holder.downloadSubscription);
 	}
 
 	public boolean isDownloaded(ArchiveItem item) {

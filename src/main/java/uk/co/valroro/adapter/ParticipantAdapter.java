@@ -40,7 +40,7 @@ public class ParticipantAdapter extends ModelListAdapter<ParticipantAdapter.View
         this.context = context;
         this.conversationService = createConversationService;
         // Fills the @Inject field viewHelper. It stays null until this call returns.
-        DiscipleApplication.getAppComponent().inject(this);
+        DiscipleApplication.getComponent().inject(this);
     }
 
     @Override

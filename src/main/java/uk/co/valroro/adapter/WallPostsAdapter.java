@@ -118,7 +118,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
     private final WallPostsAdapter.PostActionListener listener2;
     /**
      * Its only job is to clear likeInProgress. Both onDetachedFromRecyclerView and
-     * releaseSubscriptions end it.
+     * clearSubscriptions end it.
      */
     private Subscription loadingSubscription;
     private boolean showTimeAgo;
@@ -183,7 +183,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         // Unsubscribing an RxJava Subscription twice does nothing, so this and
-        // releaseSubscriptions may both run.
+        // clearSubscriptions may both run.
         loadingSubscription.unsubscribe();
     }
 
@@ -318,7 +318,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
         }
 
         // These are the same like button drawables as in bindMainViewHolder.
-        Point size = displayHelper.getDisplaySize();
+        Point size = displayHelper.getLikeResIds();
         Drawable startDrawable = AppCompatResources.getDrawable(activity, size.x);
         Drawable endDrawable = AppCompatResources.getDrawable(activity, size.y);
         DualStateImageButton likeButton = (DualStateImageButton) item.findViewById(R.id.like_post_button_icon);
@@ -423,7 +423,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
         }
 
         // x and y hold the drawable resources of the two like button states
-        Point point = displayHelper.getDisplaySize();
+        Point point = displayHelper.getLikeResIds();
         Drawable startDrawable = AppCompatResources.getDrawable(activity, point.x);
         Drawable endDrawable = AppCompatResources.getDrawable(activity, point.y);
         viewHolder.likeButtonImage.setStateDrawables(startDrawable, endDrawable);
@@ -500,9 +500,9 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
         // The highlighted comment may be null, which hides its container.
         bindHighlight(post.getHighlightedComment(), viewHolder);
 
-        Permission permission = Permission.Companion.create(post, currentUser, listener2, subscriptionChecker);
+        Permission permission = Permission.Companion.premiumItem(post, currentUser, listener2, subscriptionChecker);
 
-        PollPresenter.Companion.bind(pollApi, post, viewHolder.pollContainer, permission, pollViewModel);
+        PollPresenter.Companion.present(pollApi, post, viewHolder.pollContainer, permission, pollViewModel);
     }
 
     /**
@@ -621,8 +621,8 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
     }
 
     @Override
-    public void releaseSubscriptions() {
-        super.releaseSubscriptions();
+    public void clearSubscriptions() {
+        super.clearSubscriptions();
         loadingSubscription.unsubscribe();
     }
 
@@ -850,7 +850,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
                 @Override
                 public void onClick(View v) {
                     Post post = getItem(getPosition());
-                    if (Permission.Companion.create(post, currentUser, listener2, subscriptionChecker).check()) {
+                    if (Permission.Companion.premiumItem(post, currentUser, listener2, subscriptionChecker).check()) {
                         listener2.onCommentsClick(post, true, uiSectionManager.getWallUiSection(post.getWallType()));
                     }
                 }

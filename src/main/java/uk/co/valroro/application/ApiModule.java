@@ -232,7 +232,7 @@ public final class ApiModule {
                 .registerTypeAdapter(ImageVersions.class, new ImageVersionsInOut())
                 .registerTypeAdapter(ArchiveItems.class, new ArchiveItemsInOut())
                 .registerTypeAdapter(UnreadPostCounts.class, new UnreadPostsCountsInOut())
-                .registerTypeAdapter(HashtagSearchResponseInOut.class, new HashtagSearchResponseInOut())
+                .registerTypeAdapter(HashtagSearchResponse.class, new HashtagSearchResponseInOut())
                 .registerTypeAdapter(JsonConfiguration.class,new JsonConfigurationIN())
                 .create();
     }
@@ -248,6 +248,13 @@ public final class ApiModule {
         DelegatingClient delegating = new DelegatingClient(new OkClient(okClient));
 
         return new AuthenticatingClient(tokenProvider, delegating, refreshApi, app);
+    }
+
+    /**
+     * The HTTP response cache, 10 MB in the app's cache directory.
+     */
+    Cache provideCache(Application app) {
+        return new Cache(new File(app.getCacheDir(), "http"), 10 * 1024 * 1024);
     }
 
     OkHttpClient provideOkHttpClient(final Application application, Cache cache, ImageRequestBus bus) {

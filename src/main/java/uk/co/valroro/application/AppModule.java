@@ -14,6 +14,7 @@ import java.util.Map;
 import uk.co.valroro.analytics.AnalyticsWrapper;
 import uk.co.valroro.application.analytics.AnalyticsHandler;
 import uk.co.valroro.application.analytics.ScreenTracker;
+import uk.co.valroro.feature.Features;
 import uk.co.valroro.application.analytics.TaplyticsTracker;
 import uk.co.valroro.application.analytics.Tracking;
 import uk.co.valroro.deeplink.pn.PnManager;
@@ -200,6 +201,11 @@ public final class AppModule {
 
     ScreenTracker provideScreenTracker(final Tracker tracker) {
         return new ScreenTracker() {
+            @Override
+            public void trackScreen(Features feature) {
+                tracker.setScreenName(feature.name());
+                tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+            }
         };
     }
 

@@ -94,7 +94,7 @@ public class DiscipleGlideModule implements com.bumptech.glide.module.GlideModul
     OkHttpClient client = new OkHttpClient();
     client.setConnectTimeout(15, TimeUnit.SECONDS);
     client.setReadTimeout(15, TimeUnit.SECONDS);
-    ApiModule.LoggingInterceptor logging = new ApiModule.LoggingInterceptor();
+    ApiModule.LoggingInterceptor logging = new ApiModule.LoggingInterceptor(null);
     logging.setLogHeaders(false);
     client.networkInterceptors().add(logging);
 

@@ -37,7 +37,7 @@ public class PostReporter {
                 .setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        reportService.update(new ReportRequest(String.valueOf(id)));
+                        reportService.update(new ReportRequest(id));
                     }
                 })
                 .setNegativeButton(R.string.cancel_button, null)

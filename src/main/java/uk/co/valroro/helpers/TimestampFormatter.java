@@ -21,12 +21,12 @@ public final class TimestampFormatter {
     private TimestampFormatter() {
     }
 
-    public static CharSequence formatTimeAgo(Context context, ReadableInstant time) {
+    public static String formatTimeAgo(Context context, ReadableInstant time) {
         if (time == null) {
             return "";
         }
         return DateUtils.getRelativeTimeSpanString(time.getMillis(), System.currentTimeMillis(),
-                DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);
+                DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
     }
 
     public static CharSequence format(Context context, ReadableInstant time) {

@@ -89,7 +89,7 @@ public class NavigationDrawerElement {
     public boolean checkAccess(FragmentActivity activity) {
         boolean isAccessAllowed = true;
         User user = User.load(activity);
-        Permission permission = Permission.companion.create(user, activity);
+        Permission permission = Permission.Companion.confirmed(user, activity);
         // Only the friends section is gated by the permission check; every other section is always
         // allowed.
         if (uiSection.getUiSectionType() == UiSection.UiSectionType.friends) {

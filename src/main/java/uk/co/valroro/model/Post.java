@@ -127,7 +127,7 @@ public class Post extends UserContent implements SubscriberOnly, WithId {
     public CharSequence getWordLimitedContent() {
         // Falls back to the full content until a word limiter is set.
         return postWordLimiter == null ? content :
-                postWordLimiter.getLimited2();
+                postWordLimiter.getLimited();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
         }
         currentAlbum = null;
         currentTrack = track;
-        playlist = track.getItems();
+        playlist = track.getTracks();
         position = track.getTrackIndex();
         startCurrent();
     }

@@ -140,6 +140,10 @@ public class SubscriptionStatusManager {
         return isSubscribed(post);
     }
 
+    public boolean hasAccess(Post post) {
+        return hasSubscriptionAccess(post);
+    }
+
     public boolean hasActiveSubscription() {
         return isSubscribed();
     }

@@ -28,4 +28,16 @@ public class HitBuilders {
             return new HashMap<>(map);
         }
     }
+
+    public static class ScreenViewBuilder {
+        private final Map<String, String> map = new HashMap<>();
+
+        public ScreenViewBuilder() {
+            map.put("&t", "screenview");
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(map);
+        }
+    }
 }

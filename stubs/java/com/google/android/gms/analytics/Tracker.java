@@ -15,6 +15,10 @@ public class Tracker {
         fields.put(key, value);
     }
 
+    public void setScreenName(String screenName) {
+        set("&cd", screenName);
+    }
+
     public String get(String key) {
         return fields.get(key);
     }

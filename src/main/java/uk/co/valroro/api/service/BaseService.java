@@ -135,7 +135,7 @@ public abstract class BaseService<T, P> implements Service<T, P> {
                                 // A 504 status also goes to appConnectivityError, in addition to
                                 // the error subject.
                                 if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == 504) {
-                                    appConnectivityError.handle(retrofitError);
+                                    appConnectivityError.publish(retrofitError);
                                 }
                             } finally {
                                 if (idlingListener != null) {
@@ -388,7 +388,7 @@ public abstract class BaseService<T, P> implements Service<T, P> {
             // The next page is fetched through GenericRequestor instead of doWork, and the result
             // goes straight to subject without being cached. A failure is only logged and nothing
             // goes to the error subject.
-            new GenericRequestor<T>(dataClass, getGsonClass(), getResponseProcessor(), converter, restAdapterBuilder).getSomething(
+            new GenericRequestor<>(dataClass, getGsonClass(), getResponseProcessor(), converter, restAdapterBuilder).getSomething(
                     getMetaPagination().getNext(),
                     new Callback<T>() {
 

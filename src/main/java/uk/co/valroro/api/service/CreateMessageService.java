@@ -2,7 +2,6 @@ package uk.co.valroro.api.service;
 
 import uk.co.valroro.api.CreateMessageParams;
 import uk.co.valroro.api.DiscipleApi;
-import uk.co.valroro.api.request.CreateMessageRequest;
 import uk.co.valroro.model.Message;
 
 /**
@@ -13,7 +12,6 @@ public class CreateMessageService extends UncachedService<Message, CreateMessage
 
     @Override
     protected Message doWork(CreateMessageParams params) {
-        return discipleApi.createMessage(String.valueOf(params.getConversationId()),
-                new CreateMessageRequest(params.getContent())).getMessage();
+        return discipleApi.createMessage(params.getConversationIdStr(), params.getRequest()).getMessage();
     }
 }

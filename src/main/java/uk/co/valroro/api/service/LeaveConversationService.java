@@ -2,7 +2,7 @@ package uk.co.valroro.api.service;
 
 import retrofit.client.Response;
 import uk.co.valroro.api.DiscipleApi;
-import uk.co.valroro.params.LeaveConversationParams;
+import uk.co.valroro.api.request.LeaveConversationParams;
 
 /**
  * Leaves a conversation.

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 import retrofit.client.Response;
 import uk.co.valroro.api.DiscipleApi;
-import uk.co.valroro.params.LeaveConversationParams;
+import uk.co.valroro.api.request.LeaveConversationParams;
 
 /**
  * Fills the UncachedService members first, then this class's own fields. Each provider is

@@ -2,7 +2,7 @@ package uk.co.valroro.api.service;
 
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.model.Posts;
-import uk.co.valroro.params.RecentPostsParams;
+import uk.co.valroro.api.request.RecentPostsParams;
 
 /**
  * Lists a user's recent posts, one page at a time.

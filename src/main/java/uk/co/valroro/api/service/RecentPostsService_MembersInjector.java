@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.model.Posts;
-import uk.co.valroro.params.RecentPostsParams;
+import uk.co.valroro.api.request.RecentPostsParams;
 
 /**
  * Fills the BaseService members first, then this class's own fields. Each provider is

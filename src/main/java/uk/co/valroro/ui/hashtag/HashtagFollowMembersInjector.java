@@ -2,7 +2,7 @@ package uk.co.valroro.ui.hashtag;
 
 import uk.co.valroro.api.service.HashtagFollowingService;
 import uk.co.valroro.api.service.HashtagUnfollowService;
-import uk.co.valroro.fragment.PagedListFragment;
+import uk.co.valroro.fragment.BaseRecyclerFragment;
 import uk.co.valroro.model.HashtagSearchItem;
 
 import dagger.MembersInjector;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 
 /**
  * Fills the two hashtag service fields of a HashtagFollowingFragment after the
- * PagedListFragment<HashtagSearchItem> injector has run on it.
+ * BaseRecyclerFragment<HashtagSearchItem> injector has run on it.
  */
 public final class HashtagFollowMembersInjector implements MembersInjector {
-    private final MembersInjector<PagedListFragment<HashtagSearchItem>> baseMembersInjector;
+    private final MembersInjector<BaseRecyclerFragment<HashtagSearchItem>> baseMembersInjector;
     private final Provider<HashtagFollowingService> followingService;
     private final Provider<HashtagUnfollowService> unfollowService;
 
@@ -25,7 +25,7 @@ public final class HashtagFollowMembersInjector implements MembersInjector {
         injectFields((HashtagFollowingFragment) instance);
     }
 
-    public HashtagFollowMembersInjector(MembersInjector<PagedListFragment<HashtagSearchItem>> baseMembersInjector, Provider<HashtagFollowingService> followingService, Provider<HashtagUnfollowService> unfollowService) {
+    public HashtagFollowMembersInjector(MembersInjector<BaseRecyclerFragment<HashtagSearchItem>> baseMembersInjector, Provider<HashtagFollowingService> followingService, Provider<HashtagUnfollowService> unfollowService) {
         // Checked only when Java assertions are enabled.
         assert baseMembersInjector != null;
         this.baseMembersInjector = baseMembersInjector;
@@ -43,10 +43,10 @@ public final class HashtagFollowMembersInjector implements MembersInjector {
         // Base-class fields first, then the two services.
         baseMembersInjector.injectMembers(instance);
         instance.hashtagFollowingService = followingService.get();
-        instance.hashtagUnfollowService = unfollowService.get();
+        instance.hastagUnfollowService = unfollowService.get();
     }
 
-    public static MembersInjector<HashtagFollowingFragment> create(MembersInjector<PagedListFragment<HashtagSearchItem>> baseMembersInjector, Provider<HashtagFollowingService> followingService, Provider<HashtagUnfollowService> unfollowService) {
+    public static MembersInjector<HashtagFollowingFragment> create(MembersInjector<BaseRecyclerFragment<HashtagSearchItem>> baseMembersInjector, Provider<HashtagFollowingService> followingService, Provider<HashtagUnfollowService> unfollowService) {
         return new HashtagFollowMembersInjector(baseMembersInjector, followingService, unfollowService);
     }
 }

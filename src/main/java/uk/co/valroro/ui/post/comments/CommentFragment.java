@@ -272,7 +272,7 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
 
 			@Override
 			public void onCommentClick(final Comment comment) {
-				postActions.showComment(comment, getActivity());
+				postActions.showFullScreenMedia(comment, getActivity());
 				analytics.trackContentOpened(wall, null, String.valueOf(comment.getId()), comment.getType(), false);
 			}
 
@@ -471,10 +471,10 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
                 showSharesCount(post.getShareLinksCount());
                 // Later changes to the post's like, share and comment counts flow into the header
                 // through these bindings.
-                bindProperty(post.getLikedProperty(), likeStateAction());
-                bindProperty(post.getLikesCountProperty(), likesCountAction());
-                bindProperty(post.getSharesCountProperty(), sharesCountAction());
-                bindProperty(post.getCommentsCountProperty(), commentsCountAction());
+                request(post.getLikedProperty(), likeStateAction());
+                request(post.getLikesCountProperty(), likesCountAction());
+                request(post.getSharesCountProperty(), sharesCountAction());
+                request(post.getCommentsCountProperty(), commentsCountAction());
 
                 if (post.hasRepost()) {
                     bindRepost(post.getRepostedFrom());
@@ -511,7 +511,7 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
                     });
                 }
 
-                Point displaySize = screenHelper.getScreenSize();
+                Point displaySize = screenHelper.getLikeResIds();
                 Drawable likedBackground = AppCompatResources.getDrawable(getActivity(), displaySize.x);
                 Drawable unlikedBackground = AppCompatResources.getDrawable(getActivity(), displaySize.y);
 
@@ -584,8 +584,8 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
                         }
                     });
                 }
-                Permission permission = Permission.Companion.create(post, user, getActivity(), getSubscriptionManager(), subscriptionStatus);
-                PollPresenter.Companion.bind(pollApi, post, pollContainer, permission, analytics);
+                Permission permission = Permission.Companion.premiumItem(post, user, getActivity(), getSubscriptionManager(), subscriptionStatus);
+                PollPresenter.Companion.present(pollApi, post, pollContainer, permission, analytics);
                 updatePostMenu(post);
 
             }
@@ -696,9 +696,9 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
 				videoIcon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Full-screen playback only when isAllowed passes; otherwise the tap does
+						// Full-screen playback only when hasSubscriptionAccess passes; otherwise the tap does
 						// nothing.
-						if (isAllowed(post)) {
+						if (hasSubscriptionAccess(post)) {
 							postActions.showFullScreenMedia(post, getActivity());
 						}
 					}
@@ -714,7 +714,7 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
 			gifSwitcher.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (isAllowed(post)) {
+					if (hasSubscriptionAccess(post)) {
 						// A post with a link opens the link; otherwise its media opens full
 						// screen.
 						if (post.hasLinkWithUrl()) {

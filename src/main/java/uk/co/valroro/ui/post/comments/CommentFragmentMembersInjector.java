@@ -42,10 +42,8 @@ public final class CommentFragmentMembersInjector
   private final Provider<TaplyticsTracker> screenHelper;
   private final Provider<PostHelper> postActions;
   /**
-   * Some provider names differ from the field they feed. injectMembers pairs them by type:
-   * navigator feeds navHelper, stateHolder feeds sessionExpiry, screenHelper feeds
-   * taplyticsTracker, postActions feeds postHelper, pluralFormatter feeds articleDisplay, and
-   * analytics feeds postTracker.
+   * Each provider feeds the field of the same name: navigator, stateHolder, screenHelper,
+   * postActions, pluralFormatter and analytics.
    */
   private final Provider<ArticleDisplay> pluralFormatter;
   private final Provider<DisciplePollApi> pollApi;
@@ -109,13 +107,13 @@ public final class CommentFragmentMembersInjector
     instance.deleteCommentService = deleteCommentService.get();
     instance.createLikeService = createLikeService.get();
     instance.deleteLikeService = deleteLikeService.get();
-    instance.navHelper = navigator.get();
-    instance.sessionExpiry = stateHolder.get();
-    instance.taplyticsTracker = screenHelper.get();
-    instance.postHelper = postActions.get();
-    instance.articleDisplay = pluralFormatter.get();
+    instance.navigator = navigator.get();
+    instance.stateHolder = stateHolder.get();
+    instance.screenHelper = screenHelper.get();
+    instance.postActions = postActions.get();
+    instance.pluralFormatter = pluralFormatter.get();
     instance.pollApi = pollApi.get();
-    instance.postTracker = analytics.get();
+    instance.analytics = analytics.get();
   }
 
   /**
