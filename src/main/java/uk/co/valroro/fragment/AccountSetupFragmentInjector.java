@@ -122,7 +122,7 @@ public final class AccountSetupFragmentInjector implements MembersInjector<Regis
     instance.googleSignInHelper = googleSignInHelperProvider.get();
     instance.userAccountService = userAccountService.get();
     instance.startupService = startupService.get();
-    instance.imageViewBlur = imageViewBlurProvider.get();
+    instance.imgBlur = imageViewBlurProvider.get();
     instance.configLoader = configurationLoaderProvider.get();
     instance.legalDocumentsService = legalDocumentsService.get();
   }

@@ -22,7 +22,7 @@ public class ArchiveContentFragment extends BaseArchiveItemsFragment {
     protected ArchiveSearchService searchService;
 
     @Override
-    protected BaseService<ArchiveItems, ArchiveRequest> getFolderService() {
+    protected BaseService<ArchiveItems, ArchiveRequest> getActivityHost() {
         return folderService;
     }
 

@@ -586,7 +586,7 @@ public abstract class BaseArchiveItemsFragment extends PagedListFragment<Archive
                                 } else if (item.isSubscriberOnly()) {
                                     // Show dialog only when folder is subscriber only and not subscribed
 
-                                    DialogHelper.showSubscriptionDialog(getActivity(), ((DiscipleBaseActivity) getActivity()).getSubscription());
+                                    DialogHelper.showSubscribeDialog(getActivity(), ((DiscipleBaseActivity) getActivity()).getSubscription());
 
                                 } else {
                                     openFolder(item);

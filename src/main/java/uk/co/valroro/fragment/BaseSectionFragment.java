@@ -197,12 +197,12 @@ public abstract class BaseSectionFragment extends Fragment {
     }
 
     protected boolean hasSubscriptionAccess() {
-        final Permission p = Permission.Companion.create(user, getActivity(), getSubscriptionManager(), subscriptionStatus);
+        final Permission p = Permission.Companion.subscribed(user, getActivity(), getSubscriptionManager(), subscriptionStatus);
         return p.check();
     }
 
     protected boolean hasSubscriptionAccess(SubscriberOnly subscriberOnly) {
-        final Permission p = Permission.Companion.create(subscriberOnly, user, getActivity(), getSubscriptionManager(), subscriptionStatus);
+        final Permission p = Permission.Companion.premiumItem(subscriberOnly, user, getActivity(), getSubscriptionManager(), subscriptionStatus);
         return p.check();
     }
 

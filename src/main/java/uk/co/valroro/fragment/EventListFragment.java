@@ -53,7 +53,7 @@ public class EventListFragment extends PagedListFragment<Event> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return getActivityHost(inflater.inflate(getLayoutId(), container, false));
+        return initViews(inflater.inflate(getLayoutId(), container, false));
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

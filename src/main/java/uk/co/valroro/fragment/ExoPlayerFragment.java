@@ -129,7 +129,7 @@ public class ExoPlayerFragment extends Fragment implements PostMenuActions, Stre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_exoplayer_live, container, false);
+        rootView = inflater.inflate(R.layout.fragment_exoplayer, container, false);
         videoFrame = (AspectRatioFrameLayout) rootView.findViewById(R.id.video_frame);
         surfaceView = (SurfaceView) rootView.findViewById(R.id.surface_view);
         bufferingProgress = rootView.findViewById(R.id.bufferingProgress);

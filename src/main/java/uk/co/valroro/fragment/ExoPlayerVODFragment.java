@@ -639,7 +639,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             }
         });
 
-        subscribe(createLikeService.errorObservable(), new rx.functions.Action1() {
+        request(createLikeService.errorObservable(), new rx.functions.Action1() {
             @Override
             public void call(Object error) {
                 handleError((RetrofitError) error);

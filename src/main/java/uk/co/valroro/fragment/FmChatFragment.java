@@ -325,7 +325,7 @@ public class FmChatFragment extends PagedListFragment<Message> {
 	@Override
 	protected ModelListAdapter createAdapter(ModelList<Message> items) {
 		final MessageAdapter adapter = new MessageAdapter(getActivity(), items);
-        adapter.setListener2(adapter.new ItemClickListener<Message>() {
+        adapter.setListener2(((ModelListAdapter<android.support.v7.widget.RecyclerView.ViewHolder, Message>) adapter).new ItemClickListener<Message>() {
             @Override
             public void onItemClick(int position, Message item) {
                 Logger2.logWarning(item);

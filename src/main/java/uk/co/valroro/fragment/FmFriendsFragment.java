@@ -40,6 +40,7 @@ public class FmFriendsFragment extends PagedListFragment<FriendItem>
 
 	@Inject FriendsService friendsService;
 	@Inject CreateConversationService createConversationService;
+	private final ArchiveNavigator archiveNavigator = new ArchiveNavigator();
 
 	/**
 	 * An empty Bundle is set so getArguments() is non-null even though no arguments are passed.

@@ -39,6 +39,7 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 	@Inject protected AppSettings chatUpdates;
 	@Inject FriendsService friendsService;
 	private Subscription subscription;
+	private final ArchiveNavigator archiveNavigator = new ArchiveNavigator();
 
 	public static FmMessagesFragment getActivityHost() {
 		FmMessagesFragment fragment = new FmMessagesFragment();

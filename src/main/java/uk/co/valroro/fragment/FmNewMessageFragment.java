@@ -44,6 +44,7 @@ public class FmNewMessageFragment extends PagedListFragment<FriendItem>
 
 	@Inject FriendsService friendsService;
 	@Inject CreateConversationService createConversationService;
+	private final ArchiveNavigator archiveNavigator = new ArchiveNavigator();
 
 	/**
 	 * Kept in tap order, with no duplicates, because toggleSelection checks contains first.

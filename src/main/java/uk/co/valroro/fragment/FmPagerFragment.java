@@ -119,7 +119,7 @@ public class FmPagerFragment extends BaseTabFragment {
     }
 
     @Override
-    protected int getActivityHost() {
+    protected int getLayoutResId() {
         return R.layout.fragment_fm_pager;
     }
 
@@ -132,9 +132,9 @@ public class FmPagerFragment extends BaseTabFragment {
     protected Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return FmMessagesFragment.newInstance();
+                return FmMessagesFragment.getActivityHost();
             case 1:
-                return FmFriendsFragment.newInstance();
+                return FmFriendsFragment.getActivityHost();
             case 2:
                 return FmFriendRequestsFragment.newInstance();
             default:

@@ -44,10 +44,10 @@ public final class HashtagPostsFragmentInjector implements MembersInjector<WallF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // The field names do not follow the provider names. postsService2 gets the PostsService, and
+    // The field names do not follow the provider names. postsService gets the PostsService, and
     // hashtagsService gets the PostsWithHashtagService. postTracker gets the PostTracker from
     // hashtagStore, and followingService gets the HashtagFollowingService.
-    instance.postsService2 = postsService.get();
+    instance.postsService = postsService.get();
     instance.hashtagsService = postsWithHashtagService.get();
     instance.postTracker = hashtagStore.get();
     instance.followingService = hashtagFollowingService.get();

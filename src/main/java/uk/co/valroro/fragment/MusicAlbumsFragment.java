@@ -78,18 +78,18 @@ public class MusicAlbumsFragment extends PagedListFragment<ArchiveItem> {
     @Override
     protected ModelListAdapter createAdapter(ModelList<ArchiveItem> dataSource) {
         MusicAlbumAdapter adapter = new MusicAlbumAdapter(dataSource, getActivity());
-        adapter.setListener2(adapter.new ItemClickListener<ArchiveItem>() {
+        adapter.setListener2(((ModelListAdapter<MusicAlbumAdapter.ViewHolder, ArchiveItem>) adapter).new ItemClickListener<ArchiveItem>() {
             @Override
             public void onItemClick(int position, ArchiveItem item) {
                 Logger2.logWarning(item);
 
-                // Deeplinks take priority. An item with no deeplinks that isOpenable rejects does
+                // Deeplinks take priority. An item with no deeplinks that hasSubscriptionAccess rejects does
                 // nothing when tapped.
                 if (item.hasDeeplinks()) {
                     // A new launcher is created on every click, bound to the current activity.
                     deeplinkLauncher = new DeeplinkLauncher(getActivity());
                     deeplinkLauncher.launch(item);
-                } else if (isOpenable(item)) {
+                } else if (hasSubscriptionAccess(item)) {
                     new UiSectionMusicAlbum(item, false).launch(getActivity());
                 }
             }

@@ -8,7 +8,7 @@ import uk.co.valroro.model.AlbumType;
 public class MusicPagerFragment extends BaseTabFragment {
 
     @Override
-    protected int getActivityHost() {
+    protected int getLayoutResId() {
         return R.layout.fragment_music_pager;
     }
 

@@ -47,7 +47,7 @@ public class MusicTracksFragment extends PagedListFragment<ArchiveItem> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initViews(inflateView(inflater, container, R.layout.fragment_music_tracks));
+        return initViews(inflateView(inflater, container, R.layout.fragment_albums));
     }
 
     @Override

@@ -339,7 +339,7 @@ public class NavigationDrawerFragment extends BaseSectionFragment {
 			public void onClick(View v) {
 				getActivity().getSupportFragmentManager()
 						.beginTransaction()
-						.replace(R.id.container, ProfileFragment.Companion.newInstance(), ProfileFragment.class.getName())
+						.replace(R.id.container, ProfileFragment.ProfileCompanion.newInstance(), ProfileFragment.class.getName())
 						.addToBackStack(null)
 						.commit();
 

@@ -219,7 +219,7 @@ public abstract class PagedListFragment<T extends WithId> extends BaseSectionFra
      * observers.
      */
     protected void subscribeToService() {
-        unsubscribeAll();
+        cancelRequests();
         BaseService service = getService();
         observeService(service);
         request(service.busy(), new Action1<Boolean>() {

@@ -150,7 +150,7 @@ public class PasswordResetFragment extends BaseSectionFragment {
         ImageView backgroundImage = (ImageView) rootView.findViewById(R.id.reset_password_image);
 
         View overlay = rootView.findViewById(R.id.reset_password_image_overlay);
-        int backgroundOverlayColor = ImageUtils.Companion.getOpacityColor(getResources(),R.color.ref_password_reset_background_overlay_color,R.integer.ref_password_reset_background_overlay_opacity_percent);
+        int backgroundOverlayColor = ImageUtils.Companion.applyAlphaPercent(getResources(),R.color.ref_password_reset_background_overlay_color,R.integer.ref_password_reset_background_overlay_opacity_percent);
         Drawable backgroundDrawable = getResources().getDrawable(R.drawable.ref_password_reset_background);
         // Only a bitmap background goes through the ImageViewBlur loader with the tinted overlay.
         // Any other drawable type is set directly. Its overlay is made INVISIBLE, so it keeps its

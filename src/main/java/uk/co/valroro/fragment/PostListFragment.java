@@ -230,7 +230,7 @@ public abstract class PostListFragment extends PagedListFragment<Post> {
             getArguments().putBoolean("startupRefreshDelay", false);
         }
 
-        if (PollPresenter.Companion.present()) {
+        if (PollPresenter.Companion.hasChanged()) {
             onRefresh();
         }
     }

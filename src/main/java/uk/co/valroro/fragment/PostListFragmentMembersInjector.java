@@ -10,13 +10,13 @@ import uk.co.valroro.model.Configuration;
 import uk.co.valroro.model.Post;
 
 /**
- * Fills ImmersiveWallFragment's fields, whatever the class name says. The PagedListFragment<Post>
+ * Fills ImmersiveWallFragment's fields, whatever the class name says. The BaseRecyclerFragment<Post>
  * fields are filled first.
  */
 public final class PostListFragmentMembersInjector
     implements MembersInjector {
   private static final boolean assertionsOff;
-  private final MembersInjector<PagedListFragment<Post>> supertypeInjector;
+  private final MembersInjector<BaseRecyclerFragment<Post>> supertypeInjector;
   private final Provider<PostsService> postsServiceProvider;
   private final Provider<Configuration> configurationProvider;
   /**
@@ -36,7 +36,7 @@ public final class PostListFragmentMembersInjector
   }
 
   public PostListFragmentMembersInjector(
-      MembersInjector<PagedListFragment<Post>> supertypeInjector,
+      MembersInjector<BaseRecyclerFragment<Post>> supertypeInjector,
       Provider<PostsService> postsServiceProvider,
       Provider<Configuration> configurationProvider,
       Provider<PnManager> deeplinkHandlerProvider) {
@@ -70,7 +70,7 @@ public final class PostListFragmentMembersInjector
   }
 
   public static MembersInjector<ImmersiveWallFragment> create(
-      MembersInjector<PagedListFragment<Post>> supertypeInjector,
+      MembersInjector<BaseRecyclerFragment<Post>> supertypeInjector,
       Provider<PostsService> postsServiceProvider,
       Provider<Configuration> configurationProvider,
       Provider<PnManager> deeplinkHandlerProvider) {

@@ -56,7 +56,7 @@ public class ProfileActivity2 extends RxFragment {
                     @Override
                     public void call(StickerPackList packs) {
                         List<String> titles = new ArrayList<>();
-                        for (StickerPack pack : packs) {
+                        for (StickerPack pack : packs.getStickerPacks()) {
                             titles.add(pack.getTitle());
                         }
                         packsAdapter.clear();

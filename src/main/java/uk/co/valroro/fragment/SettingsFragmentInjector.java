@@ -6,16 +6,16 @@ import uk.co.valroro.helpers.ImageViewBlur;
 import uk.co.valroro.helpers.WelcomeGetStartedHelper;
 
 /**
- * Targets WelcomeGetStartedImageFragment. BaseSectionFragment's members are injected first, then
+ * Targets WelcomeGetStartedImageFragment. BaseFragment's members are injected first, then
  * imgBlur and welcomeGetStartedHelper.
  */
 public final class SettingsFragmentInjector implements MembersInjector<WelcomeGetStartedImageFragment> {
-  private final MembersInjector<BaseSectionFragment> parentInjector;
+  private final MembersInjector<BaseFragment> parentInjector;
   private final Provider<ImageViewBlur> imageViewBlurProvider;
   private final Provider<WelcomeGetStartedHelper> welcomeGetStartedHelperProvider;
 
   public SettingsFragmentInjector(
-      MembersInjector<BaseSectionFragment> parentInjector,
+      MembersInjector<BaseFragment> parentInjector,
       Provider<ImageViewBlur> imageViewBlurProvider,
       Provider<WelcomeGetStartedHelper> welcomeGetStartedHelperProvider) {  
     // Checked only with assertions enabled; otherwise a null provider fails later, on get().
@@ -39,7 +39,7 @@ public final class SettingsFragmentInjector implements MembersInjector<WelcomeGe
   }
 
   public static MembersInjector<WelcomeGetStartedImageFragment> create(
-      MembersInjector<BaseSectionFragment> parentInjector,
+      MembersInjector<BaseFragment> parentInjector,
       Provider<ImageViewBlur> imageViewBlurProvider,
       Provider<WelcomeGetStartedHelper> welcomeGetStartedHelperProvider) {  
     return new SettingsFragmentInjector(parentInjector, imageViewBlurProvider, welcomeGetStartedHelperProvider);

@@ -122,7 +122,7 @@ public class WelcomeSubscribeFragment extends BaseSectionFragment {
 
         // The overlay colour combines a colour resource with an opacity percentage resource, so 50
         // gives about half transparency.
-        int overlayColour = ImageUtils.Companion.colorWithOpacity(getResources(), R.color.ref_welcome_subscribe_background_overlay_colour, R.integer.ref_welcome_subscribe_background_overlay_opacity_percent);
+        int overlayColour = ImageUtils.Companion.applyAlphaPercent(getResources(), R.color.ref_welcome_subscribe_background_overlay_colour, R.integer.ref_welcome_subscribe_background_overlay_opacity_percent);
 
 		ImageView background = (ImageView) view.findViewById(R.id.welcome_subscribe_background);
 		Drawable backgroundDrawable = getResources().getDrawable(R.drawable.ref_welcome_subscribe_background);

@@ -35,7 +35,7 @@ import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.application.analytics.Tracking;
 import uk.co.valroro.helpers.ImageUtils;
 import uk.co.valroro.helpers.ImageViewBlur;
-import uk.co.valroro.helpers.ScreenPercentKt;
+import uk.co.valroro.helpers.ScreenPercentKtKt;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.Configuration;
 import uk.co.valroro.model.UserState;
@@ -97,7 +97,7 @@ public class WelcomeSubscribeFragment2 extends BaseSectionFragment implements Su
         super.onViewCreated(view, savedInstanceState);
 
         // The subscriptions list container is fixed at 45 percent of the screen height.
-        int height = ScreenPercentKt.getHeightFromScreenPercent(45, 0);
+        int height = ScreenPercentKtKt.getHeightFromScreenPercent(45, 0);
 
         subscriptionsListContainer.getLayoutParams().height = height;
         // The adapter starts with no subscriptions. The list only fills once billing connects.
@@ -193,7 +193,7 @@ public class WelcomeSubscribeFragment2 extends BaseSectionFragment implements Su
 
         View background = view.findViewById(R.id.welcome_subscribe_background_overlay);
 
-        int color = ImageUtils.Companion.colorWithOpacity(
+        int color = ImageUtils.Companion.applyAlphaPercent(
                 getResources(),
                 R.color.ref_welcome_subscribe_background_overlay_colour,
                 R.integer.ref_welcome_subscribe_background_overlay_opacity_percent);
@@ -235,7 +235,7 @@ public class WelcomeSubscribeFragment2 extends BaseSectionFragment implements Su
 
         // Every startup response rechecks the subscription. A refresh is only requested when the
         // status manager reports it is stale.
-        subscribe(startupService.asObservable(), new Action1<StartupResponse>() {
+        request(startupService.asObservable(), new Action1<StartupResponse>() {
             @Override
             public void call(StartupResponse r) {
                 finishWhenSubscribed();
@@ -261,7 +261,7 @@ public class WelcomeSubscribeFragment2 extends BaseSectionFragment implements Su
     }
 
     @Override
-    public void onPurchaseCompleted() {
+    public void getActivityHost() {
         // Marks the user as subscribed locally straight away, without waiting for a startup
         // response.
         subscriptionState.setSubscribed();

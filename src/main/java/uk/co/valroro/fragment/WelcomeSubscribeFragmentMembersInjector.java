@@ -51,8 +51,8 @@ public final class WelcomeSubscribeFragmentMembersInjector implements MembersInj
     instance.discipleApi = discipleApi.get();
     // appPreferences supplies the Tracking instance and contentHelper the ImageViewBlur, whatever
     // their names suggest.
-    instance.tracking = appPreferences.get();
-    instance.imageViewBlur = contentHelper.get();
+    instance.appComponent = appPreferences.get();
+    instance.imageHelper = contentHelper.get();
   }
 
   public static MembersInjector<WelcomeSubscribeFragment> create(MembersInjector<BaseSectionFragment> baseInjector, Provider<RegisterService> registerServiceProvider, Provider<LoginService> loginServiceProvider, Provider<DiscipleApi> discipleApiProvider, Provider<Tracking> appPreferencesProvider, Provider<ImageViewBlur> contentHelperProvider) {  
