@@ -395,6 +395,8 @@ import uk.co.valroro.fragment.ArchiveSearchFragmentMembersInjector;
 import uk.co.valroro.fragment.AuthenticationTokenInjector;
 import uk.co.valroro.fragment.BaseArchiveItemsFragment;
 import uk.co.valroro.fragment.BaseArchiveItemsFragmentMembersInjector;
+import uk.co.valroro.fragment.BaseFragment;
+import uk.co.valroro.fragment.BaseRecyclerFragment;
 import uk.co.valroro.fragment.BaseSectionFragment;
 import uk.co.valroro.fragment.BaseSectionFragmentMembersInjector;
 import uk.co.valroro.fragment.BaseWebFragment;
@@ -790,6 +792,8 @@ public final class DaggerApplicationComponent implements AppComponent {
   private Provider<RecentPostsService> recentPostsServiceProvider;
   private MembersInjector friendProfileFragmentMembersInjector;
   private MembersInjector fmPagerFragmentMembersInjector;
+  private MembersInjector<BaseFragment> baseFragmentMembersInjector;
+  private MembersInjector<BaseRecyclerFragment<?>> baseRecyclerFragmentMembersInjector;
   private MembersInjector immersiveWallFragmentMembersInjector;
   private MembersInjector configFragmentMembersInjector;
   private Provider<MusicAlbumsService> musicAlbumsServiceProvider;
@@ -1120,7 +1124,12 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.recentPostsServiceProvider = RecentPostsService_Factory.create(recentPostsServiceMembersInjector);
     this.friendProfileFragmentMembersInjector = NewConversationMembersInjector.create(postListFragmentMembersInjector, simpleUserServiceProvider, createConversationServiceProvider, recentPostsServiceProvider, postTrackerProvider);
     this.fmPagerFragmentMembersInjector = FmPagerFragmentMembersInjector.create(MembersInjectors.noOp(), errorHandlerProvider, friendRequestsServiceProvider);
-    this.immersiveWallFragmentMembersInjector = PostListFragmentMembersInjector.create(MembersInjectors.noOp(), postsServiceProvider, configurationProvider, pnManagerProvider);
+    this.baseFragmentMembersInjector = instance -> instance.configurationService = configurationServiceProvider.get();
+    this.baseRecyclerFragmentMembersInjector = instance -> {
+      baseFragmentMembersInjector.injectMembers(instance);
+      instance.subscriptionStatusManager = subscriptionStatusManagerProvider.get();
+    };
+    this.immersiveWallFragmentMembersInjector = PostListFragmentMembersInjector.create(baseRecyclerFragmentMembersInjector, postsServiceProvider, configurationProvider, pnManagerProvider);
     this.configFragmentMembersInjector = ConfigFragmentMembersInjector.create(MembersInjectors.noOp(), configurationProvider);
     this.musicAlbumsServiceProvider = MusicAlbumsService_Factory.create(musicAlbumsServiceMembersInjector);
     this.musicAlbumsFragmentMembersInjector = MusicAlbumsFragmentMembersInjector.create(MembersInjectors.noOp(), musicAlbumsServiceProvider, navHelperProvider);
@@ -1152,7 +1161,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.postsWithHashtagServiceProvider = PostsWithHashtagService_Factory.create(postsWithHashtagServiceMembersInjector);
     this.wallFragmentMembersInjector = HashtagPostsFragmentInjector.create(postListFragmentMembersInjector, postsServiceProvider, postsWithHashtagServiceProvider, postTrackerProvider, hashtagFollowingServiceProvider);
     this.welcomeGetStartedHelperProvider = () -> new WelcomeGetStartedHelper();
-    this.welcomeGetStartedImageFragmentMembersInjector = SettingsFragmentInjector.create(baseSectionFragmentMembersInjector, imageViewBlurProvider, welcomeGetStartedHelperProvider);
+    this.welcomeGetStartedImageFragmentMembersInjector = SettingsFragmentInjector.create(baseFragmentMembersInjector, imageViewBlurProvider, welcomeGetStartedHelperProvider);
     this.welcomeGetStartedVideoFragmentMembersInjector = ExoPlayerVodFragmentInjector.create(exoPlayerVODFragmentMembersInjector, jsonConfigurationParserProvider, welcomeGetStartedHelperProvider);
     this.archiveItemsServiceMembersInjector = ArchiveItemsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.archiveItemsServiceProvider = ArchiveItemsService_Factory.create(archiveItemsServiceMembersInjector);
@@ -1182,7 +1191,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.subscriptionStatusManagerMembersInjector = SubscriptionConfigMembersInjector.create(jsonConfigurationProvider);
     this.articleAssetServiceProvider = () -> new ArticleAssetService();
     this.articleFragmentMembersInjector = ArticleMembersInjector.create(MembersInjectors.noOp(), articleAssetServiceProvider, createLikeServiceProvider, deleteLikeServiceProvider, articleDisplayProvider, postLikeServiceProvider);
-    this.hashtagFollowingFragmentMembersInjector = HashtagFollowMembersInjector.create(MembersInjectors.noOp(), hashtagFollowingServiceProvider, hashtagUnfollowServiceProvider);
+    this.hashtagFollowingFragmentMembersInjector = HashtagFollowMembersInjector.create(baseRecyclerFragmentMembersInjector, hashtagFollowingServiceProvider, hashtagUnfollowServiceProvider);
     this.hashtagSearchServiceMembersInjector = HashtagSearchService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.hashtagSearchServiceProvider = HashtagSearchService_Factory.create(hashtagSearchServiceMembersInjector);
     this.hashtagSuggestionsFragmentPresenterMembersInjector = HashtagSearchMembersInjector.create(MembersInjectors.noOp(), hashtagSearchServiceProvider, networkCheckerProvider);
@@ -1610,7 +1619,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   @Override
   public void inject(PurchaseFragment fragment) {
-    fragment.configurationService = configurationServiceProvider.get();
+    baseFragmentMembersInjector.injectMembers(fragment);
     fragment.configuration = configurationProvider.get();
     fragment.tracking = trackingProvider.get();
     fragment.subscriptionStatusManager = subscriptionStatusManagerProvider.get();
@@ -1828,7 +1837,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   @Override
   public void inject(ArticleCommentsFragment articleCommentsFragment) {
-    articleCommentsFragment.configurationService = configurationServiceProvider.get();
+    baseFragmentMembersInjector.injectMembers(articleCommentsFragment);
     articleCommentsFragment.postHelper = postHelperProvider.get();
     articleCommentsFragment.deleteCommentService = deleteCommentServiceProvider.get();
     articleCommentsFragment.reportCommentService = reportCommentServiceProvider.get();
