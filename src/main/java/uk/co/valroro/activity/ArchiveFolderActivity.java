@@ -38,7 +38,7 @@ public class ArchiveFolderActivity extends DiscipleBaseActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
-        ToolbarSettings settings = ToolbarSettings.defaultSettings();
+        ToolbarSettings settings = ToolbarSettings.Companion.defaultSettings();
         settings.setToolBarEnabled(true);
         applyActionBarSettings(settings);
     }

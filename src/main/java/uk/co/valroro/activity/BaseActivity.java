@@ -97,7 +97,7 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
 
         // This is subscribed again on every resume because onPause empties the list. Each item is
         // cast to Exception, so any other type throws. Every error shows the same fixed message.
-        subscribe(appState.getErrorObservable(),
+        subscribe(appState.observe(),
                 new Action1() {
                     @Override
                     public void call(Object o) {
@@ -161,7 +161,7 @@ public class BaseActivity extends FragmentActivity implements SubscriptionProvid
      * Reads the injected user, so this is only valid after onCreate.
      */
     protected boolean hasAccess() {
-        return Permission.Companion.from(user,this).check();
+        return Permission.Companion.confirmed(user,this).check();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ConversationDetailActivityMembersInjector implements MembersI
         // The superclass fields are set before this class's own, so nothing here sees them unset.
         // A null instance has already been rejected above, before any provider is touched.
         superInjector.injectMembers(instance);
-        instance.navHelper = activityHelperProvider.get();
+        instance.navigator = activityHelperProvider.get();
         instance.createConversationService = createConversationServiceProvider.get();
         instance.sendFriendRequestService = sendFriendRequestServiceProvider.get();
         instance.leaveConversationService = leaveConversationServiceProvider.get();

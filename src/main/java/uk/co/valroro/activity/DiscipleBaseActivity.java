@@ -679,7 +679,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
     protected void closeNavigationDrawer() {
         final NavigationDrawerFragment drawerFragment = getNavigationDrawerFragment();
         if (drawerFragment != null) {
-            drawerFragment.getActivityHost();
+            drawerFragment.closeDrawer();
         }
     }
 

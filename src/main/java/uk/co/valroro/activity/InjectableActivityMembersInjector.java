@@ -96,21 +96,21 @@ public final class InjectableActivityMembersInjector implements MembersInjector<
         superInjector.injectMembers(instance);
         // Each provider's get() is called exactly once per injection. Whether it hands back a
         // shared or a fresh object depends on the binding, not on this class.
-        instance.authHelper = authHelperProvider.get();
+        instance.shareHelper = authHelperProvider.get();
         instance.avatarUploadService = avatarUploadServiceProvider.get();
-        instance.appSessionService = sessionServiceProvider.get();
+        instance.mediaPlaybackHelper = sessionServiceProvider.get();
         instance.permissionHelper = permissionHelperProvider.get();
         instance.configuration = configurationProvider.get();
-        instance.navHelper = activityHelperProvider.get();
-        instance.tracking = appPreferencesProvider.get();
-        instance.activityResultRouter = uiCommonHelperProvider.get();
+        instance.navigationHelper = activityHelperProvider.get();
+        instance.appComponent = appPreferencesProvider.get();
+        instance.dialogHelper = uiCommonHelperProvider.get();
         instance.hashtagFollowingService = hashtagFollowingServiceProvider.get();
         instance.hashtagFollowService = hashtagFollowServiceProvider.get();
         instance.hashtagUnfollowService = hashtagUnfollowServiceProvider.get();
-        instance.subscriptionStatusManager = subscriptionManagerProvider.get();
+        instance.subscriptionManager = subscriptionManagerProvider.get();
         instance.user = userProvider.get();
         instance.uiSectionManager = uiSectionManagerProvider.get();
-        instance.toggleState = appSettingsProvider.get();
+        instance.applicationState = appSettingsProvider.get();
     }
 
     /**

@@ -96,28 +96,28 @@ public final class LoggedInMainActivityMembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // user, configuration, navHelper, tracking and uiSectionManager are also assigned by the
+        // user, configuration, navigator, sessionStore and uiSectionManager are also assigned by the
         // DiscipleBaseActivity injector. Where a name resolves to the same inherited field, the
         // value set below replaces the earlier one, and both providers are asked once per
         // injection.
         superInjector.injectMembers(instance);
         instance.postsService = postsServiceProvider.get();
-        instance.socialNavigationProvider = cacheProvider.get();
+        instance.mediaCache = cacheProvider.get();
         instance.liveStatusService = notificationManagerProvider.get();
         instance.configuration = configurationProvider.get();
-        instance.navHelper = activityHelperProvider.get();
-        instance.errorHandler = imageLoaderProvider.get();
-        instance.connectivityMonitor = connectivityMonitorProvider.get();
-        instance.tracking = appPreferencesProvider.get();
-        instance.pushRegistrar = appCacheProvider.get();
+        instance.navigator = activityHelperProvider.get();
+        instance.notificationCountStore = imageLoaderProvider.get();
+        instance.pushNotificationStore = connectivityMonitorProvider.get();
+        instance.sessionStore = appPreferencesProvider.get();
+        instance.socialLoginManager = appCacheProvider.get();
         instance.user = userProvider.get();
         instance.updateUserAccountService = updateUserAccountServiceProvider.get();
-        instance.taplyticsTracker = lifecycleTrackerProvider.get();
+        instance.userStore = lifecycleTrackerProvider.get();
         instance.startupService = startupServiceProvider.get();
-        instance.tracker = trackerProvider.get();
+        instance.analyticsTracker = trackerProvider.get();
         instance.uiSectionManager = uiSectionManagerProvider.get();
         instance.termsPolicyManager = termsPolicyManagerProvider.get();
-        instance.configurationServiceUncached = configurationServiceUncachedProvider.get();
+        instance.configurationService = configurationServiceUncachedProvider.get();
     }
 
     /**

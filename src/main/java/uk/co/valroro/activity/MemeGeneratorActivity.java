@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.File;
+import java.io.IOException;
 
 import uk.co.valroro.helpers.BitmapLoader;
 import uk.co.valroro.horseriders.R;
@@ -67,7 +68,12 @@ public class MemeGeneratorActivity extends BaseActivity {
         // getExtras() is null when the intent carries no extras, so this activity has to be
         // started through one of the factories above.
         final Uri imageUri = getIntent().getExtras().getParcelable("MEME_IMAGE");
-        Bitmap bitmap = BitmapLoader.loadBitmap(this, imageUri);
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapLoader.loadBitmap(this, imageUri);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         memeImage.setImageBitmap(bitmap);
         // Enabled here so the save handler can read the composed image back as a bitmap.
         memeImage.setDrawingCacheEnabled(true);

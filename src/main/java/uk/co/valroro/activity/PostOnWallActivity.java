@@ -21,6 +21,8 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
+import retrofit.RetrofitError;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import rx.functions.Action1;
@@ -153,9 +155,9 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
                 uploadImage(parameters);
             }
         });
-        subscribe(retrieveUploadParametersService.errorObservable(), new Action1<Throwable>() {
+        subscribe(retrieveUploadParametersService.errorObservable(), new Action1<RetrofitError>() {
             @Override
-            public void call(Throwable throwable) {
+            public void call(RetrofitError error) {
                 onPostFailed();
             }
         });
@@ -166,9 +168,9 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
                 finish();
             }
         });
-        subscribe(createPostService.errorObservable(), new Action1<Throwable>() {
+        subscribe(createPostService.errorObservable(), new Action1<RetrofitError>() {
             @Override
-            public void call(Throwable throwable) {
+            public void call(RetrofitError error) {
                 onPostFailed();
             }
         });
@@ -275,7 +277,7 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
         if (resultCode != RESULT_OK) {
             return;
         }
-        RequestCode code = RequestCode.fromValue(requestCode);
+        RequestCode code = RequestCode.Companion.fromValue(requestCode);
         if (code == null) {
             return;
         }

@@ -107,7 +107,7 @@ public class StartupActivity extends BaseActivity {
 
         DiscipleApplication.from(this);
         // Injection happens in onCreate because onResume relies on the injected services.
-        DiscipleApplication.getAppComponent().inject(this);
+        DiscipleApplication.getComponent().inject(this);
 
         appStarted = true;
 
@@ -140,7 +140,7 @@ public class StartupActivity extends BaseActivity {
         if(!launchState.isStillValid()) {
             // Both listeners are subscribed before update(), so neither a response nor an error is
             // missed.
-            subscribe(startupService, startupListener);
+            subscribeToService(startupService, startupListener);
             subscribe(startupService.errorObservable(), configurationErrorListener);
             startupService.update();
         } else {
@@ -218,7 +218,7 @@ public class StartupActivity extends BaseActivity {
      * navigateNext with the given user.
      */
     private void loadConfiguration(final User user) {
-        subscribe(configurationService, new Action1() {
+        subscribeToService(configurationService, new Action1() {
             @Override
             public void call(Object configuration) {
                 handleConfiguration((Configuration) configuration);

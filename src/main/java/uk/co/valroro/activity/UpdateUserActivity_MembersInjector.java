@@ -109,12 +109,12 @@ public final class UpdateUserActivity_MembersInjector implements MembersInjector
         // The appHelper provider fills navHelper.
         updateUserActivity.navHelper = this.appHelper.get();
         updateUserActivity.updateUserAccountService = this.updateUserAccountService.get();
-        updateUserActivity.accountHelper = this.accountHelper.get();
+        updateUserActivity.mToastHelper = this.accountHelper.get();
         // settingsStore supplies imageDisplayer, and mediaCache supplies the tracking field.
         updateUserActivity.imageDisplayer = this.settingsStore.get();
         updateUserActivity.tracking = this.mediaCache.get();
-        updateUserActivity.api = this.api.get();
-        // The networkHelper provider fills the imageViewBlur field.
-        updateUserActivity.imageViewBlur = this.networkHelper.get();
+        updateUserActivity.discipleApi = this.api.get();
+        // The networkHelper provider fills the imgBlur field.
+        updateUserActivity.imgBlur = this.networkHelper.get();
     }
 }

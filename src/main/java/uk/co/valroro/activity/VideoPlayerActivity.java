@@ -200,20 +200,20 @@ public class VideoPlayerActivity extends BaseActivity {
     private ExoPlayerVODFragment.PlayerListener playerListener = new ExoPlayerVODFragment.PlayerListener() {
 
         @Override
-        public void onStart(boolean hasDrop) {
+        public void onPlaybackStarted(boolean hasDrop) {
             // The tracked id is adId when the drop flag is set and videoId otherwise. videoId is
             // always sent as the second id.
             analytics.trackVideoStart(postId, hasDrop ? adId : videoId, videoId, hasDrop);
         }
 
         @Override
-        public void onProgress(boolean hasAd, long progresInMillis) {
+        public void onPlaybackStopped(boolean hasAd, long progresInMillis) {
             // Progress is sent in whole seconds, e.g. 2500 ms becomes 2.
             analytics.trackVideoProgress(postId, hasAd ? adId : videoId, videoId, hasAd, progresInMillis / 1000);
         }
 
         @Override
-        public void onStop(boolean hasDrop) {
+        public void onPlaybackEnded(boolean hasDrop) {
             analytics.trackVideoStop(postId, hasDrop ? adId : videoId, videoId, hasDrop);
         }
     };

@@ -67,7 +67,7 @@ public final class VideoPlayerActivity_MembersInjector implements MembersInjecto
         this.baseInjector.injectMembers(videoPlayerActivity);
         videoPlayerActivity.videoUrlService = this.videoUrlService.get();
         videoPlayerActivity.videoAdUrlService = this.videoAdUrlService.get();
-        // The analyticsTracker provider fills the postTracker field.
-        videoPlayerActivity.postTracker = this.analyticsTracker.get();
+        // The analyticsTracker provider fills the analytics field.
+        videoPlayerActivity.analytics = this.analyticsTracker.get();
     }
 }

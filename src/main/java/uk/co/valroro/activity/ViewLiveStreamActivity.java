@@ -461,7 +461,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements View.OnSyste
     }
 
     protected boolean isStreamAllowed() {
-        Permission permission = Permission.Factory.create(user, this, subscriptionHelper, subscriptionManager3);
+        Permission permission = Permission.Companion.subscribed(user, this, subscriptionHelper, subscriptionManager3);
         // Allowed whenever premium is not required. Otherwise the permission check decides, and
         // check() is only called in that case.
         return (!configuration.getLivestreamPremiumRequired() || permission.check());

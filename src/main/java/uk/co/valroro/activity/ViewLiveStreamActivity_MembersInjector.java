@@ -79,13 +79,13 @@ public final class ViewLiveStreamActivity_MembersInjector implements MembersInje
         }
         // BaseActivity's members are injected first, then the live stream fields.
         this.baseInjector.injectMembers(viewLiveStreamActivity);
-        viewLiveStreamActivity.streamService = this.streamService.get();
+        viewLiveStreamActivity.liveStreamController = this.streamService.get();
         // One get() per injection. Whether the Pubnub instance is shared with other activities
         // depends on its binding.
         viewLiveStreamActivity.pubnub = this.pubnub.get();
         viewLiveStreamActivity.configuration = this.configuration.get();
-        viewLiveStreamActivity.appEventBus = this.appEventBus.get();
-        // The subscriptionManager provider fills the subscriptionStatusManager field.
-        viewLiveStreamActivity.subscriptionStatusManager = this.subscriptionManager.get();
+        viewLiveStreamActivity.chatNavigator = this.appEventBus.get();
+        // The subscriptionManager provider fills the subscriptionManager3 field.
+        viewLiveStreamActivity.subscriptionManager3 = this.subscriptionManager.get();
     }
 }

@@ -62,9 +62,9 @@ public final class WelcomeActivity_MembersInjector implements MembersInjector<We
         }
         // BaseActivity's members are set before the three fields below.
         this.baseInjector.injectMembers(welcomeActivity);
-        // appHelper fills navHelper, and mediaCache fills the tracking field.
+        // appHelper fills navHelper, and mediaCache fills the applicationConfig field.
         welcomeActivity.navHelper = this.appHelper.get();
-        welcomeActivity.tracking = this.mediaCache.get();
+        welcomeActivity.applicationConfig = this.mediaCache.get();
         welcomeActivity.jsonConfiguration = this.jsonConfiguration.get();
     }
 }

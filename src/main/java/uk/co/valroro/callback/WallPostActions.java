@@ -45,7 +45,7 @@ public class WallPostActions implements WallPostsAdapter.PostActionListener {
         User user = User.load(host);
         // Comments open only when the check passes; this object is handed to the check along with
         // the user and subscription state.
-        if (Permission.Companion.create(user, host, post, this, subscriptionManager).check()) {
+        if (Permission.Companion.subscribedAndConfirmedItem(user, host, post, this, subscriptionManager).check()) {
             Intent intent = CommentsActivity.Companion.newIntent(host, post, uiSection, scrollToComments, AssetType.posts);
             host.startActivity(intent);
         }
@@ -61,7 +61,7 @@ public class WallPostActions implements WallPostsAdapter.PostActionListener {
                 linkOpener.openLink(host,post.getLinkUrl(), post.getLinkIsShareable());
                 postTracker.trackLinkClick(String.valueOf(post.getId()), post.isSponsored(), post.getLinkUrl());
             } else {
-                postHelper.openPost(post, host);
+                postHelper.showFullScreenMedia(post, host);
                 postTracker.trackPostView(uiSection, String.valueOf(post.getId()), null, post.getType(), false);
             }
         }
@@ -76,7 +76,7 @@ public class WallPostActions implements WallPostsAdapter.PostActionListener {
     @Override
     public void onFailedSubscription() {
         // Uses the gate passed to the constructor, not the injected subscriptionManager.
-        DialogHelper.showSubscriptionDialog(host, subscriptionGate);
+        DialogHelper.showSubscribeDialog(host, subscriptionGate);
     }
 
     @Override

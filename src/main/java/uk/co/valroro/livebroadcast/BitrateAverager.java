@@ -29,7 +29,6 @@ public class BitrateAverager extends RxSubjectHolder<Long> {
         return totalBitrate / (sampleCount == 0 ? 1 : sampleCount);
     }
 
-    @Override
     public void onNext(Long bitrate) {
         addSample(bitrate);
         long average = average();

@@ -193,6 +193,16 @@ public class SubscriptionStatusManager {
         store(false, statusTime);
     }
 
+    /**
+     * Called by the main screen once a startup response has arrived: a status that is still stale
+     * is asked for again.
+     */
+    public void attach(Context context) {
+        if (needsStatusUpdate()) {
+            refresh();
+        }
+    }
+
     private static Context getContext() {
         return DiscipleApplication.getInstance();
     }

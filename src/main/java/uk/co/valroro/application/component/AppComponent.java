@@ -52,6 +52,7 @@ import uk.co.valroro.dialog.EmailConfirmationDialog;
 import uk.co.valroro.dialog.DialogHelper;
 import uk.co.valroro.dialog.SubscriptionDialog;
 import uk.co.valroro.dialog.ConfirmationDialog;
+import uk.co.valroro.dialog.PostSettingsDialogFragment;
 import uk.co.valroro.fragment.BaseArchiveItemsFragment;
 import uk.co.valroro.fragment.EventViewFragment;
 import uk.co.valroro.fragment.ExoPlayerFragment;
@@ -218,6 +219,7 @@ public interface AppComponent {
 	void inject(DialogHelper dialogHelper);
 	void inject(SubscriptionDialog subscriptionDialog);
 	void inject(ConfirmationDialog confirmationDialog);
+	void inject(PostSettingsDialogFragment postSettingsDialogFragment);
 
 	/**
 	 * The system can recreate fragments after a configuration change or process restart. Each new
