@@ -31,7 +31,7 @@ public class ArchiveAdapter extends MusicAlbumAdapter {
     }
 
     public void setListener2(final OnItemClickListener onItemClickListener) {
-        setListener2(((ModelListAdapter<MusicAlbumAdapter.ViewHolder, ArchiveItem>) this).new ItemClickListener<ArchiveItem>() {
+        setListener2(new ItemClickListener<ArchiveItem>() {
             @Override
             public void onItemClick(int position, ArchiveItem item) {
                 onItemClickListener.onItemClick(position, item);

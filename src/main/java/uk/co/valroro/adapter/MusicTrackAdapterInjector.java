@@ -8,7 +8,6 @@ import uk.co.valroro.model.ArchiveItem;
 
 public final class MusicTrackAdapterInjector
         implements MembersInjector<MusicTrackAdapter> {
-    private static final boolean $assertionsDisabled = !MusicTrackAdapterInjector.class.desiredAssertionStatus();
     private final MembersInjector<ModelListAdapter<MusicTrackAdapter.ViewHolder, ArchiveItem>> memberInjector;
     private final Provider<DownloadService> appProvider;
 

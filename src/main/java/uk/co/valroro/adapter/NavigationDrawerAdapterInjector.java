@@ -10,7 +10,6 @@ import uk.co.valroro.navdrawer.SocialNavigationProvider;
 
 public final class NavigationDrawerAdapterInjector
         implements MembersInjector<NavDrawerAdapter> {
-    private static final boolean $assertionsDisabled = !NavigationDrawerAdapterInjector.class.desiredAssertionStatus();
     private final MembersInjector<ArrayAdapter<NavigationDrawerElement>> memberInjector;
     private final Provider<SocialNavigationProvider> contextProvider;
 

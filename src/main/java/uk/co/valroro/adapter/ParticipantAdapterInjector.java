@@ -8,7 +8,6 @@ import uk.co.valroro.model.Participant;
 
 public final class ParticipantAdapterInjector
         implements MembersInjector<ParticipantAdapter> {
-    private static final boolean $assertionsDisabled = !ParticipantAdapterInjector.class.desiredAssertionStatus();
     private final MembersInjector<ModelListAdapter<ParticipantAdapter.ViewHolder, Participant>> memberInjector;
     private final Provider<NavHelper> helperProvider;
 

@@ -10,7 +10,6 @@ import uk.co.valroro.subscription.SubscriptionStatusManager;
 
 public final class RecyclerViewHolderInjector
         implements MembersInjector<PostElementSubscribeHolder> {
-    private static final boolean $assertionsDisabled = !RecyclerViewHolderInjector.class.desiredAssertionStatus();
     private final MembersInjector<RecyclerView.ViewHolder> memberInjector;
     private final Provider<SubscriptionStatusManager> subscriptionProvider;
     private final Provider<Tracking> settingsProvider;

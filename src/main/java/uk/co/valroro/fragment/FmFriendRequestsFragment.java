@@ -153,7 +153,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
     @Override
     protected ModelListAdapter createAdapter(ModelList<FriendRequest> items) {
         final FriendRequestAdapter adapter = new FriendRequestAdapter(getActivity(), items);
-        adapter.setAcceptCallback(((ModelListAdapter<FriendRequestAdapter.ViewHolder, FriendRequest>) adapter).new ItemClickListener<FriendRequest>() {
+        adapter.setAcceptCallback(adapter.new ItemClickListener<FriendRequest>() {
             @Override
             public void onItemClick(int position, final FriendRequest request) {
                 // The subscription is made before update() so this row shows its busy state for
@@ -170,7 +170,7 @@ public class FmFriendRequestsFragment extends PagedListFragment<FriendRequest> {
                 acceptService.update(request.getSender());
             }
         });
-        adapter.setDeclineCallback(((ModelListAdapter<FriendRequestAdapter.ViewHolder, FriendRequest>) adapter).new ItemClickListener<FriendRequest>() {
+        adapter.setDeclineCallback(adapter.new ItemClickListener<FriendRequest>() {
             @Override
             public void onItemClick(int position, final FriendRequest request) {
                 // Same arrangement as accept, but it marks the row's decline action busy.

@@ -78,7 +78,7 @@ public class MusicAlbumsFragment extends PagedListFragment<ArchiveItem> {
     @Override
     protected ModelListAdapter createAdapter(ModelList<ArchiveItem> dataSource) {
         MusicAlbumAdapter adapter = new MusicAlbumAdapter(dataSource, getActivity());
-        adapter.setListener2(((ModelListAdapter<MusicAlbumAdapter.ViewHolder, ArchiveItem>) adapter).new ItemClickListener<ArchiveItem>() {
+        adapter.setListener2(adapter.new ItemClickListener<ArchiveItem>() {
             @Override
             public void onItemClick(int position, ArchiveItem item) {
                 Logger2.logWarning(item);

@@ -7,7 +7,6 @@ import uk.co.valroro.application.analytics.UserSessionTracker;
 
 public final class HolderAdapterInjector
         implements MembersInjector<Permission> {
-    private static final boolean $assertionsDisabled = !HolderAdapterInjector.class.desiredAssertionStatus();
     private final Provider<UserSessionTracker> provider;
 
     public HolderAdapterInjector(Provider<UserSessionTracker> provider) {

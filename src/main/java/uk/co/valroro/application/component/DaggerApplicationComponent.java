@@ -383,6 +383,8 @@ import uk.co.valroro.dialog.DialogHelper;
 import uk.co.valroro.dialog.EmailConfirmationDialog;
 import uk.co.valroro.dialog.EmailConfirmationDialogMembersInjector;
 import uk.co.valroro.dialog.FMBlockUserDialogFragment;
+import uk.co.valroro.dialog.PostSettingsDialogFragment;
+import uk.co.valroro.dialog.PostSettingsDialogMembersInjector;
 import uk.co.valroro.dialog.SubscribeDialogMembersInjector;
 import uk.co.valroro.dialog.SubscriptionDialog;
 import uk.co.valroro.fragment.AccountSetupFragmentInjector;
@@ -729,6 +731,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   private Provider<EmailConfirmationApi> emailConfirmationApiProvider;
   private MembersInjector emailConfirmationDialogMembersInjector;
   private MembersInjector dialogHelperMembersInjector;
+  private MembersInjector postSettingsDialogFragmentMembersInjector;
   private MembersInjector baseArchiveItemsFragmentMembersInjector;
   private MembersInjector baseSectionFragmentMembersInjector;
   private MembersInjector eventViewFragmentMembersInjector;
@@ -793,7 +796,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   private MembersInjector friendProfileFragmentMembersInjector;
   private MembersInjector fmPagerFragmentMembersInjector;
   private MembersInjector<BaseFragment> baseFragmentMembersInjector;
-  private MembersInjector<BaseRecyclerFragment<?>> baseRecyclerFragmentMembersInjector;
+  private MembersInjector baseRecyclerFragmentMembersInjector;
   private MembersInjector immersiveWallFragmentMembersInjector;
   private MembersInjector configFragmentMembersInjector;
   private Provider<MusicAlbumsService> musicAlbumsServiceProvider;
@@ -1061,6 +1064,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.emailConfirmationApiProvider = EmailConfirmationApiFactory.create(apiModule, restAdapterProvider);
     this.emailConfirmationDialogMembersInjector = EmailConfirmationDialogMembersInjector.create(MembersInjectors.noOp(), emailConfirmationApiProvider);
     this.dialogHelperMembersInjector = SubscribeDialogMembersInjector.create(MembersInjectors.noOp(), configurationProvider, startupServiceProvider, subscriptionStatusManagerProvider);
+    this.postSettingsDialogFragmentMembersInjector = PostSettingsDialogMembersInjector.create(MembersInjectors.noOp(), uiSectionManagerProvider);
     this.baseArchiveItemsFragmentMembersInjector = BaseArchiveItemsFragmentMembersInjector.create(MembersInjectors.noOp(), purserApiProvider, subscriptionStatusManagerProvider, trackingProvider, configurationProvider, uiSectionManagerProvider);
     this.baseSectionFragmentMembersInjector = BaseSectionFragmentMembersInjector.create(MembersInjectors.noOp(), navHelperProvider, userProvider, subscriptionStatusManagerProvider, configurationServiceProvider);
     this.eventViewFragmentMembersInjector = EventViewFragmentInjector.create(baseSectionFragmentMembersInjector, trackingProvider);
@@ -1125,7 +1129,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.friendProfileFragmentMembersInjector = NewConversationMembersInjector.create(postListFragmentMembersInjector, simpleUserServiceProvider, createConversationServiceProvider, recentPostsServiceProvider, postTrackerProvider);
     this.fmPagerFragmentMembersInjector = FmPagerFragmentMembersInjector.create(MembersInjectors.noOp(), errorHandlerProvider, friendRequestsServiceProvider);
     this.baseFragmentMembersInjector = instance -> instance.configurationService = configurationServiceProvider.get();
-    this.baseRecyclerFragmentMembersInjector = instance -> {
+    this.baseRecyclerFragmentMembersInjector = (MembersInjector<BaseRecyclerFragment<?>>) instance -> {
       baseFragmentMembersInjector.injectMembers(instance);
       instance.subscriptionStatusManager = subscriptionStatusManagerProvider.get();
     };
@@ -1485,6 +1489,11 @@ public final class DaggerApplicationComponent implements AppComponent {
   @Override
   public void inject(ConfirmationDialog confirmationDialog) {
     // Nothing of its own to inject.
+  }
+
+  @Override
+  public void inject(PostSettingsDialogFragment postSettingsDialogFragment) {
+    postSettingsDialogFragmentMembersInjector.injectMembers(postSettingsDialogFragment);
   }
 
   @Override
