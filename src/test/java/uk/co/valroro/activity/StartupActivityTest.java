@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -14,13 +13,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.model.UserState;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 
 /** The start: the splash leads a new user to the welcome screen and a member to the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class StartupActivityTest {
   private ApiServerProcess server;
   private Application app;
@@ -28,7 +31,7 @@ public class StartupActivityTest {
   @Before
   public void startServer() throws Exception {
     server = ApiServerProcess.start();
-    app = RuntimeEnvironment.getApplication();
+    app = AppDriver.startApplication();
     server.pointAppAt(app);
   }
 
@@ -53,6 +56,8 @@ public class StartupActivityTest {
         .create().fromJson(login, LoginResponse.class);
     response.getUser().save(app);
     response.getAuthenticationToken().save(app);
+    // A returning member who once chose to continue without subscribing skips the onboarding.
+    UserState.setContiueAsFreeChosen();
 
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     Intent next = AppDriver.nextStartedActivity(app, 20000);

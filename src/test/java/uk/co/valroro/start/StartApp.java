@@ -13,7 +13,8 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +29,7 @@ import uk.co.valroro.testing.AppDriver;
  * it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
@@ -35,7 +37,7 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     try (ApiServerProcess server = ApiServerProcess.start()) {
-      Application app = RuntimeEnvironment.getApplication();
+      Application app = AppDriver.startApplication();
       server.pointAppAt(app);
       Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
           .setClassName(app, StartupActivity.class.getName());

@@ -15,7 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.facebook.soloader.SoLoader;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -24,6 +27,16 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppDriver {
   private AppDriver() {
+  }
+
+  /**
+   * Creates the application as Android would. Fresco loads native libraries, which the JVM can't,
+   * so SoLoader's own test mode is switched on first; the test class runs with a lazy application
+   * (@LazyApplication(LazyLoad.ON)) so that this comes before DiscipleApplication.onCreate.
+   */
+  public static Application startApplication() {
+    SoLoader.setInTestMode();
+    return RuntimeEnvironment.getApplication();
   }
 
   /** Runs the main looper until the condition holds, or fails after the timeout. */

@@ -12,7 +12,7 @@ import uk.co.valroro.logging.Logger2;
  * lives for the whole process (AppModule makes it). Each event goes to the handler, which by
  * default logs it and passes its name to Taplytics.
  */
-public class Tracking {
+public class Tracking implements Tracker {
 
     static final String EVENT_LOGO_CLICK = "Logo Click";
     static final String EVENT_VOLUME_DOWN_AT_ZERO = "Volume Down At Zero";
@@ -124,5 +124,25 @@ public class Tracking {
 
     private void send(String event, Map<String, Object> properties) {
         handler.trackEvent(event, properties);
+    }
+
+    /**
+     * A session event from UserSessionTracker, sent to the handler like the app's own events.
+     */
+    @Override
+    public void trackEvent(String event, Map<String, ?> properties) {
+        Map<String, Object> copy = new HashMap<>();
+        if (properties != null) {
+            copy.putAll(properties);
+        }
+        handler.trackEvent(event, copy);
+    }
+
+    /**
+     * A counter from UserSessionTracker, such as the number of app opens.
+     */
+    @Override
+    public void increment(String property, int by) {
+        handler.trackValue(property, by);
     }
 }

@@ -939,7 +939,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.jsonConfigurationParserProvider = DoubleCheck.provider(() -> new JsonConfigurationParser());
     this.uiSectionManagerProvider = UiSectionManagerProvider.create(appModule, jsonConfigurationParserProvider);
     this.artistMainActivityMembersInjector = ArtistMainActivityMembersInjector.create(baseActivityMembersInjector, uiSectionManagerProvider);
-    this.userSessionTrackerProvider = DoubleCheck.provider(() -> new UserSessionTracker());
+    this.userSessionTrackerProvider = DoubleCheck.provider(() -> { UserSessionTracker instance = new UserSessionTracker(); instance.tracker = trackingProvider.get(); instance.subscriptionStatusManager = subscriptionStatusManagerProvider.get(); return instance; });
     this.socialNavigationProviderProvider = StoreProvider.create(appModule);
     this.archiveFolderServiceMembersInjector = ArchiveFolderService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.archiveFolderServiceProvider = ArchiveFolderService_Factory.create(archiveFolderServiceMembersInjector);
