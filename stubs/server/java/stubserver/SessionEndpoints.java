@@ -71,7 +71,7 @@ final class SessionEndpoints {
       JsonObject body = call.json();
       Store.User user = store.userByEmail(string(body, "email"));
       if (user == null || !user.password.equals(string(body, "password"))) {
-        return ApiServer.Reply.error(401, "Invalid email or password");
+        return ApiServer.Reply.error(403, "Invalid email or password");
       }
       return ApiServer.Reply.ok(signedIn(store, user));
     });

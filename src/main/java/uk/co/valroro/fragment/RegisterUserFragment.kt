@@ -806,6 +806,9 @@ class RegisterUserFragment : FacebookFragment() {
                     // Any earlier subscription is dropped first so only one pending user fetch can
                     // call back into this method.
                     userAccountServiceSubscription = userAccountService.asObservable().subscribe { userNext ->
+                        // The service pushes the stored user and then the fetched one; the first
+                        // ends this fetch.
+                        userAccountServiceSubscription.unsubscribe()
                         user = userNext
                         handleUserFlow(false)
                     }

@@ -43,18 +43,18 @@ public class WelcomeActivityTest {
     server.close();
   }
 
-  static Fragment shown(FragmentActivity activity) {
+  public static Fragment shown(FragmentActivity activity) {
     activity.getSupportFragmentManager().executePendingTransactions();
     return activity.getSupportFragmentManager().findFragmentById(R.id.container);
   }
 
-  static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+  public static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
     AppDriver.waitFor(() -> type.isInstance(shown(activity)) && shown(activity).getView() != null, 20000);
     return type.cast(shown(activity));
   }
 
-  @Test
-  public void newUserIsTakenThroughOnboardingToSignUp() throws Exception {
+  /** Opens the welcome screen as the start does for a new user, and follows it to the sign-up form. */
+  public static FragmentActivity openSignUpForm(Application app) throws Exception {
     Activity started = AppDriver.launch(new Intent(Intent.ACTION_MAIN)
         .setClassName(app, WelcomeActivity.class.getName())).get();
     FragmentActivity activity = (FragmentActivity) started;
@@ -70,5 +70,12 @@ public class WelcomeActivityTest {
     onboarding.getView().findViewById(R.id.webviewBotomButton).performClick();
 
     waitForFragment(activity, RegisterUserFragment.class);
+    return activity;
+  }
+
+  @Test
+  public void newUserIsTakenThroughOnboardingToSignUp() throws Exception {
+    FragmentActivity activity = openSignUpForm(app);
+    assertTrue(shown(activity) instanceof RegisterUserFragment);
   }
 }

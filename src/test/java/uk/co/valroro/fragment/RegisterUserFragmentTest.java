@@ -1,0 +1,144 @@
+package uk.co.valroro.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.io.IOException;
+
+import uk.co.valroro.activity.LoggedInMainActivity;
+import uk.co.valroro.activity.UpdateUserActivity;
+import uk.co.valroro.activity.WelcomeActivity;
+import uk.co.valroro.activity.WelcomeActivityTest;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.AuthenticationToken;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+
+/** Sign-up and sign-in with email and password on the welcome screen's form. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class RegisterUserFragmentTest {
+  private ApiServerProcess server;
+  private Application app;
+  private FragmentActivity activity;
+  private RegisterUserFragment form;
+
+  @Before
+  public void openForm() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+    activity = WelcomeActivityTest.openSignUpForm(app);
+    form = shown();
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  private RegisterUserFragment shown() {
+    activity.getSupportFragmentManager().executePendingTransactions();
+    Object f = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    return f instanceof RegisterUserFragment ? (RegisterUserFragment) f : null;
+  }
+
+  private EditText field(int id) {
+    return (EditText) form.getView().findViewById(id);
+  }
+
+  private void submit(String email, String password) {
+    field(R.id.reg_email).setText(email);
+    field(R.id.reg_password).setText(password);
+    form.getView().findViewById(R.id.sign_up_p_sign_up_button).performClick();
+  }
+
+  private void switchToSignIn() {
+    form.getView().findViewById(R.id.sign_up_p_log_in_button).performClick();
+  }
+
+  private boolean serverSignsIn(String email, String password) {
+    try {
+      server.request("POST", "/api/v1/sessions",
+          "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+      return true;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  @Test
+  public void signUpCreatesAccountAndStoresSession() throws Exception {
+    submit("rider@example.com", "saddle123");
+
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(serverSignsIn("rider@example.com", "saddle123"));
+    assertNotNull(AuthenticationToken.load(app));
+  }
+
+  @Test
+  public void formRefusesEmptyOrMalformedFields() {
+    submit("", "saddle123");
+    assertEquals(app.getString(R.string.error_message_validate_email), field(R.id.reg_email).getError().toString());
+
+    submit("rider.example.com", "saddle123");
+    assertEquals(app.getString(R.string.error_message_validate_email), field(R.id.reg_email).getError().toString());
+
+    submit("rider@example.com", "short");
+    assertEquals(app.getString(R.string.error_message_validate_password), field(R.id.reg_password).getError().toString());
+
+    AppDriver.waitFor(() -> true, 1000);
+    assertTrue(!serverSignsIn("rider@example.com", "short"));
+  }
+
+  @Test
+  public void signUpWithTakenEmailMarksTheEmail() throws Exception {
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
+    submit("rider@example.com", "another123");
+
+    AppDriver.waitFor(() -> field(R.id.reg_email).getError() != null, 20000);
+    assertEquals(app.getString(R.string.error_message_email_taken), field(R.id.reg_email).getError().toString());
+    assertNull(AuthenticationToken.load(app));
+  }
+
+  @Test
+  public void signInOpensTheApp() throws Exception {
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
+    switchToSignIn();
+    submit("rider@example.com", "saddle123");
+
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    String screen = next.getComponent().getClassName();
+    assertTrue(screen, screen.equals(LoggedInMainActivity.class.getName())
+        || screen.equals(WelcomeActivity.class.getName()) && next.getBooleanExtra("show_onboarding_key", false));
+    assertNotNull(AuthenticationToken.load(app));
+  }
+
+  @Test
+  public void wrongPasswordIsRefused() throws Exception {
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
+    switchToSignIn();
+    submit("rider@example.com", "wrongpass1");
+
+    AppDriver.waitFor(() -> field(R.id.reg_email).getError() != null, 20000);
+    assertEquals(app.getString(R.string.error_message_login), field(R.id.reg_email).getError().toString());
+    assertNull(AuthenticationToken.load(app));
+  }
+}
