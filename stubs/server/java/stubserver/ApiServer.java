@@ -209,6 +209,7 @@ public final class ApiServer {
   void installAll() {
     SessionEndpoints.install(this);
     SigninEndpoints.install(this);
+    AnalyticsEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

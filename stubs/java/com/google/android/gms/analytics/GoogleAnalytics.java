@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics-impl),
-// which no registry serves. No hits leave the device.
+// which no registry serves. No hits leave the device: those sent while not in dry-run mode are kept
+// in memory, where sentHits() reads them.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -23,6 +24,19 @@ public class GoogleAnalytics {
     }
 
     public Tracker newTracker(int configResId) {
-        return new Tracker();
+        return new Tracker(this);
+    }
+
+    private final java.util.List<java.util.Map<String, String>> hits = new java.util.ArrayList<>();
+
+    synchronized void keep(java.util.Map<String, String> hit) {
+        if (!dryRun) {
+            hits.add(hit);
+        }
+    }
+
+    /** The stand-in's own: the hits sent so far, oldest first. */
+    public synchronized java.util.List<java.util.Map<String, String>> sentHits() {
+        return new java.util.ArrayList<>(hits);
     }
 }
