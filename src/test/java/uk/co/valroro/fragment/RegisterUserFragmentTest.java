@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -129,6 +130,15 @@ public class RegisterUserFragmentTest {
     assertTrue(screen, screen.equals(LoggedInMainActivity.class.getName())
         || screen.equals(WelcomeActivity.class.getName()) && next.getBooleanExtra("show_onboarding_key", false));
     assertNotNull(AuthenticationToken.load(app));
+  }
+
+  @Test
+  public void anonymousAccountNeedsOnlyAPassword() throws Exception {
+    field(R.id.reg_password).setText("saddle123");
+    form.getView().findViewById(R.id.create_anonymous_user).performClick();
+
+    AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
+    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Anonymous user registered: Guest "));
   }
 
   @Test
