@@ -20,12 +20,16 @@ import com.facebook.soloader.SoLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Follows the app as Android would: starts an activity, lets the main looper and the background
  * work run, and opens the activity that it starts next.
  */
 public final class AppDriver {
+  private static final String ADVERTISING_ID_SERVICE = "com.google.android.gms.ads.identifier.service.START";
+
   private AppDriver() {
   }
 
@@ -36,6 +40,13 @@ public final class AppDriver {
    */
   public static Application startApplication() {
     SoLoader.setInTestMode();
+    // The Facebook SDK binds Google's advertising-id service on AsyncTask threads and waits for it
+    // without end; Robolectric never connects it, so every start would hold two of the threads
+    // that AsyncTask shares, until later tasks no longer run. Unbindable, the SDK goes on without.
+    ShadowInstrumentation instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+    if (!instrumentation.getUnbindableActions().contains(ADVERTISING_ID_SERVICE)) {
+      instrumentation.getUnbindableActions().add(ADVERTISING_ID_SERVICE);
+    }
     return RuntimeEnvironment.getApplication();
   }
 
