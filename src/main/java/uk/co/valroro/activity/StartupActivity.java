@@ -100,6 +100,8 @@ public class StartupActivity extends BaseActivity {
         // showing.
         onboardingWebView = new WebView(this);
         handleDeepLink(getIntent());
+        // A link that started the app is turned into the notification that navigateNext opens.
+        handleDataIntent(getIntent());
 
         setContentView(R.layout.activity_splash);
         currentUser = User.load(this);
@@ -316,6 +318,8 @@ public class StartupActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Kept as the current intent, so that navigateNext reads the link on resume.
+        setIntent(intent);
         // The converted link is stored on the new intent passed in here.
         handleDataIntent(intent);
     }

@@ -971,7 +971,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.googleSignInHelperProvider = GoogleSignInHelperProvider.create(appModule);
     this.postsServiceMembersInjector = PostsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, postDatabaseProvider, googleSignInHelperProvider);
     this.postsServiceProvider = PostsService_Factory.create(postsServiceMembersInjector);
-    this.errorHandlerProvider = () -> new ErrorHandler(discipleApiProvider.get());
+    this.errorHandlerProvider = DoubleCheck.provider(() -> new ErrorHandler(discipleApiProvider.get()));
     this.connectivityMonitorProvider = ConnectivityMonitorProvider.create(appModule);
     this.pushRegistrarProvider = PushRegistrarFactory.create(apiModule, applicationProvider, discipleApiProvider);
     this.updateUserAccountServiceMembersInjector = UpdateUserAccountService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
