@@ -210,6 +210,7 @@ public final class ApiServer {
     SessionEndpoints.install(this);
     SigninEndpoints.install(this);
     AnalyticsEndpoints.install(this);
+    PushEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
