@@ -3,6 +3,8 @@ package uk.co.valroro.testing;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import uk.co.valroro.application.DiscipleApplication;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -47,10 +49,14 @@ public final class ApiServerProcess implements AutoCloseable {
     return baseUrl;
   }
 
-  /** Sets the app's endpoint override to this server. */
+  /**
+   * Sets the app's endpoint override to this server, as if it had been set before this start: the
+   * application's own services, made in onCreate, are made again so that they read it too.
+   */
   public void pointAppAt(Context context) {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
         .putString("endpoint_override", baseUrl).commit();
+    DiscipleApplication.getComponent().inject((DiscipleApplication) context.getApplicationContext());
   }
 
   /** A request straight to the server, as another device would make it; answers the body. */
