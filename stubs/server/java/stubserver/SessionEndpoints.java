@@ -92,8 +92,13 @@ final class SessionEndpoints {
       JsonObject fields = body.has("user") ? body.getAsJsonObject("user") : body;
       String displayName = string(fields, "display_name");
       if (displayName != null) {
-        if (displayName.trim().isEmpty()) {
-          return ApiServer.Reply.error(422, "Display name can't be blank");
+        if (displayName.trim().length() < 3) {
+          return fieldError("display_name", "too_short");
+        }
+        for (Store.User other : store.users.values()) {
+          if (other != call.user && displayName.equalsIgnoreCase(other.displayName)) {
+            return fieldError("display_name", "taken");
+          }
         }
         call.user.displayName = displayName;
       }
@@ -121,6 +126,15 @@ final class SessionEndpoints {
     o.add("authentication_token", store.openSession(user).toJson());
     o.add("user", user.toJson());
     return o;
+  }
+
+  /** A 422 reply that names the field at fault, as {"errors": {"field": "code"}}. */
+  static ApiServer.Reply fieldError(String field, String code) {
+    JsonObject errors = new JsonObject();
+    errors.addProperty(field, code);
+    JsonObject o = new JsonObject();
+    o.add("errors", errors);
+    return new ApiServer.Reply(422, o.toString());
   }
 
   static String string(JsonObject o, String key) {

@@ -46,6 +46,12 @@ public final class Store {
       if (avatarUrl != null) {
         JsonObject avatar = new JsonObject();
         avatar.addProperty("url", avatarUrl);
+        avatar.addProperty("file_url", avatarUrl);
+        JsonObject original = new JsonObject();
+        original.addProperty("url", avatarUrl);
+        JsonObject versions = new JsonObject();
+        versions.add("original", original);
+        avatar.add("versions", versions);
         o.add("avatar", avatar);
       }
       JsonObject agreed = new JsonObject();
@@ -86,6 +92,8 @@ public final class Store {
   private long nextId = 1;
   final Map<Long, User> users = new LinkedHashMap<>();
   final Map<String, Session> sessions = new HashMap<>();
+  /** Posts by id, in the order they were written (as the app reads a post, snake_case keys). */
+  final Map<Long, JsonObject> posts = new LinkedHashMap<>();
   /** The configuration that GET /api/v1/configuration answers; read from configuration.json. */
   JsonObject configuration;
 

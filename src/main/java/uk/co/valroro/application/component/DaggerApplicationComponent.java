@@ -53,6 +53,10 @@ import uk.co.valroro.adapter.DeepLinkMembersInjector;
 import uk.co.valroro.adapter.EventAdapter;
 import uk.co.valroro.adapter.EventAdapterMembersInjector;
 import uk.co.valroro.adapter.FmProfileViewHolder;
+import uk.co.valroro.api.service.FollowUserService_Factory;
+import uk.co.valroro.api.service.FollowUserService_MembersInjector;
+import uk.co.valroro.api.service.UnfollowUserService_Factory;
+import uk.co.valroro.api.service.UnfollowUserService_MembersInjector;
 import uk.co.valroro.adapter.FriendRequestAdapter;
 import uk.co.valroro.adapter.FriendRequestAdapterMembersInjector;
 import uk.co.valroro.adapter.MusicTrackAdapter;
@@ -1351,6 +1355,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     fmPagerFragment.navHelper = navHelperProvider.get();
     fmPagerFragment.featureListHandler = socialNavigationProviderProvider.get();
     fmPagerFragment.uiSectionManager = uiSectionManagerProvider.get();
+    fmPagerFragment.followUserService = (uk.co.valroro.api.service.FollowUserService) FollowUserService_Factory.create(FollowUserService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider)).get();
+    fmPagerFragment.unfollowUserService = (uk.co.valroro.api.service.UnfollowUserService) UnfollowUserService_Factory.create(UnfollowUserService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider)).get();
+    fmPagerFragment.user = userProvider.get();
   }
 
   @Override

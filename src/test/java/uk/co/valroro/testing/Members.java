@@ -1,0 +1,73 @@
+package uk.co.valroro.testing;
+
+import android.content.Context;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+
+import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.model.User;
+import uk.co.valroro.model.UserState;
+
+/** Members as the server knows them: sign-up and a session stored in the app as sign-in leaves it. */
+public final class Members {
+  private static final Gson GSON = new GsonBuilder()
+      .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+
+  private Members() {
+  }
+
+  /** Signs a new member up on the server and answers their user id. */
+  public static long signUp(ApiServerProcess server, String email, String password) throws IOException {
+    String body = server.request("POST", "/api/v1/accounts",
+        "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    return GSON.fromJson(body, LoginResponse.class).getUser().getId();
+  }
+
+  /** Signs up and stores the session in the app, as a finished sign-in does; answers the user. */
+  public static User signIn(ApiServerProcess server, Context app, String email, String password)
+      throws IOException {
+    signUp(server, email, password);
+    String login = server.request("POST", "/api/v1/sessions",
+        "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    LoginResponse response = GSON.fromJson(login, LoginResponse.class);
+    response.getUser().save(app);
+    response.getAuthenticationToken().save(app);
+    UserState.setContiueAsFreeChosen();
+    return response.getUser();
+  }
+
+  /**
+   * Starts the app through its launcher activity, which fetches and stores the configuration, and
+   * answers the intent of the screen that it opens next.
+   */
+  public static android.content.Intent start(android.app.Application app) throws Exception {
+    AppDriver.launch(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+        .setClassName(app, uk.co.valroro.activity.StartupActivity.class.getName()));
+    return AppDriver.nextStartedActivity(app, 20000);
+  }
+
+  /**
+   * Starts the app as a signed-in member would, then opens the section as the app's navigation
+   * does (UiSection.launch from the screen that the start lands on); answers the opened activity.
+   */
+  public static android.app.Activity open(android.app.Application app,
+      uk.co.valroro.helpers.navmenu.UiSection section) throws Exception {
+    android.app.Activity startup = AppDriver.launch(new android.content.Intent(
+        android.content.Intent.ACTION_MAIN)
+        .setClassName(app, uk.co.valroro.activity.StartupActivity.class.getName())).get();
+    AppDriver.nextStartedActivity(app, 20000);
+    section.launch(startup);
+    return AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+  }
+
+  /** The secret headers of another session, as "id:secret", for requests as another member. */
+  public static LoginResponse session(ApiServerProcess server, String email, String password)
+      throws IOException {
+    return GSON.fromJson(server.request("POST", "/api/v1/sessions",
+        "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), LoginResponse.class);
+  }
+}
