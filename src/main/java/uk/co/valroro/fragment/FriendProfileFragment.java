@@ -17,13 +17,15 @@ import uk.co.valroro.api.service.SimpleUserService;
 import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.application.analytics.PostTracker;
 import uk.co.valroro.horseriders.R;
+import uk.co.valroro.dialog.FMBlockUserDialogFragment;
 import uk.co.valroro.model.Participant;
+import uk.co.valroro.ui.common.IFMProfileBlockListener;
 
 /**
  * Another user's profile: the friend profile header (FmProfileViewHolder) above that user's
  * recent posts. The user's id comes from the arguments under ARG_USER_ID.
  */
-public class FriendProfileFragment extends PostListFragment {
+public class FriendProfileFragment extends PostListFragment implements IFMProfileBlockListener {
 
     /** Same key as UiSectionUserProfile and ArchiveNavigator use. */
     public static final String ARG_USER_ID = "userId";
@@ -63,6 +65,16 @@ public class FriendProfileFragment extends PostListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DiscipleApplication.getComponent().inject(this);
+    }
+
+    /** The toolbar's block item (BlockUserCommand): asks, then blocks this profile's user. */
+    @Override
+    public void onBlockUser() {
+        if (getActivity() != null) {
+            String name = getActivity().getTitle() == null ? null : getActivity().getTitle().toString();
+            FMBlockUserDialogFragment.newInstance(getFeedId(), name)
+                    .show(getActivity().getFragmentManager(), FMBlockUserDialogFragment.class.getName());
+        }
     }
 
     @Override

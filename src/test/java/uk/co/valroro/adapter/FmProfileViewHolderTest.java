@@ -1,9 +1,12 @@
 package uk.co.valroro.adapter;
 
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.PopupMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.helpers.navmenu.UiSectionUserProfile;
@@ -48,5 +53,31 @@ public class FmProfileViewHolderTest {
     profile.findViewById(R.id.follow_button).performClick();
 
     AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains("FOLLOWING"), 10000);
+  }
+
+  @Test
+  public void blocksAnotherMemberFromTheToolbar() throws Exception {
+    long other = Members.signUp(server, "groom@example.com", "bridle1");
+    long me = Members.signIn(server, app, "rider@example.com", "saddle1").getId();
+    Activity profile = Members.open(app, new UiSectionUserProfile(other));
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains("FOLLOW"), 10000);
+
+    profile.findViewById(R.id.three_dots_user_profile).performClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener()
+        .onMenuItemClick(menu.getMenu().findItem(R.id.fmprofile_block_user));
+    AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    // The blocked member no longer finds the one who blocked them.
+    AppDriver.waitFor(() -> status("groom@example.com", "bridle1", "/api/v1/accounts/" + me) == 404, 10000);
+  }
+
+  private int status(String email, String password, String path) {
+    try {
+      return Members.statusAs(server, email, password, "GET", path);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
   }
 }

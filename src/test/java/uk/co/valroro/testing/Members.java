@@ -64,10 +64,19 @@ public final class Members {
     return AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
   }
 
-  /** The secret headers of another session, as "id:secret", for requests as another member. */
-  public static LoginResponse session(ApiServerProcess server, String email, String password)
-      throws IOException {
-    return GSON.fromJson(server.request("POST", "/api/v1/sessions",
+  /**
+   * A request to the server as the member with this email and password would make it from their
+   * own device (a session of their own); answers the HTTP status.
+   */
+  public static int statusAs(ApiServerProcess server, String email, String password, String method,
+      String path) throws IOException {
+    LoginResponse login = GSON.fromJson(server.request("POST", "/api/v1/sessions",
         "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), LoginResponse.class);
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+        new java.net.URL(server.baseUrl() + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("X-Secret-Id", login.getAuthenticationToken().getSecretId());
+    c.setRequestProperty("X-Secret", login.getAuthenticationToken().getSecret());
+    return c.getResponseCode();
   }
 }
