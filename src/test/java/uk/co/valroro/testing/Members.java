@@ -70,6 +70,20 @@ public final class Members {
    */
   public static int statusAs(ApiServerProcess server, String email, String password, String method,
       String path) throws IOException {
+    return connectAs(server, email, password, method, path).getResponseCode();
+  }
+
+  /** As statusAs, and answers the body of a successful reply. */
+  public static String bodyAs(ApiServerProcess server, String email, String password, String method,
+      String path) throws IOException {
+    try (java.util.Scanner s = new java.util.Scanner(
+        connectAs(server, email, password, method, path).getInputStream(), "UTF-8").useDelimiter("\\A")) {
+      return s.hasNext() ? s.next() : "";
+    }
+  }
+
+  private static java.net.HttpURLConnection connectAs(ApiServerProcess server, String email,
+      String password, String method, String path) throws IOException {
     LoginResponse login = GSON.fromJson(server.request("POST", "/api/v1/sessions",
         "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), LoginResponse.class);
     java.net.HttpURLConnection c = (java.net.HttpURLConnection)
@@ -77,6 +91,6 @@ public final class Members {
     c.setRequestMethod(method);
     c.setRequestProperty("X-Secret-Id", login.getAuthenticationToken().getSecretId());
     c.setRequestProperty("X-Secret", login.getAuthenticationToken().getSecret());
-    return c.getResponseCode();
+    return c;
   }
 }

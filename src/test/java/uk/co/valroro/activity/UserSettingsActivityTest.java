@@ -1,0 +1,122 @@
+package uk.co.valroro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.fragment.MiscSettingsFragment;
+import uk.co.valroro.fragment.NotificationsSettingsFragment;
+import uk.co.valroro.helpers.navmenu.UiSectionProfile;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.User;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Members;
+
+/** The settings that the own profile's settings button opens: notifications and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class UserSettingsActivityTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+    Members.signIn(server, app, "rider@example.com", "saddle1");
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  /** From the own profile to the settings screen, as the profile's settings button leads. */
+  private Activity openSettings() throws Exception {
+    Activity profile = Members.open(app, new UiSectionProfile());
+    AppDriver.waitFor(() -> profile.findViewById(R.id.profile_settings_button) != null, 10000);
+    profile.findViewById(R.id.profile_settings_button).performClick();
+    Intent next = AppDriver.nextStartedActivity(app, 5000);
+    assertEquals(UserSettingsActivity.class.getName(), next.getComponent().getClassName());
+    return AppDriver.launch(next).get();
+  }
+
+  @Test
+  public void notificationSwitchIsStoredOnTheServer() throws Exception {
+    Activity settings = openSettings();
+    settings.findViewById(R.id.user_settings_notifications).performClick();
+    Activity notifications = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+    PreferenceFragment fragment = (PreferenceFragment) notifications.getFragmentManager()
+        .findFragmentById(android.support.design.R.id.container);
+    SwitchPreference mentions = (SwitchPreference) fragment.findPreference(
+        notifications.getString(R.string.pn_settings_mentions));
+
+    mentions.setChecked(false);
+
+    AppDriver.waitFor(() -> serverBlocks().contains("\"new_mention_blocked\":true"), 10000);
+    assertTrue(serverBlocks().contains("\"new_artist_post_blocked\":false"));
+  }
+
+  @Test
+  public void logOutClearsTheMemberAndStartsAgain() throws Exception {
+    Activity settings = openSettings();
+    AppDriver.waitFor(() -> settings.getFragmentManager().findFragmentById(R.id.user_settings_misc) != null, 5000);
+    PreferenceFragment misc = (PreferenceFragment) settings.getFragmentManager()
+        .findFragmentById(R.id.user_settings_misc);
+    Preference logout = findByTitle(misc, settings.getString(R.string.misc_settings_logout));
+    misc.getPreferenceScreen().onItemClick(null, null, indexOf(misc, logout), 0);
+
+    Intent next = AppDriver.nextStartedActivity(app, 5000);
+    assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
+    assertNull(User.load(app));
+    // The start leads to the welcome screen again.
+    AppDriver.launch(next);
+    assertEquals(WelcomeActivity.class.getName(),
+        AppDriver.nextStartedActivity(app, 20000).getComponent().getClassName());
+  }
+
+  private String serverBlocks() {
+    try {
+      return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", "/api/v1/notification_blocks");
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static Preference findByTitle(PreferenceFragment fragment, String title) {
+    for (int i = 0; i < fragment.getPreferenceScreen().getPreferenceCount(); i++) {
+      Preference p = fragment.getPreferenceScreen().getPreference(i);
+      if (title.contentEquals(p.getTitle())) {
+        return p;
+      }
+    }
+    throw new AssertionError("No preference " + title);
+  }
+
+  private static int indexOf(PreferenceFragment fragment, Preference preference) {
+    for (int i = 0; i < fragment.getPreferenceScreen().getPreferenceCount(); i++) {
+      if (fragment.getPreferenceScreen().getPreference(i) == preference) {
+        return i;
+      }
+    }
+    return -1;
+  }
+}
