@@ -209,6 +209,7 @@ public final class ApiServer {
   void installAll() {
     SessionEndpoints.install(this);
     ProfileEndpoints.install(this);
+    PurchaseEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
