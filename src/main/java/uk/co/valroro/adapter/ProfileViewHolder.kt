@@ -20,7 +20,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.uiThread
 import rx.Subscription
 import uk.co.valroro.activity.UserSettingsActivity
-import uk.co.valroro.activity.WithSubscriptionManager
+import uk.co.valroro.activity.SubscriptionProvider as WithSubscriptionManager
 import uk.co.valroro.api.PurserApi
 import uk.co.valroro.api.service.AvatarUploadService
 import uk.co.valroro.api.service.AvatarUploadService.AvatarUploadStatus

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -41,6 +43,8 @@ public class SubscriptionStatusManager {
 
     private static final String KEY_SUBSCRIBED = "subscribed";
     private static final String KEY_STATUS_TIME = "status_time";
+    /** The product names that the server last said the user owns. */
+    private static final String KEY_OWNED = "owned_products";
 
     JsonConfiguration jsonConfiguration;
 
@@ -54,7 +58,14 @@ public class SubscriptionStatusManager {
         this.startupService = startupService;
         DiscipleApplication.getComponent().inject(this);
 
-        // Every startup response, whoever asked for it, updates the stored state.
+        // Every startup response, whoever asked for it, updates the stored state: the startup
+        // services that the application component hands out are all heard (listenTo).
+    }
+
+    /**
+     * Makes the service's startup responses update the stored state; answers the service.
+     */
+    public static StartupService listenTo(StartupService startupService) {
         startupService.asObservable().subscribe(new Action1<StartupResponse>() {
             @Override
             public void call(StartupResponse startupResponse) {
@@ -66,26 +77,28 @@ public class SubscriptionStatusManager {
                 Logger2.logWarning(throwable);
             }
         });
+        return startupService;
     }
 
     /**
      * A null response (nothing loaded yet) changes nothing. A response without a product list
      * counts as owning nothing.
      */
-    void onStartupResponse(StartupResponse startupResponse) {
+    static void onStartupResponse(StartupResponse startupResponse) {
         if (startupResponse == null) {
             return;
         }
-        boolean subscribed = ownsPremium(startupResponse.getOwnedProducts());
+        OwnedProducts ownedProducts = startupResponse.getOwnedProducts();
+        List<String> owned = ownedProducts == null ? Collections.<String>emptyList() : ownedProducts.names();
+        // The owned names are kept, so that a configuration stored after this response (as on the
+        // first start) still finds the premium ones among them.
+        getPreferences().edit().putStringSet(KEY_OWNED, new HashSet<>(owned)).apply();
+        boolean subscribed = ownsPremium(owned);
         Logger2.logInfo("Subscription status from server: " + subscribed);
         store(subscribed, System.currentTimeMillis());
     }
 
-    private boolean ownsPremium(OwnedProducts ownedProducts) {
-        if (ownedProducts == null) {
-            return false;
-        }
-        List<String> owned = ownedProducts.names();
+    private static boolean ownsPremium(Collection<String> owned) {
         for (String premium : getPremiumProductNames()) {
             if (owned.contains(premium)) {
                 return true;
@@ -98,7 +111,7 @@ public class SubscriptionStatusManager {
      * The names of the configuration's premium products and premium subscriptions; empty when no
      * configuration is stored.
      */
-    private List<String> getPremiumProductNames() {
+    private static List<String> getPremiumProductNames() {
         Configuration configuration = Configuration.load(getContext());
         if (configuration == null || configuration.getIap() == null) {
             return Collections.emptyList();
@@ -113,7 +126,7 @@ public class SubscriptionStatusManager {
     /**
      * Subscribed users may use the premium products without owning each of them.
      */
-    private void store(boolean subscribed, long statusTime) {
+    private static void store(boolean subscribed, long statusTime) {
         getPreferences().edit()
                 .putBoolean(KEY_SUBSCRIBED, subscribed)
                 .putLong(KEY_STATUS_TIME, statusTime)
@@ -126,7 +139,8 @@ public class SubscriptionStatusManager {
     }
 
     public boolean isSubscribed() {
-        return getPreferences().getBoolean(KEY_SUBSCRIBED, false);
+        return getPreferences().getBoolean(KEY_SUBSCRIBED, false)
+                || ownsPremium(getPreferences().getStringSet(KEY_OWNED, Collections.<String>emptySet()));
     }
 
     /**
@@ -194,6 +208,7 @@ public class SubscriptionStatusManager {
      * 0 means never, so the next check asks the server.
      */
     public void reset(long statusTime) {
+        getPreferences().edit().remove(KEY_OWNED).apply();
         store(false, statusTime);
     }
 

@@ -31,6 +31,7 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Members;
+import uk.co.valroro.testing.PlayStore;
 
 /** The purchase screen, as the premium section opens it, and a purchase through billing. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +57,7 @@ public class PurchaseActivityTest {
   @Test
   public void purchaseGoesThroughBillingToTheServer() throws Exception {
     // This test's own Play Store: it sells the monthly subscription and completes a purchase.
-    IInAppBillingService.Stub.setServiceForTest(new PlayStore(app));
-    shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName("com.android.vending", "InAppBillingService"), new PlayStore(app));
+    PlayStore.open(app);
 
     Activity purchase = Members.open(app, new UiSectionPurchasesPremium());
     assertEquals(PurchaseActivity.class, purchase.getClass());
@@ -90,44 +89,6 @@ public class PurchaseActivityTest {
       return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", "/api/v1/purser/owned_products");
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
-    }
-  }
-
-  /** A Play Store that sells one subscription and hands out a buy intent. */
-  static final class PlayStore extends IInAppBillingService.Stub {
-    private final Application app;
-
-    PlayStore(Application app) {
-      this.app = app;
-    }
-
-    @Override
-    public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
-      Bundle result = new Bundle();
-      result.putInt("RESPONSE_CODE", 0);
-      ArrayList<String> details = new ArrayList<>();
-      if ("subs".equals(type) && skus.getStringArrayList("ITEM_ID_LIST").contains("monthly_subscription")) {
-        details.add("{\"productId\":\"monthly_subscription\",\"type\":\"subs\",\"price\":\"£4.99\","
-            + "\"title\":\"Monthly (Horse Riders)\",\"subscriptionPeriod\":\"P1M\"}");
-      }
-      result.putStringArrayList("DETAILS_LIST", details);
-      return result;
-    }
-
-    @Override
-    public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) {
-      Bundle result = new Bundle();
-      result.putInt("RESPONSE_CODE", 0);
-      result.putParcelable("BUY_INTENT", PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-      return result;
-    }
-
-    @Override
-    public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
-      Bundle result = new Bundle();
-      result.putInt("RESPONSE_CODE", 0);
-      result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
-      return result;
     }
   }
 }

@@ -76,6 +76,24 @@ public class UserSettingsActivityTest {
   }
 
   @Test
+  public void switchesShowTheBlocksStoredOnTheServer() throws Exception {
+    assertEquals(200, Members.sendAs(server, "rider@example.com", "saddle1", "POST",
+        "/api/v1/notification_blocks", "{\"notification_blocks\":{\"livestream_start_blocked\":true}}"));
+    Activity settings = openSettings();
+    settings.findViewById(R.id.user_settings_notifications).performClick();
+    Activity notifications = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+    PreferenceFragment fragment = (PreferenceFragment) notifications.getFragmentManager()
+        .findFragmentById(android.support.design.R.id.container);
+    SwitchPreference live = (SwitchPreference) fragment.findPreference(
+        notifications.getString(R.string.pn_settings_live_streams));
+    SwitchPreference messages = (SwitchPreference) fragment.findPreference(
+        notifications.getString(R.string.pn_settings_new_messages));
+
+    AppDriver.waitFor(() -> !live.isChecked(), 10000);
+    assertTrue(messages.isChecked());
+  }
+
+  @Test
   public void logOutClearsTheMemberAndStartsAgain() throws Exception {
     Activity settings = openSettings();
     AppDriver.waitFor(() -> settings.getFragmentManager().findFragmentById(R.id.user_settings_misc) != null, 5000);

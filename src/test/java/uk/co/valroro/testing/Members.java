@@ -30,13 +30,20 @@ public final class Members {
   /** Signs up and stores the session in the app, as a finished sign-in does; answers the user. */
   public static User signIn(ApiServerProcess server, Context app, String email, String password)
       throws IOException {
+    User user = signInNew(server, app, email, password);
+    UserState.setContiueAsFreeChosen();
+    return user;
+  }
+
+  /** As signIn, for a member who has not yet chosen to continue without subscribing. */
+  public static User signInNew(ApiServerProcess server, Context app, String email, String password)
+      throws IOException {
     signUp(server, email, password);
     String login = server.request("POST", "/api/v1/sessions",
         "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
     LoginResponse response = GSON.fromJson(login, LoginResponse.class);
     response.getUser().save(app);
     response.getAuthenticationToken().save(app);
-    UserState.setContiueAsFreeChosen();
     return response.getUser();
   }
 
@@ -80,6 +87,18 @@ public final class Members {
         connectAs(server, email, password, method, path).getInputStream(), "UTF-8").useDelimiter("\\A")) {
       return s.hasNext() ? s.next() : "";
     }
+  }
+
+  /** As statusAs, with a JSON body. */
+  public static int sendAs(ApiServerProcess server, String email, String password, String method,
+      String path, String json) throws IOException {
+    java.net.HttpURLConnection c = connectAs(server, email, password, method, path);
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (java.io.OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    return c.getResponseCode();
   }
 
   private static java.net.HttpURLConnection connectAs(ApiServerProcess server, String email,

@@ -925,7 +925,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.userAccountServiceMembersInjector = UserAccountService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, applicationProvider, trackingProvider, pubnubPublishKeyServiceProvider);
     this.userAccountServiceProvider = UserAccountService_Factory.create(userAccountServiceMembersInjector);
     this.startupServiceMembersInjector = StartupService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, applicationProvider, trackingProvider);
-    this.startupServiceProvider = StartupService_Factory.create(startupServiceMembersInjector);
+    // Every startup service's responses also update the subscription state, whoever asked.
+    final Provider<StartupService> startupServices = StartupService_Factory.create(startupServiceMembersInjector);
+    this.startupServiceProvider = () -> SubscriptionStatusManager.listenTo(startupServices.get());
     this.subscriptionStatusManagerProvider = SubscriptionFactory.create(apiModule, configurationServiceProvider, userAccountServiceProvider, startupServiceProvider);
     this.baseActivityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.noOp(), userProvider, defaultExceptionHandlerProvider, subscriptionStatusManagerProvider);
     this.broadcastStreamerProvider = BroadcastStreamerFactory.create(MembersInjectors.noOp());

@@ -1,0 +1,109 @@
+package uk.co.valroro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.valroro.helpers.navmenu.UiSectionProfile;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.User;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Members;
+
+/** Updating the account from the settings screen's "Edit profile", and the checks on the name. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class UpdateUserActivityTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+    Members.signIn(server, app, "rider@example.com", "saddle1");
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  /** Own profile, its settings button, then the settings screen's "Edit profile". */
+  private Activity openUpdate() throws Exception {
+    Activity profile = Members.open(app, new UiSectionProfile());
+    AppDriver.waitFor(() -> profile.findViewById(R.id.profile_settings_button) != null, 10000);
+    profile.findViewById(R.id.profile_settings_button).performClick();
+    Activity settings = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+    settings.findViewById(R.id.user_settings_edit_profile).performClick();
+    Intent next = AppDriver.nextStartedActivity(app, 5000);
+    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
+    return AppDriver.launch(next).get();
+  }
+
+  private static void submit(Activity update, String name) {
+    ((EditText) update.findViewById(R.id.update_username)).setText(name);
+    update.findViewById(R.id.update_profile_p_done_button).performClick();
+  }
+
+  @Test
+  public void newDisplayNameIsStoredOnTheServer() throws Exception {
+    Activity update = openUpdate();
+    assertEquals("rider", ((TextView) update.findViewById(R.id.update_username)).getText().toString());
+
+    submit(update, "Show Jumper");
+
+    AppDriver.waitFor(() -> account().contains("\"display_name\":\"Show Jumper\""), 10000);
+    AppDriver.waitFor(() -> "Show Jumper".contentEquals(User.load(app).getDisplayName()), 10000);
+  }
+
+  @Test
+  public void nameShorterThanThreeIsRefusedOnTheForm() throws Exception {
+    Activity update = openUpdate();
+
+    submit(update, "ab");
+
+    EditText name = (EditText) update.findViewById(R.id.update_username);
+    assertEquals(update.getString(R.string.error_message_validate_username), String.valueOf(name.getError()));
+    assertTrue(account().contains("\"display_name\":\"rider\""));
+  }
+
+  @Test
+  public void nameTakenByAnotherMemberShowsTheServersRefusal() throws Exception {
+    Members.signUp(server, "champion@example.com", "spurs12");
+    Activity update = openUpdate();
+
+    submit(update, "champion");
+
+    String taken = update.getString(R.string.error_message_user_taken_desc);
+    AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+        && taken.contentEquals(((TextView) ShadowDialog.getLatestDialog()
+            .findViewById(android.R.id.message)).getText()), 10000);
+    assertTrue(account().contains("\"display_name\":\"rider\""));
+  }
+
+  private String account() {
+    try {
+      return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", "/api/v1/account");
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+}
