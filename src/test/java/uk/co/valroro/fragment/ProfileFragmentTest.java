@@ -1,12 +1,10 @@
 package uk.co.valroro.fragment;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.helpers.navmenu.UiSectionProfile;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
@@ -42,9 +39,19 @@ public class ProfileFragmentTest {
   }
 
   @Test
-  public void showsOwnProfile() throws Exception {
+  public void showsOwnProfileWithOwnPosts() throws Exception {
     Members.signIn(server, app, "rider@example.com", "saddle1");
+    Members.signUp(server, "groom@example.com", "bridle1");
+    // Posts written from the members' other devices (POST /api/v1/posts).
+    assertEquals(200, Members.sendAs(server, "rider@example.com", "saddle1", "POST", "/api/v1/posts",
+        "{\"content\":\"Clear round at the county show\",\"wall\":\"fans\"}"));
+    assertEquals(200, Members.sendAs(server, "groom@example.com", "bridle1", "POST", "/api/v1/posts",
+        "{\"content\":\"Mucking out\",\"wall\":\"fans\"}"));
+
     Activity profile = Members.open(app, new UiSectionProfile());
-    AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains("rider"), 10000);
+
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains("rider")
+        && AppDriver.visibleTexts(profile).contains("Clear round at the county show"), 10000);
+    assertFalse(AppDriver.visibleTexts(profile).contains("Mucking out"));
   }
 }
