@@ -76,6 +76,19 @@ public class PurchaseActivityTest {
   }
 
   @Test
+  public void cancelledPurchaseIsNotSentToTheServer() throws Exception {
+    PlayStore.open(app);
+    Activity purchase = Members.open(app, new UiSectionPurchasesPremium());
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(purchase).contains("£4.99"), 10000);
+    ((RecyclerView) purchase.findViewById(R.id.subscriptions_list)).getChildAt(0).performClick();
+
+    shadowOf(purchase).callOnActivityResult(1001, Activity.RESULT_CANCELED, new Intent());
+
+    assertFalse(purchase.isFinishing());
+    assertFalse(owned().contains("monthly"));
+  }
+
+  @Test
   public void unpaidBillingOffersNothingAndLeavesTheMemberUnsubscribed() throws Exception {
     Activity purchase = Members.open(app, new UiSectionPurchasesPremium());
     RecyclerView list = (RecyclerView) purchase.findViewById(R.id.subscriptions_list);

@@ -79,7 +79,14 @@ public class SubscriptionStatusManagerTest {
   }
 
   @Test
-  public void purchaseForAnUnknownProductIsRefused() throws Exception {
+  public void purchaseForAnUnknownProductOrAnotherMembersTokenIsRefused() throws Exception {
+    Members.signUp(server, "groom@example.com", "bridle1");
+    assertEquals(200, Members.sendAs(server, "groom@example.com", "bridle1", "POST",
+        "/api/v1/purchases/android", "{\"package_name\":\"" + app.getPackageName() + "\","
+            + "\"type\":\"subs\",\"product_id\":\"monthly_subscription\",\"purchase_token\":\"t9\"}"));
+    assertEquals(422, Members.sendAs(server, "rider@example.com", "saddle1", "POST",
+        "/api/v1/purchases/android", "{\"package_name\":\"" + app.getPackageName() + "\","
+            + "\"type\":\"subs\",\"product_id\":\"monthly_subscription\",\"purchase_token\":\"t9\"}"));
     assertEquals(404, Members.sendAs(server, "rider@example.com", "saddle1", "POST",
         "/api/v1/purchases/android", "{\"package_name\":\"" + app.getPackageName() + "\","
             + "\"type\":\"subs\",\"product_id\":\"free_forever\",\"purchase_token\":\"t2\"}"));

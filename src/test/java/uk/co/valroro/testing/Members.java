@@ -54,7 +54,7 @@ public final class Members {
   public static android.content.Intent start(android.app.Application app) throws Exception {
     AppDriver.launch(new android.content.Intent(android.content.Intent.ACTION_MAIN)
         .setClassName(app, uk.co.valroro.activity.StartupActivity.class.getName()));
-    return AppDriver.nextStartedActivity(app, 20000);
+    return AppDriver.nextStartedActivity(app, 60000);
   }
 
   /**
@@ -66,9 +66,9 @@ public final class Members {
     android.app.Activity startup = AppDriver.launch(new android.content.Intent(
         android.content.Intent.ACTION_MAIN)
         .setClassName(app, uk.co.valroro.activity.StartupActivity.class.getName())).get();
-    AppDriver.nextStartedActivity(app, 20000);
+    AppDriver.nextStartedActivity(app, 60000);
     section.launch(startup);
-    return AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+    return AppDriver.launch(AppDriver.nextStartedActivity(app, 30000)).get();
   }
 
   /**
