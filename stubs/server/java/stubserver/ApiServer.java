@@ -211,6 +211,8 @@ public final class ApiServer {
     SigninEndpoints.install(this);
     AnalyticsEndpoints.install(this);
     PushEndpoints.install(this);
+    ProfileEndpoints.install(this);
+    PurchaseEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

@@ -53,6 +53,10 @@ import uk.co.valroro.adapter.DeepLinkMembersInjector;
 import uk.co.valroro.adapter.EventAdapter;
 import uk.co.valroro.adapter.EventAdapterMembersInjector;
 import uk.co.valroro.adapter.FmProfileViewHolder;
+import uk.co.valroro.api.service.FollowUserService_Factory;
+import uk.co.valroro.api.service.FollowUserService_MembersInjector;
+import uk.co.valroro.api.service.UnfollowUserService_Factory;
+import uk.co.valroro.api.service.UnfollowUserService_MembersInjector;
 import uk.co.valroro.adapter.FriendRequestAdapter;
 import uk.co.valroro.adapter.FriendRequestAdapterMembersInjector;
 import uk.co.valroro.adapter.MusicTrackAdapter;
@@ -921,7 +925,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.userAccountServiceMembersInjector = UserAccountService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, applicationProvider, trackingProvider, pubnubPublishKeyServiceProvider);
     this.userAccountServiceProvider = UserAccountService_Factory.create(userAccountServiceMembersInjector);
     this.startupServiceMembersInjector = StartupService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, applicationProvider, trackingProvider);
-    this.startupServiceProvider = StartupService_Factory.create(startupServiceMembersInjector);
+    // Every startup service's responses also update the subscription state, whoever asked.
+    final Provider<StartupService> startupServices = StartupService_Factory.create(startupServiceMembersInjector);
+    this.startupServiceProvider = () -> SubscriptionStatusManager.listenTo(startupServices.get());
     this.subscriptionStatusManagerProvider = SubscriptionFactory.create(apiModule, configurationServiceProvider, userAccountServiceProvider, startupServiceProvider);
     this.baseActivityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.noOp(), userProvider, defaultExceptionHandlerProvider, subscriptionStatusManagerProvider);
     this.broadcastStreamerProvider = BroadcastStreamerFactory.create(MembersInjectors.noOp());
@@ -1351,6 +1357,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     fmPagerFragment.navHelper = navHelperProvider.get();
     fmPagerFragment.featureListHandler = socialNavigationProviderProvider.get();
     fmPagerFragment.uiSectionManager = uiSectionManagerProvider.get();
+    fmPagerFragment.followUserService = (uk.co.valroro.api.service.FollowUserService) FollowUserService_Factory.create(FollowUserService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider)).get();
+    fmPagerFragment.unfollowUserService = (uk.co.valroro.api.service.UnfollowUserService) UnfollowUserService_Factory.create(UnfollowUserService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider)).get();
+    fmPagerFragment.user = userProvider.get();
   }
 
   @Override
