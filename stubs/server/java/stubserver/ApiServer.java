@@ -40,6 +40,8 @@ public final class ApiServer {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
+    /** The body's raw bytes (uploads). */
+    public byte[] bytes;
     public Store.User user;
 
     Call(String method, String body) {
@@ -65,6 +67,8 @@ public final class ApiServer {
   public static final class Reply {
     final int status;
     final String body;
+    /** Extra response headers. */
+    public final Map<String, String> headers = new HashMap<>();
 
     Reply(int status, String body) {
       this.status = status;
@@ -177,8 +181,9 @@ public final class ApiServer {
   private void serve(HttpExchange exchange) throws IOException {
     Reply reply;
     try {
-      String body = read(exchange.getRequestBody());
-      Call call = new Call(exchange.getRequestMethod(), body);
+      byte[] raw = read(exchange.getRequestBody());
+      Call call = new Call(exchange.getRequestMethod(), new String(raw, StandardCharsets.UTF_8));
+      call.bytes = raw;
       call.query.putAll(parseQuery(exchange.getRequestURI().getRawQuery()));
       exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
       synchronized (store) {
@@ -189,25 +194,28 @@ public final class ApiServer {
     }
     byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+    reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
     exchange.sendResponseHeaders(reply.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
   }
 
-  private static String read(InputStream in) throws IOException {
+  private static byte[] read(InputStream in) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buf = new byte[8192];
     int n;
     while ((n = in.read(buf)) > 0) {
       out.write(buf, 0, n);
     }
-    return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    return out.toByteArray();
   }
 
   /** Every group of endpoints. */
   void installAll() {
     SessionEndpoints.install(this);
+    PostingEndpoints.install(this);
+    HashtagEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

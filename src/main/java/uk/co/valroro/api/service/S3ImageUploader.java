@@ -69,6 +69,9 @@ public class S3ImageUploader implements S3Uploader {
             }
         };
         TransferManager transferManager = new TransferManager(credentials);
+        if (s3UploadParameters.getPolicy().getEndpoint() != null) {
+            transferManager.getAmazonS3Client().setEndpoint(s3UploadParameters.getPolicy().getEndpoint());
+        }
 
         bucketName = s3UploadParameters.getPolicy().getBucket();
         name = UUID.randomUUID().toString();

@@ -44,6 +44,7 @@ public class S3UploadParameters {
     public static class Policy {
         private String bucket;
         private String keyPrefix;
+        private String endpoint;
 
         public String getBucket() {
             return bucket;
@@ -54,6 +55,13 @@ public class S3UploadParameters {
          */
         public String getKeyPrefix() {
             return keyPrefix;
+        }
+
+        /**
+         * The S3 endpoint to upload to, when the server names one; else the SDK's default.
+         */
+        public String getEndpoint() {
+            return endpoint;
         }
 
         @Override

@@ -1,0 +1,69 @@
+package uk.co.valroro.testing;
+
+import android.content.Context;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.model.UserState;
+
+/** A member signed up on the server; signs the app in as this member or calls the server as them. */
+public final class Member {
+  private final ApiServerProcess server;
+  public final LoginResponse login;
+
+  private Member(ApiServerProcess server, LoginResponse login) {
+    this.server = server;
+    this.login = login;
+  }
+
+  /** Signs up and signs in on the server (as another device would). */
+  public static Member signUp(ApiServerProcess server, String email) throws IOException {
+    String body = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}";
+    server.request("POST", "/api/v1/accounts", body);
+    String json = server.request("POST", "/api/v1/sessions", body);
+    return new Member(server, new GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .create().fromJson(json, LoginResponse.class));
+  }
+
+  /** Stores the session in the app, as a sign-in on this device would. */
+  public Member signInApp(Context app) {
+    login.getUser().save(app);
+    login.getAuthenticationToken().save(app);
+    UserState.setContiueAsFreeChosen();
+    return this;
+  }
+
+  /** A request to the server with this member's session; answers the body. */
+  public String request(String method, String path, String json) throws IOException {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("X-Secret-Id", login.getAuthenticationToken().getSecretId());
+    c.setRequestProperty("X-Secret", login.getAuthenticationToken().getSecret());
+    if (json != null) {
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", "application/json");
+      try (OutputStream os = c.getOutputStream()) {
+        os.write(json.getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    int code = c.getResponseCode();
+    try (Scanner s = new Scanner(code < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")
+        .useDelimiter("\\A")) {
+      String body = s.hasNext() ? s.next() : "";
+      if (code >= 400) {
+        throw new IOException(code + " " + body);
+      }
+      return body;
+    }
+  }
+}

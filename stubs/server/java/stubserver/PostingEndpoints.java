@@ -1,0 +1,199 @@
+/*
+ * Part of the stand-in for the app's API server (see ApiServer): writing posts, the short-lived
+ * upload credentials (POST /api/v1/federated_credentials), and a small S3-like store for the
+ * uploads themselves (PUT /<bucket>/<prefix>/<name>, path style, as the AWS SDK sends it when its
+ * endpoint is this server), plus the sticker packs.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class PostingEndpoints {
+
+  /** The one bucket the uploads go to. */
+  static final String BUCKET = "horseriders-media";
+
+  private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+
+  /** Upload credentials handed out: access key id -> [session token, user id]. */
+  private static final Map<String, String[]> credentials = new HashMap<>();
+  /** Uploaded objects: key -> bytes. */
+  static final Map<String, byte[]> objects = new LinkedHashMap<>();
+
+  private PostingEndpoints() {
+  }
+
+  static void install(ApiServer server) {
+    Store store = server.store;
+
+    server.signedIn("POST", "/api/v1/posts", call -> {
+      JsonObject body = call.json();
+      String content = SessionEndpoints.string(body, "content");
+      JsonArray images = array(body, "images");
+      JsonArray gifIds = array(body, "gif_ids");
+      JsonArray videos = array(body, "videos");
+      if ((content == null || content.trim().isEmpty()) && images.size() == 0
+          && gifIds.size() == 0 && videos.size() == 0) {
+        return ApiServer.Reply.error(422, "A post needs text or media");
+      }
+      for (JsonElement image : images) {
+        if (!uploaded(image.getAsString())) {
+          return ApiServer.Reply.error(422, "Unknown image " + image.getAsString());
+        }
+      }
+      String wall = SessionEndpoints.string(body, "wall");
+      JsonObject post = new JsonObject();
+      long id = store.newId();
+      post.addProperty("id", id);
+      post.addProperty("content", content);
+      post.addProperty("published_at", Instant.now().toString());
+      post.add("author", call.user.toJson());
+      post.addProperty("wall", wall == null ? "artist" : wall);
+      post.addProperty("media_type", SessionEndpoints.string(body, "media_type"));
+      post.addProperty("subscriber_only",
+          body.has("subscriber_only") && body.get("subscriber_only").getAsBoolean());
+      post.addProperty("notify", body.has("notify") && body.get("notify").getAsBoolean());
+      JsonArray postImages = new JsonArray();
+      for (JsonElement image : images) {
+        JsonObject versions = new JsonObject();
+        JsonObject original = new JsonObject();
+        original.addProperty("url", image.getAsString());
+        versions.add("original", original);
+        JsonObject postImage = new JsonObject();
+        postImage.addProperty("file_url", image.getAsString());
+        postImage.add("versions", versions);
+        postImages.add(postImage);
+      }
+      post.add("images", postImages);
+      post.add("gif_ids", gifIds);
+      post.addProperty("gif_provider", SessionEndpoints.string(body, "gif_provider"));
+      JsonArray mentions = new JsonArray();
+      for (JsonElement userId : array(body, "mentions")) {
+        if (!store.users.containsKey(userId.getAsLong())) {
+          return ApiServer.Reply.error(422, "Unknown user " + userId);
+        }
+        JsonObject mention = new JsonObject();
+        mention.addProperty("user_id", userId.getAsLong());
+        mentions.add(mention);
+      }
+      post.add("mentions", mentions);
+      post.add("hashtags", hashtags(content));
+      post.addProperty("likes_count", 0);
+      post.addProperty("comments_count", 0);
+      post.addProperty("liked", false);
+      store.posts.put(id, post);
+      JsonObject o = new JsonObject();
+      o.add("post", post);
+      return ApiServer.Reply.ok(o);
+    });
+
+    server.signedIn("POST", "/api/v1/federated_credentials", call -> {
+      String accessKeyId = "AKIA" + UUID.randomUUID().toString().replace("-", "").substring(0, 16)
+          .toUpperCase();
+      String sessionToken = UUID.randomUUID().toString();
+      credentials.put(accessKeyId, new String[] {sessionToken, String.valueOf(call.user.id)});
+      JsonObject c = new JsonObject();
+      c.addProperty("access_key_id", accessKeyId);
+      c.addProperty("secret_access_key", UUID.randomUUID().toString());
+      c.addProperty("session_token", sessionToken);
+      JsonObject policy = new JsonObject();
+      policy.addProperty("bucket", BUCKET);
+      policy.addProperty("key_prefix", "u" + call.user.id);
+      // This server stands in for S3 too: the uploads come back here.
+      policy.addProperty("endpoint", "http://" + call.headers.get("host"));
+      JsonObject o = new JsonObject();
+      o.add("credentials", c);
+      o.add("policy", policy);
+      return ApiServer.Reply.ok(o);
+    });
+
+    // PutObject: the key is <prefix>/<name>, and the prefix must be the one the credentials allow.
+    server.open("PUT", "/" + BUCKET + "/{prefix}/{name}", call -> {
+      String auth = call.headers.get("authorization");
+      String[] granted = null;
+      if (auth != null) {
+        Matcher m = Pattern.compile("(?:Credential=|AWS )([A-Z0-9]+)").matcher(auth);
+        if (m.find()) {
+          granted = credentials.get(m.group(1));
+        }
+      }
+      if (granted == null || !granted[0].equals(call.headers.get("x-amz-security-token"))) {
+        return ApiServer.Reply.error(403, "AccessDenied");
+      }
+      if (!call.path.get("prefix").equals("u" + granted[1])) {
+        return ApiServer.Reply.error(403, "AccessDenied: key outside the allowed prefix");
+      }
+      String key = call.path.get("prefix") + "/" + call.path.get("name");
+      objects.put(key, call.bytes);
+      ApiServer.Reply reply = ApiServer.Reply.ok(new JsonObject());
+      reply.headers.put("ETag", "\"" + md5(call.bytes) + "\"");
+      return reply;
+    });
+
+    server.open("GET", "/" + BUCKET + "/{prefix}/{name}", call -> {
+      byte[] bytes = objects.get(call.path.get("prefix") + "/" + call.path.get("name"));
+      if (bytes == null) {
+        return ApiServer.Reply.error(404, "NoSuchKey");
+      }
+      JsonObject o = new JsonObject();
+      o.addProperty("size", bytes.length);
+      o.addProperty("md5", md5(bytes));
+      return ApiServer.Reply.ok(o);
+    });
+
+    server.signedIn("GET", "/api/v1/sticker_packs", call -> {
+      JsonObject o = new JsonObject();
+      o.add("sticker_packs", new JsonArray());
+      return ApiServer.Reply.ok(o);
+    });
+  }
+
+  /** Whether the image URL that a post names is an uploaded object ("https://<bucket>.s3.amazonaws.com/<key>"). */
+  private static boolean uploaded(String url) {
+    String prefix = "https://" + BUCKET + ".s3.amazonaws.com/";
+    return url.startsWith(prefix) && objects.containsKey(url.substring(prefix.length()));
+  }
+
+  /**
+   * The hashtags of a text with their "#" (the app tells a hashtag wall by it), and their
+   * [start, end] indices, end inclusive.
+   */
+  static JsonArray hashtags(String content) {
+    JsonArray out = new JsonArray();
+    if (content == null) {
+      return out;
+    }
+    Matcher m = HASHTAG.matcher(content);
+    while (m.find()) {
+      JsonObject tag = new JsonObject();
+      tag.addProperty("text", m.group());
+      JsonArray indices = new JsonArray();
+      indices.add(m.start());
+      indices.add(m.end() - 1);
+      tag.add("indices", indices);
+      out.add(tag);
+    }
+    return out;
+  }
+
+  private static JsonArray array(JsonObject o, String key) {
+    return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+  }
+
+  private static String md5(byte[] bytes) throws Exception {
+    byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
+    return String.format("%032x", new BigInteger(1, digest));
+  }
+}
