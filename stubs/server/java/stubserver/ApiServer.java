@@ -40,8 +40,6 @@ public final class ApiServer {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
-    /** The body's raw bytes (uploads). */
-    public byte[] bytes;
     public Store.User user;
 
     Call(String method, String body) {
@@ -67,8 +65,6 @@ public final class ApiServer {
   public static final class Reply {
     final int status;
     final String body;
-    /** Extra response headers. */
-    public final Map<String, String> headers = new HashMap<>();
 
     Reply(int status, String body) {
       this.status = status;
@@ -181,9 +177,8 @@ public final class ApiServer {
   private void serve(HttpExchange exchange) throws IOException {
     Reply reply;
     try {
-      byte[] raw = read(exchange.getRequestBody());
-      Call call = new Call(exchange.getRequestMethod(), new String(raw, StandardCharsets.UTF_8));
-      call.bytes = raw;
+      String body = read(exchange.getRequestBody());
+      Call call = new Call(exchange.getRequestMethod(), body);
       call.query.putAll(parseQuery(exchange.getRequestURI().getRawQuery()));
       exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
       synchronized (store) {
@@ -194,21 +189,20 @@ public final class ApiServer {
     }
     byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-    reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
     exchange.sendResponseHeaders(reply.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
   }
 
-  private static byte[] read(InputStream in) throws IOException {
+  private static String read(InputStream in) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buf = new byte[8192];
     int n;
     while ((n = in.read(buf)) > 0) {
       out.write(buf, 0, n);
     }
-    return out.toByteArray();
+    return new String(out.toByteArray(), StandardCharsets.UTF_8);
   }
 
   /** Every group of endpoints. */

@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): writing posts, the short-lived
- * upload credentials (POST /api/v1/federated_credentials), and a small S3-like store for the
- * uploads themselves (PUT /<bucket>/<prefix>/<name>, path style, as the AWS SDK sends it when its
- * endpoint is this server), plus the sticker packs.
+ * upload credentials (POST /api/v1/federated_credentials, whose policy names the S3 stand-in's
+ * endpoint), and the S3 stand-in itself (S3Store: PutObject, path style), plus the sticker packs.
  */
 package stubserver;
 
@@ -10,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.util.HashMap;
@@ -28,15 +30,26 @@ final class PostingEndpoints {
   private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
 
   /** Upload credentials handed out: access key id -> [session token, user id]. */
-  private static final Map<String, String[]> credentials = new HashMap<>();
+  static final Map<String, String[]> credentials = new HashMap<>();
   /** Uploaded objects: key -> bytes. */
   static final Map<String, byte[]> objects = new LinkedHashMap<>();
 
   private PostingEndpoints() {
   }
 
+  /** The S3 stand-in's socket (see S3Store). */
+  private static ServerSocket s3;
+
   static void install(ApiServer server) {
     Store store = server.store;
+    try {
+      s3 = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    Thread s3Thread = new Thread(() -> S3Store.serve(s3, store), "s3-store");
+    s3Thread.setDaemon(true);
+    s3Thread.start();
 
     server.signedIn("POST", "/api/v1/posts", call -> {
       JsonObject body = call.json();
@@ -111,37 +124,15 @@ final class PostingEndpoints {
       JsonObject policy = new JsonObject();
       policy.addProperty("bucket", BUCKET);
       policy.addProperty("key_prefix", "u" + call.user.id);
-      // This server stands in for S3 too: the uploads come back here.
-      policy.addProperty("endpoint", "http://" + call.headers.get("host"));
+      // The S3 stand-in in this process takes the uploads.
+      policy.addProperty("endpoint", "http://127.0.0.1:" + s3.getLocalPort());
       JsonObject o = new JsonObject();
       o.add("credentials", c);
       o.add("policy", policy);
       return ApiServer.Reply.ok(o);
     });
 
-    // PutObject: the key is <prefix>/<name>, and the prefix must be the one the credentials allow.
-    server.open("PUT", "/" + BUCKET + "/{prefix}/{name}", call -> {
-      String auth = call.headers.get("authorization");
-      String[] granted = null;
-      if (auth != null) {
-        Matcher m = Pattern.compile("(?:Credential=|AWS )([A-Z0-9]+)").matcher(auth);
-        if (m.find()) {
-          granted = credentials.get(m.group(1));
-        }
-      }
-      if (granted == null || !granted[0].equals(call.headers.get("x-amz-security-token"))) {
-        return ApiServer.Reply.error(403, "AccessDenied");
-      }
-      if (!call.path.get("prefix").equals("u" + granted[1])) {
-        return ApiServer.Reply.error(403, "AccessDenied: key outside the allowed prefix");
-      }
-      String key = call.path.get("prefix") + "/" + call.path.get("name");
-      objects.put(key, call.bytes);
-      ApiServer.Reply reply = ApiServer.Reply.ok(new JsonObject());
-      reply.headers.put("ETag", "\"" + md5(call.bytes) + "\"");
-      return reply;
-    });
-
+    // What the store holds under a key (size and MD5), for checks from outside.
     server.open("GET", "/" + BUCKET + "/{prefix}/{name}", call -> {
       byte[] bytes = objects.get(call.path.get("prefix") + "/" + call.path.get("name"));
       if (bytes == null) {
@@ -192,7 +183,7 @@ final class PostingEndpoints {
     return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
   }
 
-  private static String md5(byte[] bytes) throws Exception {
+  static String md5(byte[] bytes) throws Exception {
     byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
     return String.format("%032x", new BigInteger(1, digest));
   }

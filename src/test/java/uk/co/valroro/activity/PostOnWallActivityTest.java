@@ -5,9 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import uk.co.valroro.helpers.navmenu.UiSectionWall;
@@ -69,6 +85,57 @@ public class PostOnWallActivityTest {
     String posts = member.request("GET", "/api/v2/hashtags/trail/posts", null);
     assertTrue(posts, posts.contains("\"content\":\"Morning hack in the woods #trail\""));
     assertTrue(posts, posts.contains("\"wall\":\"fans\""));
+  }
+
+  @Test
+  public void photoFromTheGalleryIsUploadedAndPosted() throws Exception {
+    File photo = File.createTempFile("paddock", ".jpg");
+    ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("New saddle #tack");
+
+    // The media picker: "gallery photo", then the system's answers to the permission request
+    // and to the pick.
+    activity.findViewById(R.id.addMedia).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView sources = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    sources.performItemClick(sources.getChildAt(2), 2, 2);
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    int[] granted = new int[asked.requestedPermissions.length];
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+    ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.fromFile(photo)));
+
+    activity.findViewById(R.id.post).performClick();
+
+    AppDriver.waitFor(activity::isFinishing, 30000);
+
+    assertEquals(PostOnWallActivity.RESULT_POSTED, shadowOf(activity).getResultCode());
+    JsonObject post = new JsonParser().parse(member.request("GET", "/api/v2/hashtags/tack/posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject();
+    String url = post.getAsJsonArray("images").get(0).getAsJsonObject().get("file_url").getAsString();
+    assertTrue(url, url.matches("https://horseriders-media\\.s3\\.amazonaws\\.com/u\\d+/[-0-9a-f]+_" + photo.getName()));
+    // The store holds what the app uploaded.
+    String stored = server.request("GET", url.replace("https://horseriders-media.s3.amazonaws.com/", "/horseriders-media/"), null);
+    assertTrue(stored, stored.contains("\"md5\""));
+  }
+
+  private static ListView findList(View view) {
+    if (view instanceof ListView) {
+      return (ListView) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        ListView found = findList(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   @Test
