@@ -18,6 +18,8 @@ import com.amazonaws.event.ProgressListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -25,6 +27,7 @@ import retrofit.RetrofitError;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import kotlin.jvm.functions.Function1;
 import rx.functions.Action1;
 import uk.co.valroro.api.request.CreatePostRequest;
 import uk.co.valroro.api.request.PostRequestOptions;
@@ -35,6 +38,9 @@ import uk.co.valroro.api.service.RepostService;
 import uk.co.valroro.api.service.RetrieveUploadParametersService;
 import uk.co.valroro.api.service.S3ImageUploader;
 import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.atmention.AtMentionFragment;
+import uk.co.valroro.atmention.AtMentionSearch;
+import uk.co.valroro.atmention.AtMentionWatcher;
 import uk.co.valroro.application.analytics.PostTracker;
 import uk.co.valroro.dialog.MediaPickerFragment;
 import uk.co.valroro.dialog.PostSettingsDialogFragment;
@@ -91,6 +97,8 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
     private String imagePath;
     private GifSet gif;
     private MediaPickerFragment mediaPicker;
+    /** Ids of the members chosen from the @-mention suggestions. */
+    private final List<Long> mentions = new ArrayList<>();
 
     /** Opens the post screen for the given wall; the result goes back to the fragment. */
     public static void start(Activity activity, Fragment fragment, UiSectionWall wall) {
@@ -108,6 +116,15 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
 
         UiSectionWall wall = getIntent().getParcelableExtra(EXTRA_WALL);
         options = new PostRequestOptions(wall, false, false, null);
+
+        // Typing @ and a name suggests members to mention (there is no post yet: -1).
+        new AtMentionWatcher(getSupportFragmentManager(), postMessageText).watchMention(mentions, -1,
+                new Function1<AtMentionSearch, AtMentionFragment>() {
+                    @Override
+                    public AtMentionFragment invoke(AtMentionSearch search) {
+                        return new AtMentionFragment();
+                    }
+                });
 
         addMediaView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +255,7 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
     }
 
     private void createPost(S3ImageUploader uploadedImage) {
-        CreatePostRequest request = new CreatePostRequest(getPostText(), options);
+        CreatePostRequest request = CreatePostRequest.create(getPostText(), options, mentions);
         if (uploadedImage != null) {
             uploadedImage.addMediaTo(request);
         }

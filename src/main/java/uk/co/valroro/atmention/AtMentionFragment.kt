@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.trello.rxlifecycle.components.support.RxFragment
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import uk.co.valroro.api.DiscipleApi
@@ -28,15 +29,18 @@ class AtMentionFragment : RxFragment() {
 
     private var list: RecyclerView? = null
     private var selected: ((IdName) -> Unit)? = null
+    /** The search under way; a newer query or the end of the fragment ends it. */
+    private var search: Subscription? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    init {
+        // withQuery may run before the fragment is created, so the api is injected at once.
         DiscipleApplication.getComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_atmention, container, false)
         list = view.findViewById<RecyclerView>(R.id.atmention_list).apply { layoutManager = LinearLayoutManager(context) }
+        found?.let { show(it) }
         return view
     }
 
@@ -46,16 +50,25 @@ class AtMentionFragment : RxFragment() {
         Observable.fromCallable<List<IdName>> { discipleApi.searchMentionables(name, if (postId < 0) null else postId.toString()).users }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle<List<IdName>>())
                 .subscribe({ users -> show(users) }, { e -> Logger2.logInfo("Mention search failed: " + e.message) })
+                .also { search?.unsubscribe(); search = it }
         return this
+    }
+
+    override fun onDestroy() {
+        search?.unsubscribe()
+        super.onDestroy()
     }
 
     fun onSelected(callback: (IdName) -> Unit) {
         selected = callback
     }
 
+    /** The last users found, shown once the list exists. */
+    private var found: List<IdName>? = null
+
     private fun show(users: List<IdName>) {
+        found = users
         list?.adapter = AtMentionUserAdapter(users) { user -> selected?.invoke(user) }
     }
 }
