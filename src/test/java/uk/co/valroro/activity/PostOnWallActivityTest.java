@@ -139,6 +139,23 @@ public class PostOnWallActivityTest {
   }
 
   @Test
+  public void postSettingsMakeThePostSubscriberOnly() throws Exception {
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("Members' clinic notes #clinic");
+    activity.findViewById(R.id.post_settings_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.AlertDialog settings = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+    ((android.widget.Switch) settings.findViewById(R.id.post_settings_exclusive_switch)).setChecked(true);
+    settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    activity.findViewById(R.id.post).performClick();
+    AppDriver.waitFor(activity::isFinishing, 20000);
+    String posts = member.request("GET", "/api/v2/hashtags/clinic/posts", null);
+    assertTrue(posts, posts.contains("\"subscriber_only\":true"));
+  }
+
+  @Test
   public void emptyPostIsRefused() throws Exception {
     PostOnWallActivity activity = open();
     ((EditText) activity.findViewById(R.id.newPostText)).setText("   ");
