@@ -213,6 +213,8 @@ public final class ApiServer {
     PushEndpoints.install(this);
     ProfileEndpoints.install(this);
     PurchaseEndpoints.install(this);
+    PostingEndpoints.install(this);
+    HashtagEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
