@@ -14,10 +14,12 @@ import uk.co.valroro.model.Participant;
 public final class AcceptFriendRequestService_MembersInjector implements MembersInjector<AcceptFriendRequestService> {
   private final MembersInjector<UncachedService<Participant, Participant>> supertypeInjector;
   private final Provider<DiscipleApi> discipleApiProvider;
+  private final Provider<FriendsService> friendsServiceProvider;
 
-  public AcceptFriendRequestService_MembersInjector(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
+  public AcceptFriendRequestService_MembersInjector(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<FriendsService> friendsServiceProvider) {
     this.supertypeInjector = supertypeInjector;
     this.discipleApiProvider = discipleApiProvider;
+    this.friendsServiceProvider = friendsServiceProvider;
   }
 
   @Override
@@ -27,9 +29,10 @@ public final class AcceptFriendRequestService_MembersInjector implements Members
     }
     supertypeInjector.injectMembers(instance);
     instance.discipleApi = discipleApiProvider.get();
+    instance.friendsService = friendsServiceProvider.get();
   }
 
-  public static MembersInjector<AcceptFriendRequestService> create(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
-    return new AcceptFriendRequestService_MembersInjector(supertypeInjector, discipleApiProvider);
+  public static MembersInjector<AcceptFriendRequestService> create(MembersInjector<UncachedService<Participant, Participant>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<FriendsService> friendsServiceProvider) {
+    return new AcceptFriendRequestService_MembersInjector(supertypeInjector, discipleApiProvider, friendsServiceProvider);
   }
 }

@@ -1,0 +1,117 @@
+package uk.co.valroro.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.activity.LoggedInMainActivity;
+import uk.co.valroro.activity.StartupActivity;
+import uk.co.valroro.helpers.navmenu.UiSectionFriends;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
+
+/** The friends screen as the drawer opens it: friends, requests with accept and ignore, messages. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class FmPagerFragmentTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  /** Starts the app signed in as the member, then the friends section on the given tab. */
+  static FmPagerFragment openFriends(Member member, Application app, int tab) throws Exception {
+    member.signInOnDevice(app);
+    AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
+    LoggedInMainActivity main = (LoggedInMainActivity) AppDriver.launch(
+        AppDriver.nextStartedActivity(app, 20000)).get();
+    main.openSection(new UiSectionFriends("Friends", tab, false));
+    AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container)
+        instanceof FmPagerFragment, 10000);
+    return (FmPagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+  }
+
+  static <T extends Fragment> T page(FmPagerFragment pager, Class<T> type) {
+    AppDriver.waitFor(() -> find(pager, type) != null, 10000);
+    return find(pager, type);
+  }
+
+  private static <T extends Fragment> T find(FmPagerFragment pager, Class<T> type) {
+    for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+      if (type.isInstance(f) && f.getView() != null) {
+        return type.cast(f);
+      }
+    }
+    return null;
+  }
+
+  /** Whether a shown text view under the view holds the text. */
+  static boolean shows(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return false;
+    }
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (shows(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  static boolean shows(Fragment fragment, String text) {
+    return shows(fragment.getView(), text);
+  }
+
+  @Test
+  public void friendsAndRequestsShowAndARequestIsAccepted() throws Exception {
+    Member rider = Member.signUp(server, "rider");
+    Member farrier = Member.signUp(server, "farrier");
+    Member groom = Member.signUp(server, "groom");
+    farrier.befriend(rider);
+    groom.askFriend(rider);
+
+    FmPagerFragment pager = openFriends(rider, app, 1);
+    FmFriendsFragment friends = page(pager, FmFriendsFragment.class);
+    AppDriver.waitFor(() -> shows(friends, "farrier"), 10000);
+
+    ((ViewPager) pager.getView().findViewById(R.id.pager)).setCurrentItem(2);
+    FmFriendRequestsFragment requests = page(pager, FmFriendRequestsFragment.class);
+    AppDriver.waitFor(() -> shows(requests, "groom"), 10000);
+    requests.getView().findViewById(R.id.friend_request_accept).performClick();
+
+    AppDriver.waitFor(() -> !shows(requests, "groom"), 10000);
+    assertTrue(rider.request("GET", "/api/v1/friendships", null).contains("\"groom\""));
+  }
+}
