@@ -86,9 +86,16 @@ public class FmAddFriendFragment extends PagedListFragment<Participant> {
         request(sendFriendRequestService, new Action1<SendFriendRequestResponse>() {
             @Override
             public void call(SendFriendRequestResponse response) {
-                // Redraws the receiver's row, which now shows the request as sent.
+                // Redraws the receiver's row, which now shows the request as sent. Participant has
+                // no equals, so the row's own participant takes the new relationship.
                 if (adapter != null) {
-                    ((ParticipantAdapter) adapter).updateItem(response.getFriendRequest().getReceiver());
+                    Participant receiver = response.getFriendRequest().getReceiver();
+                    for (Participant participant : items) {
+                        if (participant.getId() == receiver.getId()) {
+                            participant.setRelationship(receiver.getRelationship());
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
