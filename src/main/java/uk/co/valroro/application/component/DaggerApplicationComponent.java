@@ -1010,7 +1010,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.jsonConfigurationProvider = JsonConfigurationProvider.create(appModule, jsonConfigurationParserProvider);
     this.welcomeActivityMembersInjector = WelcomeActivity_MembersInjector.create(baseActivityMembersInjector, navHelperProvider, trackingProvider, jsonConfigurationProvider);
     this.appSettingsMembersInjector = DiscipleApiInjector.create(MembersInjectors.noOp(), discipleApiProvider);
-    this.appSettingsProvider = () -> { AppSettings instance = new AppSettings(); appSettingsMembersInjector.injectMembers(instance); return instance; };
+    // One bus of conversation updates for the whole app: the push receiver and MessagesService
+    // publish on it, the chat screens listen.
+    this.appSettingsProvider = DoubleCheck.provider(() -> { AppSettings instance = new AppSettings(); appSettingsMembersInjector.injectMembers(instance); return instance; });
     this.conversationAdapterMembersInjector = ConversationAdapterMembersInjector.create(MembersInjectors.noOp(), appSettingsProvider);
     this.eventAdapterMembersInjector = EventAdapterMembersInjector.create(MembersInjectors.noOp(), navHelperProvider, trackingProvider);
     this.friendRequestAdapterMembersInjector = FriendRequestAdapterMembersInjector.create(MembersInjectors.noOp(), navHelperProvider);
