@@ -37,6 +37,9 @@ public class FmAddFriendFragmentTest {
 
   @After
   public void stopServer() throws Exception {
+    // Runs what the last taps posted (ButterKnife re-enables its clicks from a post), so that the
+    // next test's taps are not taken for repeats.
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     server.close();
   }
 

@@ -44,6 +44,9 @@ public class FmChatFragmentTest {
 
   @After
   public void stopServer() throws Exception {
+    // Runs what the last taps posted (ButterKnife re-enables its clicks from a post), so that the
+    // next test's taps are not taken for repeats.
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     server.close();
   }
 

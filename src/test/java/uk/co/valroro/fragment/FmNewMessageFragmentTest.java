@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.activity.ConversationDetailActivity;
@@ -43,6 +44,9 @@ public class FmNewMessageFragmentTest {
 
   @After
   public void stopServer() throws Exception {
+    // Runs what the last taps posted (ButterKnife re-enables its clicks from a post), so that the
+    // next test's taps are not taken for repeats.
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     server.close();
   }
 
@@ -98,5 +102,18 @@ public class FmNewMessageFragmentTest {
     assertEquals(ConversationDetailActivity.class.getName(), details.getComponent().getClassName());
     Activity detail = AppDriver.launch(details).get();
     AppDriver.waitFor(() -> shows(detail.findViewById(R.id.participants_list), "farrier"), 10000);
+  }
+
+  @Test
+  public void withoutFriendsANewChatAsksForFriendsFirst() throws Exception {
+    FmPagerFragment pager = openFriends(Member.signUp(server, "rider"), app, 0);
+    FmMessagesFragment messages = page(pager, FmMessagesFragment.class);
+    messages.getView().findViewById(R.id.start_new_chat).performClick();
+
+    String popup = app.getString(R.string.fm_add_some_friends_popup);
+    AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+        && shows(d.getWindow().getDecorView(), popup)), 10000);
+    assertTrue(messages.getActivity().getSupportFragmentManager()
+        .findFragmentById(R.id.container) instanceof FmPagerFragment);
   }
 }

@@ -43,6 +43,9 @@ public class FmPagerFragmentTest {
 
   @After
   public void stopServer() throws Exception {
+    // Runs what the last taps posted (ButterKnife re-enables its clicks from a post), so that the
+    // next test's taps are not taken for repeats.
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     server.close();
   }
 
@@ -113,5 +116,21 @@ public class FmPagerFragmentTest {
 
     AppDriver.waitFor(() -> !shows(requests, "groom"), 10000);
     assertTrue(rider.request("GET", "/api/v1/friendships", null).contains("\"groom\""));
+  }
+
+  @Test
+  public void ignoredRequestLeavesNoFriendship() throws Exception {
+    Member rider = Member.signUp(server, "rider");
+    Member groom = Member.signUp(server, "groom");
+    groom.askFriend(rider);
+
+    FmPagerFragment pager = openFriends(rider, app, 2);
+    FmFriendRequestsFragment requests = page(pager, FmFriendRequestsFragment.class);
+    AppDriver.waitFor(() -> shows(requests, "groom"), 10000);
+    requests.getView().findViewById(R.id.friend_request_decline).performClick();
+
+    AppDriver.waitFor(() -> !shows(requests, "groom"), 10000);
+    assertEquals("{\"friendships\":[],\"meta\":{}}", rider.request("GET", "/api/v1/friendships", null));
+    assertTrue(rider.request("GET", "/api/v1/friend_requests", null).contains("\"total_count\":0"));
   }
 }
