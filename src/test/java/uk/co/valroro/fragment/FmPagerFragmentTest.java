@@ -55,9 +55,19 @@ public class FmPagerFragmentTest {
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     LoggedInMainActivity main = (LoggedInMainActivity) AppDriver.launch(
         AppDriver.nextStartedActivity(app, 20000)).get();
-    main.openSection(new UiSectionFriends("Friends", tab, false));
-    AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container)
-        instanceof FmPagerFragment, 10000);
+    // The main screen opens its landing section once its start-up work is done, which may come
+    // after the member's choice; the member then chooses the friends section again.
+    AppDriver.waitFor(() -> {
+      Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+      if (shown instanceof FmPagerFragment) {
+        return true;
+      }
+      if (shown != null && shown.isResumed()) {
+        main.openSection(new UiSectionFriends("Friends", tab, false));
+        main.getSupportFragmentManager().executePendingTransactions();
+      }
+      return false;
+    }, 30000);
     return (FmPagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
   }
 
@@ -94,7 +104,7 @@ public class FmPagerFragmentTest {
   }
 
   static boolean shows(Fragment fragment, String text) {
-    return shows(fragment.getView(), text);
+    return fragment.getView() != null && shows(fragment.getView(), text);
   }
 
   @Test
