@@ -215,6 +215,7 @@ public final class ApiServer {
     PurchaseEndpoints.install(this);
     PostingEndpoints.install(this);
     HashtagEndpoints.install(this);
+    SocialEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

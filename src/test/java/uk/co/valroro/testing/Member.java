@@ -19,14 +19,22 @@ import uk.co.valroro.model.UserState;
 public final class Member {
   private final ApiServerProcess server;
   public final LoginResponse login;
+  public final long id;
+  public final String name;
 
   private Member(ApiServerProcess server, LoginResponse login) {
     this.server = server;
     this.login = login;
+    this.id = login.getUser().getId();
+    this.name = login.getUser().getDisplayName();
   }
 
-  /** Signs up and signs in on the server (as another device would). */
-  public static Member signUp(ApiServerProcess server, String email) throws IOException {
+  /**
+   * Signs up and signs in on the server, as another device would. A name without "@" signs up as
+   * name@example.com, and the server takes the name as the display name.
+   */
+  public static Member signUp(ApiServerProcess server, String emailOrName) throws IOException {
+    String email = emailOrName.contains("@") ? emailOrName : emailOrName + "@example.com";
     String body = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}";
     server.request("POST", "/api/v1/accounts", body);
     String json = server.request("POST", "/api/v1/sessions", body);
@@ -65,5 +73,16 @@ public final class Member {
       }
       return body;
     }
+  }
+
+  /** Sends this member's friend request to the other. */
+  public void askFriend(Member other) throws IOException {
+    request("POST", "/api/v1/friend_requests", "{\"receiver_id\":" + other.id + "}");
+  }
+
+  /** Makes the two members friends: this one asks, the other accepts. */
+  public void befriend(Member other) throws IOException {
+    askFriend(other);
+    other.request("POST", "/api/v1/friend_requests/" + id + "/accept", "{}");
   }
 }

@@ -1016,7 +1016,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.jsonConfigurationProvider = JsonConfigurationProvider.create(appModule, jsonConfigurationParserProvider);
     this.welcomeActivityMembersInjector = WelcomeActivity_MembersInjector.create(baseActivityMembersInjector, navHelperProvider, trackingProvider, jsonConfigurationProvider);
     this.appSettingsMembersInjector = DiscipleApiInjector.create(MembersInjectors.noOp(), discipleApiProvider);
-    this.appSettingsProvider = () -> { AppSettings instance = new AppSettings(); appSettingsMembersInjector.injectMembers(instance); return instance; };
+    // One bus of conversation updates for the whole app: the push receiver and MessagesService
+    // publish on it, the chat screens listen.
+    this.appSettingsProvider = DoubleCheck.provider(() -> { AppSettings instance = new AppSettings(); appSettingsMembersInjector.injectMembers(instance); return instance; });
     this.conversationAdapterMembersInjector = ConversationAdapterMembersInjector.create(MembersInjectors.noOp(), appSettingsProvider);
     this.eventAdapterMembersInjector = EventAdapterMembersInjector.create(MembersInjectors.noOp(), navHelperProvider, trackingProvider);
     this.friendRequestAdapterMembersInjector = FriendRequestAdapterMembersInjector.create(MembersInjectors.noOp(), navHelperProvider);
@@ -1092,14 +1094,14 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.createMessageServiceProvider = CreateMessageService_Factory.create(createMessageServiceMembersInjector);
     this.fmChatFragmentMembersInjector = ChatFragmentMembersInjector.create(MembersInjectors.noOp(), conversationServiceProvider, messagesServiceProvider, createMessageServiceProvider, appSettingsProvider, connectivityMonitorProvider);
     this.friendRequestsServiceMembersInjector = FriendRequestsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
-    this.friendRequestsServiceProvider = FriendRequestsService_Factory.create(friendRequestsServiceMembersInjector);
-    this.acceptFriendRequestServiceMembersInjector = AcceptFriendRequestService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
+    this.friendRequestsServiceProvider = DoubleCheck.provider(FriendRequestsService_Factory.create(friendRequestsServiceMembersInjector));
+    this.friendsServiceMembersInjector = FriendsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
+    this.friendsServiceProvider = DoubleCheck.provider(FriendsService_Factory.create(friendsServiceMembersInjector));
+    this.acceptFriendRequestServiceMembersInjector = AcceptFriendRequestService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, friendsServiceProvider);
     this.acceptFriendRequestServiceProvider = AcceptFriendRequestService_Factory.create(acceptFriendRequestServiceMembersInjector);
     this.ignoreFriendRequestServiceMembersInjector = IgnoreFriendRequestService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.ignoreFriendRequestServiceProvider = IgnoreFriendRequestService_Factory.create(ignoreFriendRequestServiceMembersInjector);
     this.fmFriendRequestsFragmentMembersInjector = FriendRequestsFragmentMembersInjector.create(MembersInjectors.noOp(), friendRequestsServiceProvider, acceptFriendRequestServiceProvider, ignoreFriendRequestServiceProvider, errorHandlerProvider, connectivityMonitorProvider);
-    this.friendsServiceMembersInjector = FriendsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
-    this.friendsServiceProvider = FriendsService_Factory.create(friendsServiceMembersInjector);
     this.fmFriendsFragmentMembersInjector = FriendsFragmentMembersInjector.create(MembersInjectors.noOp(), friendsServiceProvider, createConversationServiceProvider);
     this.conversationsServiceMembersInjector = ConversationsService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.conversationsServiceProvider = ConversationsService_Factory.create(conversationsServiceMembersInjector);
