@@ -26,7 +26,7 @@ public final class Member {
     this.server = server;
     this.login = login;
     this.id = login.getUser().getId();
-    this.name = login.getUser().getDisplayName();
+    this.name = String.valueOf(login.getUser().getDisplayName());
   }
 
   /**
