@@ -40,6 +40,8 @@ public final class ApiServer {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
+    /** The query as sent, for keys given more than once. */
+    public String rawQuery;
     /** The body's raw bytes (uploads). */
     public byte[] bytes;
     public Store.User user;
@@ -185,6 +187,7 @@ public final class ApiServer {
       Call call = new Call(exchange.getRequestMethod(), new String(raw, StandardCharsets.UTF_8));
       call.bytes = raw;
       call.query.putAll(parseQuery(exchange.getRequestURI().getRawQuery()));
+      call.rawQuery = exchange.getRequestURI().getRawQuery();
       exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
       synchronized (store) {
         reply = dispatch(call, exchange.getRequestURI().getPath());
@@ -216,6 +219,8 @@ public final class ApiServer {
     SessionEndpoints.install(this);
     PostingEndpoints.install(this);
     HashtagEndpoints.install(this);
+    WallEndpoints.install(this);
+    ActionsEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

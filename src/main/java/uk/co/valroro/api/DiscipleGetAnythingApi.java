@@ -3,6 +3,7 @@ package uk.co.valroro.api;
 import java.util.Map;
 
 import retrofit.Callback;
+import retrofit.client.Response;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
@@ -12,5 +13,5 @@ import retrofit.http.QueryMap;
  */
 public interface DiscipleGetAnythingApi {
     @GET("/")
-    void getSomething(@QueryMap Map<String, String> params, Callback<?> callback);
+    void getSomething(@QueryMap Map<String, String> params, Callback<Response> callback);
 }

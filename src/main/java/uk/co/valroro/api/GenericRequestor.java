@@ -33,9 +33,10 @@ public class GenericRequestor<T, GSON> {
     }
 
     public void getSomething(String localUrl, final Callback<T> callback) {
-        doGetSomething(localUrl, new Callback<T>() {
+        // Asked for as a plain Response, so Retrofit leaves the body unread for the converter here.
+        doGetSomething(localUrl, new Callback<Response>() {
             @Override
-            public void success(T adUnit, Response response) {
+            public void success(Response adUnit, Response response) {
                 try {
                     TypedInput body = response.getBody();
                     GSON gsonBean = (GSON) converter.fromBody(body, gsonClazz);
@@ -59,7 +60,7 @@ public class GenericRequestor<T, GSON> {
         });
     }
 
-    private void doGetSomething(String localUrl, Callback<?> callback) {
+    private void doGetSomething(String localUrl, Callback<Response> callback) {
         Logger2.logInfo(localUrl);
 
         Uri localUri = Uri.parse(localUrl);
@@ -72,7 +73,8 @@ public class GenericRequestor<T, GSON> {
         String localPath = localUri.getPath();
         localPath = localPath.replaceAll("#", "%23");
 
-        getHostAdapter(localUri.getScheme() + "://" + localUri.getHost() + localPath)
+        // The authority keeps the link's port, which the host alone would drop.
+        getHostAdapter(localUri.getScheme() + "://" + localUri.getEncodedAuthority() + localPath)
                 .create(DiscipleGetAnythingApi.class)
                 .getSomething(paramsMap, callback);
     }

@@ -35,9 +35,14 @@ public abstract class PostWallFragment extends PostListFragment {
 
     public abstract long getUserId();
 
-    /** Whether the list ends with the footer row. */
+    /** Whether the list ends with the loading row (view type 1000) while a page loads. */
     public boolean useFooter() {
         return false;
+    }
+
+    @Override
+    protected boolean isReadyForUpdates() {
+        return useFooter();
     }
 
     /** The header row shown above the posts, or null for none. */
@@ -92,16 +97,12 @@ public abstract class PostWallFragment extends PostListFragment {
 
     @Override
     protected ModelListAdapter createAdapter(ModelList<Post> data) {
-        WallPostsAdapter wallAdapter = new WallPostsAdapter(getActivity(), data,
+        return new WallPostsAdapter(getActivity(), data,
                 new WallPostActions(getActivity(), getSubscriptionManager()),
                 this,
                 !getHideTimestamps(),
                 createAdapterListener(),
                 createItemListener());
-        if (useFooter()) {
-            wallAdapter.setFooterVisible(true);
-        }
-        return wallAdapter;
     }
 
     @Override

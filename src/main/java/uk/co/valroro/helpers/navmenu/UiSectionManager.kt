@@ -27,6 +27,11 @@ class UiSectionManager(val jsonConfigurationParser: JsonConfigurationParser, val
         }
     var listUiSectionsNotInConfig: MutableMap<String, UiSectionWall> = mutableMapOf()
     var landingSection: UiSection? = UiSectionMagazine()
+        // The landing flag is read while the list is built, so the list is built first.
+        get() {
+            list
+            return field
+        }
 
     @Inject
     lateinit var tcManager: TermsPolicyManager

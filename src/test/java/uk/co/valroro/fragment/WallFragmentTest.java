@@ -1,0 +1,105 @@
+package uk.co.valroro.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.activity.LoggedInMainActivity;
+import uk.co.valroro.activity.StartupActivity;
+import uk.co.valroro.adapter.WallPostsAdapter;
+import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.model.UserState;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
+
+/** The wall: the landing wall loads a page of posts, the next page at the end, and refreshes. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class WallFragmentTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  /** Starts the app signed in as a member and answers the wall that it lands on. */
+  static WallFragment openLandingWall(Application app) throws Exception {
+    AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
+    Activity main = AppDriver.launch(AppDriver.nextStartedActivity(app, 20000)).get();
+    WallFragment[] wall = new WallFragment[1];
+    AppDriver.waitFor(() -> {
+      for (Fragment f : ((LoggedInMainActivity) main).getSupportFragmentManager().getFragments()) {
+        if (f instanceof WallFragment) {
+          wall[0] = (WallFragment) f;
+        }
+      }
+      return wall[0] != null && wall[0].adapter != null;
+    }, 20000);
+    return wall[0];
+  }
+
+  /** Signs a member up with the current terms accepted and stores the session in the app. */
+  static void signInApp(ApiServerProcess server, Application app, String email) throws Exception {
+    String account = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"";
+    server.request("POST", "/api/v1/accounts",
+        account + ",\"terms_conditions_version\":1,\"privacy_policy_version\":1}");
+    LoginResponse login = new GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+        .fromJson(server.request("POST", "/api/v1/sessions", account + "}"), LoginResponse.class);
+    login.getUser().save(app);
+    login.getAuthenticationToken().save(app);
+    UserState.setContiueAsFreeChosen();
+  }
+
+  static void post(Member member, String wall, String text) throws Exception {
+    member.request("POST", "/api/v1/posts", "{\"content\":\"" + text + "\",\"wall\":\"" + wall + "\"}");
+  }
+
+  @Test
+  public void loadsPagesAndRefreshes() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    for (int i = 1; i <= 12; i++) {
+      post(other, "main", "Hack number " + i);
+    }
+    post(other, "fans", "Not on the main wall");
+    signInApp(server, app, "rider@example.com");
+
+    WallFragment wall = openLandingWall(app);
+    assertEquals(10, wall.items.size());
+    assertEquals("Hack number 12", wall.items.get(0).getContent());
+
+    // At the end of the list the next page comes through the meta next link.
+    wall.recyclerView.scrollToPosition(wall.adapter.getItemCount() - 1);
+    AppDriver.waitFor(() -> wall.adapter.getItemCount() == 12, 20000);
+    assertEquals("Hack number 1", ((WallPostsAdapter) wall.adapter).getItem(11).getContent());
+
+    post(other, "main", "Fresh one");
+    wall.onRefresh(); // what the pull on the list calls
+    AppDriver.waitFor(() -> wall.items != null && wall.items.size() > 0
+        && "Fresh one".equals(wall.items.get(0).getContent()), 20000);
+  }
+}
