@@ -47,7 +47,7 @@ public class WallFragmentTest {
   }
 
   /** Starts the app signed in as a member and answers the wall that it lands on. */
-  static WallFragment openLandingWall(Application app) throws Exception {
+  public static WallFragment openLandingWall(Application app) throws Exception {
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     Activity main = AppDriver.launch(AppDriver.nextStartedActivity(app, 20000)).get();
     WallFragment[] wall = new WallFragment[1];
@@ -62,8 +62,19 @@ public class WallFragmentTest {
     return wall[0];
   }
 
+  /** The view of the wall's row at the position, once laid out. */
+  public static android.view.View row(WallFragment wall, int position) {
+    android.support.v7.widget.RecyclerView.ViewHolder[] holder =
+        new android.support.v7.widget.RecyclerView.ViewHolder[1];
+    AppDriver.waitFor(() -> {
+      holder[0] = wall.recyclerView.findViewHolderForAdapterPosition(position);
+      return holder[0] != null;
+    }, 10000);
+    return holder[0].itemView;
+  }
+
   /** Signs a member up with the current terms accepted and stores the session in the app. */
-  static void signInApp(ApiServerProcess server, Application app, String email) throws Exception {
+  public static void signInApp(ApiServerProcess server, Application app, String email) throws Exception {
     String account = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"";
     server.request("POST", "/api/v1/accounts",
         account + ",\"terms_conditions_version\":1,\"privacy_policy_version\":1}");
@@ -75,7 +86,7 @@ public class WallFragmentTest {
     UserState.setContiueAsFreeChosen();
   }
 
-  static void post(Member member, String wall, String text) throws Exception {
+  public static void post(Member member, String wall, String text) throws Exception {
     member.request("POST", "/api/v1/posts", "{\"content\":\"" + text + "\",\"wall\":\"" + wall + "\"}");
   }
 

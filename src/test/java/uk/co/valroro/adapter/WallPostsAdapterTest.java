@@ -1,0 +1,83 @@
+package uk.co.valroro.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.fragment.WallFragment;
+import uk.co.valroro.fragment.WallFragmentTest;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
+
+/** Acting on a post in the wall's list. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class WallPostsAdapterTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  private static int likesOnServer(Member member, long postId) throws Exception {
+    JsonObject post = new JsonParser().parse(member.request("GET", "/api/v2/posts/" + postId, null))
+        .getAsJsonObject().getAsJsonObject("post");
+    return post.get("likes_count").getAsInt();
+  }
+
+  @Test
+  public void likeAndUnlikeFollowTheCount() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Out on the downs");
+    long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+    View row = WallFragmentTest.row(wall, 0);
+    TextView count = row.findViewById(R.id.like_count);
+
+    row.findViewById(R.id.like_post_button).performClick();
+    AppDriver.waitFor(() -> {
+      try {
+        return likesOnServer(other, postId) == 1;
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 10000);
+    assertEquals("1 like", count.getText().toString());
+
+    row.findViewById(R.id.like_post_button).performClick();
+    AppDriver.waitFor(() -> {
+      try {
+        return likesOnServer(other, postId) == 0;
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 10000);
+    assertEquals("0 likes", count.getText().toString());
+  }
+}
