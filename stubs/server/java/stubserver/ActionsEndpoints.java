@@ -158,6 +158,19 @@ final class ActionsEndpoints {
       c.addProperty("content", content);
       c.addProperty("published_at", Instant.now().toString());
       c.add("author", call.user.toJson());
+      JsonArray mentions = new JsonArray();
+      if (body.has("mentions") && body.get("mentions").isJsonArray()) {
+        for (com.google.gson.JsonElement userId : body.getAsJsonArray("mentions")) {
+          if (!store.users.containsKey(userId.getAsLong())) {
+            return ApiServer.Reply.error(422, "Unknown user " + userId);
+          }
+          JsonObject mention = new JsonObject();
+          mention.addProperty("user_id", userId.getAsLong());
+          mentions.add(mention);
+        }
+      }
+      c.add("mentions", mentions);
+      c.add("hashtags", PostingEndpoints.hashtags(content));
       c.addProperty("post_id", post.get("id").getAsLong());
       c.addProperty("type", call.path.get("type"));
       comments.put(c.get("id").getAsLong(), c);

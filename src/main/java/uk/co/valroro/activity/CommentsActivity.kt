@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import javax.inject.Inject
+import rx.Subscription
+import rx.functions.Action1
 import uk.co.valroro.api.AssetType
 import uk.co.valroro.api.CreateCommentParams
 import uk.co.valroro.api.request.CreateCommentRequest
@@ -51,6 +53,20 @@ open class CommentsActivity : DiscipleBaseActivity() {
         val settings = ToolbarSettings.defaultSettings()
         settings.toolBarEnabled = true
         setToolbarSettings(settings)
+        // The comments fragment hears whether the comment went through, and reloads its list.
+        commentResults = createCommentService.asObservable().subscribe(
+                Action1 { (supportFragmentManager.findFragmentById(getRootViewId()) as? CommentsHost)?.onCommentPosted(true) })
+        commentErrors = createCommentService.errorObservable().subscribe(
+                Action1 { (supportFragmentManager.findFragmentById(getRootViewId()) as? CommentsHost)?.onCommentPosted(false) })
+    }
+
+    private var commentResults: Subscription? = null
+    private var commentErrors: Subscription? = null
+
+    override fun onDestroy() {
+        commentResults?.unsubscribe()
+        commentErrors?.unsubscribe()
+        super.onDestroy()
     }
 
     /** Sends a comment typed into the commenting bar on the shown post or asset. */

@@ -1,0 +1,121 @@
+package uk.co.valroro.ui.post.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.activity.CommentsActivity;
+import uk.co.valroro.fragment.WallFragment;
+import uk.co.valroro.fragment.WallFragmentTest;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.Comment;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
+
+/** A post's comments, opened from the wall. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class CommentFragmentTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  private static JsonArray comments(Member member, long postId) throws Exception {
+    return new JsonParser().parse(member.request("GET", "/api/v1/posts/" + postId + "/comments", null))
+        .getAsJsonObject().getAsJsonArray("comments");
+  }
+
+  /** The texts of the comments in the comments list. */
+  private static List<String> shownComments(Activity activity) {
+    List<String> out = new ArrayList<>();
+    for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+      if (f instanceof CommentFragment && f.getView() != null) {
+        ListView list = findList(f.getView());
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+          if (list.getAdapter().getItem(i) instanceof Comment) {
+            out.add(((Comment) list.getAdapter().getItem(i)).getContent());
+          }
+        }
+      }
+    }
+    return out;
+  }
+
+  private static ListView findList(View view) {
+    if (view instanceof ListView) {
+      return (ListView) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        ListView found = findList(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void addsACommentButNotAnEmptyOne() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Out on the downs");
+    long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    other.request("POST", "/api/v1/posts/" + postId + "/comments", "{\"content\":\"First!\"}");
+    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+
+    WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();
+    Intent next = AppDriver.nextStartedActivity(app, 10000);
+    assertEquals(CommentsActivity.class.getName(), next.getComponent().getClassName());
+    Activity comments = AppDriver.launch(next).get();
+    AppDriver.waitFor(() -> shownComments(comments).contains("First!"), 10000);
+
+    EditText text = comments.findViewById(R.id.comment_text);
+    text.setText("   ");
+    comments.findViewById(R.id.comment_send).performClick();
+    text.setText("Lovely hack");
+    comments.findViewById(R.id.comment_send).performClick();
+    AppDriver.waitFor(() -> shownComments(comments).contains("Lovely hack"), 10000);
+    // The blank one was never sent.
+    JsonArray onServer = comments(other, postId);
+    assertEquals(2, onServer.size());
+    assertTrue(onServer.toString().contains("Lovely hack"));
+  }
+}
