@@ -49,6 +49,10 @@ public class WallPostsAdapterTest {
     return post.get("likes_count").getAsInt();
   }
 
+  private static String likesShown(WallFragment wall) {
+    return ((TextView) WallFragmentTest.row(wall, 0).findViewById(R.id.like_count)).getText().toString();
+  }
+
   @Test
   public void likeAndUnlikeFollowTheCount() throws Exception {
     Member other = Member.signUp(server, "groom@example.com");
@@ -57,10 +61,7 @@ public class WallPostsAdapterTest {
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
     WallFragmentTest.signInApp(server, app, "rider@example.com");
     WallFragment wall = WallFragmentTest.openLandingWall(app);
-    View row = WallFragmentTest.row(wall, 0);
-    TextView count = row.findViewById(R.id.like_count);
-
-    row.findViewById(R.id.like_post_button).performClick();
+    WallFragmentTest.row(wall, 0).findViewById(R.id.like_post_button).performClick();
     AppDriver.waitFor(() -> {
       try {
         return likesOnServer(other, postId) == 1;
@@ -68,9 +69,13 @@ public class WallPostsAdapterTest {
         throw new AssertionError(e);
       }
     }, 10000);
-    assertEquals("1 like", count.getText().toString());
+    AppDriver.waitFor(() -> "1 like".equals(likesShown(wall)), 10000);
+    // A second tap while the first request is unanswered is ignored; wait for the answer.
+    WallPostsAdapter adapter = (WallPostsAdapter)
+        ((android.support.v7.widget.RecyclerView) WallFragmentTest.row(wall, 0).getParent()).getAdapter();
+    AppDriver.waitFor(() -> !adapter.likeInProgress, 10000);
 
-    row.findViewById(R.id.like_post_button).performClick();
+    WallFragmentTest.row(wall, 0).findViewById(R.id.like_post_button).performClick();
     AppDriver.waitFor(() -> {
       try {
         return likesOnServer(other, postId) == 0;
@@ -78,6 +83,6 @@ public class WallPostsAdapterTest {
         throw new AssertionError(e);
       }
     }, 10000);
-    assertEquals("0 likes", count.getText().toString());
+    AppDriver.waitFor(() -> "0 likes".equals(likesShown(wall)), 10000);
   }
 }
