@@ -208,6 +208,7 @@ public final class ApiServer {
   /** Every group of endpoints. */
   void installAll() {
     SessionEndpoints.install(this);
+    ArchiveEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

@@ -44,16 +44,10 @@ public class ArchiveContentFragment extends BaseArchiveItemsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before super.onSetup() so that the four services returned by the
-        // getters above are set when the parent setup runs.
+        // Injection must come before the parent setup, which runs on resume once the fragment
+        // listens to the service (as in ArchiveSearchFragment), so that the four services returned
+        // by the getters above are set when it runs. Run from here, the first page could arrive
+        // before anything listened (a cached page always did) and the list stayed empty.
         DiscipleApplication.getComponent().inject(this);
-        super.onSetup();
-    }
-
-    /**
-     * Empty here because onCreate calls the parent setup directly once injection has run.
-     */
-    @Override
-    protected void onSetup() {
     }
 }

@@ -1,0 +1,73 @@
+package uk.co.valroro.testing;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import uk.co.valroro.activity.LoggedInMainActivity;
+import uk.co.valroro.activity.StartupActivity;
+import uk.co.valroro.api.response.LoginResponse;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.UserState;
+
+/** A member who signs up, signs in on the device and starts the app to its main screen. */
+public final class MainScreen {
+  private static final Gson GSON = new GsonBuilder()
+      .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+
+  private MainScreen() {
+  }
+
+  public static LoggedInMainActivity open(ApiServerProcess server, Application app) throws Exception {
+    String body = "{\"email\":\"rider@example.com\",\"password\":\"saddle1\"}";
+    server.request("POST", "/api/v1/accounts", body);
+    LoginResponse login = GSON.fromJson(server.request("POST", "/api/v1/sessions", body), LoginResponse.class);
+    login.getUser().save(app);
+    login.getAuthenticationToken().save(app);
+    UserState.setContiueAsFreeChosen();
+    AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    return (LoggedInMainActivity) AppDriver.launch(next).get();
+  }
+
+  /** Opens a section from the navigation drawer, as the member taps its row. */
+  public static void openSection(LoggedInMainActivity main, String title) {
+    View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+    AppDriver.waitFor(() -> row(drawer, title) != null, 10000);
+    row(drawer, title).performClick();
+  }
+
+  private static View row(View view, String title) {
+    if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+      for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.hasOnClickListeners()) {
+          return v;
+        }
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = row(((ViewGroup) view).getChildAt(i), title);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The fragment that the main screen shows in its container, once it is of the given type. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Fragment> T shown(LoggedInMainActivity main, Class<T> type) {
+    AppDriver.waitFor(() -> type.isInstance(main.getSupportFragmentManager()
+        .findFragmentById(android.support.design.R.id.container)), 20000);
+    return (T) main.getSupportFragmentManager().findFragmentById(android.support.design.R.id.container);
+  }
+}
