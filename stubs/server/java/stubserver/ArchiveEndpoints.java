@@ -201,6 +201,8 @@ final class ArchiveEndpoints {
     long id = store.newId();
     json.addProperty("id", id);
     json.addProperty("name", name);
+    // Every folder carries its meta (pictures, link), empty when the editor gave none.
+    json.add("meta", new JsonObject());
     copy(body, json, "description", "view_type", "archive_view", "subscriber_only", "product_name",
         "meta");
     Folder folder = new Folder(id, parentId, tag, json);
@@ -222,6 +224,7 @@ final class ArchiveEndpoints {
     json.addProperty("id", id);
     json.addProperty("name", name);
     json.addProperty("asset_type", assetType);
+    json.add("meta", new JsonObject());
     copy(body, json, "title", "description", "file_type", "file_url", "file", "duration",
         "release_date", "subscriber_only", "product_name", "meta");
     files.put(id, new File(folder.id, json));

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import uk.co.valroro.activity.NoPdfViewerActivity;
+
 /**
  * Downloads files into the public Downloads folder through the system DownloadManager, which shows
  * the progress and the finished file in a notification.
@@ -22,9 +24,18 @@ public class FileDownloader {
     }
 
     /**
-     * @return the DownloadManager id of the download, or -1 when there is no download service
+     * Downloads a PDF (the archive's documents) when the device has an app to show it; without
+     * one the member is offered to install a viewer (NoPdfViewerActivity) and nothing downloads.
+     *
+     * @return the DownloadManager id of the download, or -1 when there is no viewer or no download
+     * service
      */
     public long download(String url, String fileName) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "application/pdf");
+        if (view.resolveActivity(activity.getPackageManager()) == null) {
+            activity.startActivity(new Intent(activity, NoPdfViewerActivity.class));
+            return -1;
+        }
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         if (manager == null) {
             return -1;

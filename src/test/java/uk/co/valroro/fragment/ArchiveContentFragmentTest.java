@@ -1,9 +1,13 @@
 package uk.co.valroro.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonParser;
 
@@ -14,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
 
 import uk.co.valroro.activity.LoggedInMainActivity;
-import uk.co.valroro.helpers.navmenu.UiSection;
-import uk.co.valroro.model.NavigationDrawerElement;
+import uk.co.valroro.activity.NoPdfViewerActivity;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
@@ -47,21 +51,29 @@ public class ArchiveContentFragmentTest {
   }
 
   @Test
-  public void showsFoldersAndOpensOne() throws Exception {
+  public void showsFoldersOpensOneAndItsPdf() throws Exception {
     long root = folder("{\"name\":\"Archive\",\"tag\":\"1\"}");
     long shows = folder("{\"name\":\"Shows\",\"parent_id\":" + root + "}");
     folder("{\"name\":\"Clinics\",\"parent_id\":" + root + "}");
     server.request("POST", "/api/v1/archive_folders/" + shows + "/files",
-        "{\"name\":\"Badminton 2019\",\"asset_type\":\"document_asset\",\"file_url\":\"" + server.baseUrl() + "/b.pdf\"}");
+        "{\"name\":\"Dressage rules\",\"asset_type\":\"document_asset\",\"file_url\":\"" + server.baseUrl() + "/rules.pdf\"}");
 
     LoggedInMainActivity main = MainScreen.open(server, app);
     MainScreen.openSection(main, "Archive");
-    ArchiveContentFragment fragment = MainScreen.shown(main, ArchiveContentFragment.class);
-    try { AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("Clinics"), 20000); } catch (AssertionError e) {
-      System.out.println("TEXTS " + AppDriver.visibleTexts(main) + " " + fragment.getArguments() + " " + fragment.getView() + " items=" + fragment.items + " adapter=" + fragment.recyclerView.getAdapter() + " svc=" + fragment.getService());
-      try { System.out.println("DIRECT " + fragment.getService().getAndCache(new uk.co.valroro.api.request.ArchiveRequest(1L, null, true, "1"))); } catch (Throwable t) { t.printStackTrace(System.out); }
-      throw e; }
-    System.out.println("TEXTS " + AppDriver.visibleTexts(main));
-    assertTrue(AppDriver.visibleTexts(main).contains("Shows"));
+    MainScreen.shown(main, ArchiveContentFragment.class);
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("Clinics"), 20000);
+    MainScreen.tap(main.getWindow().getDecorView(), "Shows");
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("Dressage rules"), 20000);
+    assertFalse(AppDriver.visibleTexts(main).contains("Clinics"));
+
+    // The document asks for storage first; Android grants it, and with no PDF viewer on the device
+    // the member is offered one.
+    MainScreen.tap(main.getWindow().getDecorView(), "Dressage rules");
+    ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+    assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(NoPdfViewerActivity.class.getName(), next.getComponent().getClassName());
   }
 }

@@ -39,9 +39,13 @@ public final class MainScreen {
 
   /** Opens a section from the navigation drawer, as the member taps its row. */
   public static void openSection(LoggedInMainActivity main, String title) {
-    View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
-    AppDriver.waitFor(() -> row(drawer, title) != null, 10000);
-    row(drawer, title).performClick();
+    tap(main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView(), title);
+  }
+
+  /** Taps the row (the nearest clickable view) that shows the text, once it shows. */
+  public static void tap(View root, String text) {
+    AppDriver.waitFor(() -> row(root, text) != null, 20000);
+    row(root, text).performClick();
   }
 
   private static View row(View view, String title) {
