@@ -106,9 +106,10 @@ final class ArchiveEndpoints {
     });
     server.signedIn("GET", "/api/v1/files", call -> a.fileList(call, file -> true));
     server.signedIn("GET", "/api/v2/files", call -> {
+      // No words find nothing.
       String query = call.query.get("query");
       if (query == null || query.trim().isEmpty()) {
-        return ApiServer.Reply.error(422, "A query is required");
+        return a.fileList(call, file -> false);
       }
       String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
       return a.fileList(call, file -> {

@@ -1,11 +1,15 @@
 package uk.co.valroro.fragment
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import javax.inject.Inject
 import uk.co.valroro.api.request.ArchiveRequest
 import uk.co.valroro.api.service.ArchiveSearchService
 import uk.co.valroro.api.service.BaseService
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.helpers.navmenu.UiSectionArchiveSearch
+import uk.co.valroro.horseriders.R
 import uk.co.valroro.model.ArchiveItems
 
 /**
@@ -34,6 +38,19 @@ class ArchiveSearchFragment : BaseArchiveItemsFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads searchService, or the lateinit access throws.
         DiscipleApplication.appComponent.inject(this)
+    }
+
+    /**
+     * The search box: the words typed open the search again with them (on the back stack).
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val queryView = view.findViewById<EditText>(R.id.archive_search_query)
+        queryView.setText(arguments?.getString(argArchiveSearchQuery))
+        queryView.setOnEditorActionListener { v, _, _ ->
+            UiSectionArchiveSearch(v.text.toString().trim()).launch(activity!!)
+            true
+        }
     }
 
     override fun onDestroyView() {

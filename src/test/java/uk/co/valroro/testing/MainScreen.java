@@ -48,6 +48,27 @@ public final class MainScreen {
     row(root, text).performClick();
   }
 
+  /** The texts that a view shows, in layout order. */
+  public static java.util.List<String> texts(View view) {
+    java.util.List<String> out = new java.util.ArrayList<>();
+    collect(view, out);
+    return out;
+  }
+
+  private static void collect(View view, java.util.List<String> out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+      out.add(((TextView) view).getText().toString().trim());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
+  }
+
   private static View row(View view, String title) {
     if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
       for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {

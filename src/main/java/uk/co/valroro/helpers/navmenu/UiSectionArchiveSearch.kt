@@ -8,17 +8,20 @@ import uk.co.valroro.fragment.ArchiveSearchFragment
 import uk.co.valroro.fragment.BaseArchiveItemsFragment
 
 /**
- * Opens the archive search.
+ * Opens the archive search, with the words to find when the member has typed them.
  */
-class UiSectionArchiveSearch() : UiSectionFragment(UiSectionType.archiveSearch, ArchiveSearchFragment::class.java), Parcelable {
+class UiSectionArchiveSearch(val query: String? = null) : UiSectionFragment(UiSectionType.archiveSearch, ArchiveSearchFragment::class.java), Parcelable {
 
-    constructor(source: Parcel) : this()
+    constructor(source: Parcel) : this(source.readString())
 
-    override fun getBundle(): Bundle = BaseArchiveItemsFragment.searchArguments()
+    override fun getBundle(): Bundle = BaseArchiveItemsFragment.searchArguments().apply {
+        putString(BaseArchiveItemsFragment.argArchiveSearchQuery, query)
+    }
 
     override fun addToBackstack(prevFragment: Fragment?, fragment: Fragment) = true
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(query)
     }
 
     override fun describeContents() = 0
