@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): the archive (folders and their
- * files, search) and the events. What the members' app reads needs a session; what the editors'
+ * files, search), the events and the magazine (the latest post of each wall, from the posts that
+ * the posting endpoints keep in Store.posts). What the members' app reads needs a session; what the editors'
  * tool writes (POST) is open, so that a test can set up the archive as an editor would.
  */
 package stubserver;
@@ -150,6 +151,20 @@ final class ArchiveEndpoints {
       Event e = a.events.get(id(call.path.get("id")));
       return e == null ? ApiServer.Reply.error(404, "No such event")
           : ApiServer.Reply.ok(a.wrap("event", e.json));
+    });
+
+    // The magazine: the latest post of each wall, keyed by the wall.
+    server.signedIn("GET", "/api/v1/magazine_posts", call -> {
+      JsonObject walls = new JsonObject();
+      for (JsonObject post : a.store.posts.values()) {
+        String wall = text(post, "wall");
+        JsonObject posts = new JsonObject();
+        JsonArray latest = new JsonArray();
+        latest.add(post);
+        posts.add("posts", latest);
+        walls.add(wall, posts);
+      }
+      return ApiServer.Reply.ok(a.wrap("magazine_posts", walls));
     });
 
     // The member's purchases, which decide what the archive lets them open.

@@ -86,6 +86,8 @@ public final class Store {
   private long nextId = 1;
   final Map<Long, User> users = new LinkedHashMap<>();
   final Map<String, Session> sessions = new HashMap<>();
+  /** Posts by id, in the order they were written (as the app reads a post, snake_case keys). */
+  final Map<Long, JsonObject> posts = new LinkedHashMap<>();
   /** The configuration that GET /api/v1/configuration answers; read from configuration.json. */
   JsonObject configuration;
 

@@ -9,9 +9,11 @@ import uk.co.valroro.model.Participant
 open class ToolbarSettings : ActionBarSettings() {
 
     /**
-     * Shallow copy, as clone() makes: the followUnfollowButton instance is shared.
+     * Shallow copy, as clone() makes: a new instance (from() would hand this one back, and a
+     * change to it would then equal the applied settings and be skipped); the
+     * followUnfollowButton instance is shared.
      */
-    fun copy(): ToolbarSettings = from(this)!!
+    fun copy(): ToolbarSettings = ToolbarSettings().also { copyFields(this, it) }
 
     object Factory {
         fun userProfileBar(username: String? = "", participant: Participant? = null): ToolbarSettings =
@@ -29,17 +31,19 @@ open class ToolbarSettings : ActionBarSettings() {
             if (settings == null || settings is ToolbarSettings) {
                 return settings as ToolbarSettings?
             }
-            return ToolbarSettings().also {
-                it.showBackButton = settings.showBackButton
-                it.toolBarImageVisibility = settings.toolBarImageVisibility
-                it.toolBarSpacerVisibility = settings.toolBarSpacerVisibility
-                it.toolBarBackgroundColourId = settings.toolBarBackgroundColourId
-                it.toolBarEnabled = settings.toolBarEnabled
-                it.title = settings.title
-                it.threeDotsMode = settings.threeDotsMode
-                it.searchIconMode = settings.searchIconMode
-                it.followUnfollowButton = settings.followUnfollowButton
-            }
+            return ToolbarSettings().also { copyFields(settings, it) }
+        }
+
+        private fun copyFields(settings: ActionBarSettings, it: ToolbarSettings) {
+            it.showBackButton = settings.showBackButton
+            it.toolBarImageVisibility = settings.toolBarImageVisibility
+            it.toolBarSpacerVisibility = settings.toolBarSpacerVisibility
+            it.toolBarBackgroundColourId = settings.toolBarBackgroundColourId
+            it.toolBarEnabled = settings.toolBarEnabled
+            it.title = settings.title
+            it.threeDotsMode = settings.threeDotsMode
+            it.searchIconMode = settings.searchIconMode
+            it.followUnfollowButton = settings.followUnfollowButton
         }
 
         /**
