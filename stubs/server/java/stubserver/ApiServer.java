@@ -209,6 +209,7 @@ public final class ApiServer {
   void installAll() {
     SessionEndpoints.install(this);
     ArchiveEndpoints.install(this);
+    MediaEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
