@@ -204,8 +204,15 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
         }
     }
 
+    /**
+     * A track that played is counted when its player goes (next track, end, stop): the play
+     * time, in milliseconds, goes to the play queue, which sends it to the server.
+     */
     private void releasePlayer() {
         if (player != null) {
+            if (prepared && playbackManager != null) {
+                playbackManager.trackPlay(player.getCurrentPosition());
+            }
             player.release();
             player = null;
         }

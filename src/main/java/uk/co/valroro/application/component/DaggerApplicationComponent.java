@@ -1185,7 +1185,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.uiSectionPnMembersInjector = UiSectionPn_MembersInjector.create(MembersInjectors.noOp(), uiSectionManagerProvider);
     this.uiSectionPostMembersInjector = UiSectionPost_MembersInjector.create(MembersInjectors.noOp(), discipleApiProvider, uiSectionManagerProvider);
     this.uiSectionPurchasesPremiumMembersInjector = UiSectionPurchasesPremium_MembersInjector.create(MembersInjectors.noOp(), subscriptionStatusManagerProvider, uiSectionManagerProvider);
-    this.trackPlayQueueProvider = TrackPlayQueueProvider.create(appModule, gsonProvider);
+    this.trackPlayQueueProvider = DoubleCheck.provider(TrackPlayQueueProvider.create(appModule, gsonProvider));
     this.trackPlayAccountingTaskServiceMembersInjector = TrackPlayServiceMembersInjector.create(MembersInjectors.noOp(), trackPlayQueueProvider);
     this.trackPlayTaskMembersInjector = TrackPlayTaskMembersInjector.create(discipleApiProvider);
     this.analyticsWrapperProvider = AnalyticsWrapperProvider.create(appModule, trackPlayQueueProvider, applicationProvider);
