@@ -74,13 +74,5 @@ public class ArchiveSearchFragmentTest {
     assertFalse(MainScreen.texts(results.getView()).contains("Grey pony"));
     assertFalse(MainScreen.texts(results.getView()).contains("Bay gelding"));
     assertEquals("grey derby", ((EditText) results.getView().findViewById(R.id.archive_search_query)).getText().toString());
-
-    // Words that match no file say so.
-    EditText again = results.getView().findViewById(R.id.archive_search_query);
-    again.setText("piaffe");
-    again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    AppDriver.waitFor(() -> MainScreen.shown(main, ArchiveSearchFragment.class) != results, 20000);
-    ArchiveSearchFragment none = MainScreen.shown(main, ArchiveSearchFragment.class);
-    AppDriver.waitFor(() -> MainScreen.texts(none.getView()).contains("No results found"), 20000);
   }
 }

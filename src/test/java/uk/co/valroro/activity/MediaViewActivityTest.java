@@ -1,0 +1,67 @@
+package uk.co.valroro.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.fragment.ArchiveContentFragment;
+import uk.co.valroro.fragment.MediaViewerPagerFragment;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.MainScreen;
+
+/** An archive folder's pictures open in the media viewer, which pages through them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MediaViewActivityTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  @Test
+  public void picturesOpenInThePager() throws Exception {
+    long root = new JsonParser().parse(server.request("POST", "/api/v1/archive_folders",
+        "{\"name\":\"Archive\",\"tag\":\"1\"}")).getAsJsonObject().getAsJsonObject("folder").get("id").getAsLong();
+    for (String name : new String[] {"Grey mare", "Bay gelding"}) {
+      server.request("POST", "/api/v1/archive_folders/" + root + "/files", "{\"name\":\"" + name
+          + "\",\"asset_type\":\"image_asset\",\"file_url\":\"" + server.baseUrl() + "/" + name.replace(' ', '_') + ".jpg\"}");
+    }
+    LoggedInMainActivity main = MainScreen.open(server, app);
+    MainScreen.openSection(main, "Archive");
+    MainScreen.shown(main, ArchiveContentFragment.class);
+    MainScreen.tap(main.getWindow().getDecorView(), "Bay gelding");
+
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(MediaViewActivity.class.getName(), next.getComponent().getClassName());
+    MediaViewActivity viewer = (MediaViewActivity) AppDriver.launch(next).get();
+    AppDriver.waitFor(() -> !viewer.getSupportFragmentManager().getFragments().isEmpty(), 20000);
+    MediaViewerPagerFragment pager = (MediaViewerPagerFragment) viewer.getSupportFragmentManager().getFragments().get(0);
+    ViewPager pages = (ViewPager) pager.getView().findViewById(R.id.pager);
+    assertEquals(2, pages.getAdapter().getCount());
+    assertEquals(1, pages.getCurrentItem());
+  }
+}
