@@ -243,6 +243,13 @@ final class ArchiveEndpoints {
     json.add("meta", new JsonObject());
     copy(body, json, "title", "description", "file_type", "file_url", "file", "duration",
         "release_date", "subscriber_only", "product_name", "meta");
+    // The file itself, as the app shows it: where it is.
+    if (!json.has("file") && json.has("file_url")) {
+      JsonObject file = new JsonObject();
+      file.addProperty("id", id);
+      file.add("file_url", json.get("file_url"));
+      json.add("file", file);
+    }
     files.put(id, new File(folder.id, json));
     return ApiServer.Reply.ok(wrap("file", json));
   }

@@ -17,6 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.fragment.ArchiveContentFragment;
+import uk.co.valroro.fragment.ImageViewerFragment;
 import uk.co.valroro.fragment.MediaViewerPagerFragment;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
@@ -63,5 +64,8 @@ public class MediaViewActivityTest {
     ViewPager pages = (ViewPager) pager.getView().findViewById(R.id.pager);
     assertEquals(2, pages.getAdapter().getCount());
     assertEquals(1, pages.getCurrentItem());
+    // The pictures are shown by image viewers, in the activity's fragments beside the pager.
+    AppDriver.waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof ImageViewerFragment), 20000);
   }
 }

@@ -58,6 +58,7 @@ public class TrackPlayAccountingTaskServiceTest {
 
   @After
   public void stopServer() throws Exception {
+    ShadowPausedAsyncTask.reset();
     server.close();
   }
 
