@@ -92,29 +92,24 @@ public class TrackPlayAccountingTaskServiceTest {
   }
 
   @Test
-  public void playIsSentToTheServer() throws Exception {
+  public void playsAreSentAndKeptWhenRefused() throws Exception {
     playForThirtySeconds();
     TrackPlayAccountingTaskService service = runStartedService();
     assertEquals(0, service.taskQueue.size());
-    assertEquals(1, playsOnServer());
-    String play = server.request("GET", "/api/v1/tracking/track_plays", null);
-    assertEquals(30000, new JsonParser().parse(play).getAsJsonObject().getAsJsonArray("track_plays")
+    String plays = server.request("GET", "/api/v1/tracking/track_plays", null);
+    assertEquals(30000, new JsonParser().parse(plays).getAsJsonObject().getAsJsonArray("track_plays")
         .get(0).getAsJsonObject().get("play_time").getAsLong());
-  }
 
-  @Test
-  public void playThatFailsToSendStaysQueued() throws Exception {
-    // The server ends the member's session, so the send is refused.
+    // The server ends the member's session, so the next send is refused and the play stays.
     AuthenticationToken token = AuthenticationToken.load(app);
     HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/session").openConnection();
     c.setRequestMethod("DELETE");
     c.setRequestProperty("X-Secret-Id", token.getSecretId());
     c.setRequestProperty("X-Secret", token.getSecret());
     assertEquals(200, c.getResponseCode());
-
     playForThirtySeconds();
-    TrackPlayAccountingTaskService service = runStartedService();
+    service = runStartedService();
     assertEquals(1, service.taskQueue.size());
-    assertEquals(0, playsOnServer());
+    assertEquals(1, playsOnServer());
   }
 }
