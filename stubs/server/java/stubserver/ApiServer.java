@@ -221,6 +221,8 @@ public final class ApiServer {
     SocialEndpoints.install(this);
     WallEndpoints.install(this);
     ActionsEndpoints.install(this);
+    ArchiveEndpoints.install(this);
+    MediaEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
