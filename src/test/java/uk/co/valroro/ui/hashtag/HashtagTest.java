@@ -94,6 +94,23 @@ public class HashtagTest {
     assertEquals(app.getString(R.string.hashtag_follow), follow.getText().toString());
   }
 
+  @Test
+  public void theSearchScreenListsTheHashtagsFollowedAndUnfollowsFromTheList() throws Exception {
+    member.request("PUT", "/api/v2/hashtags/trail/follow", "{}");
+    member.request("PUT", "/api/v2/hashtags/training/follow", "{}");
+    Activity search = open(new Intent(app, SearchActivityHashtag.class));
+    RecyclerView list = search.findViewById(R.id.hashtag_followings_container).findViewById(R.id.recycler_view);
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(search).contains("#training"), 20000);
+    assertTrue(AppDriver.visibleTexts(search).containsAll(java.util.Arrays.asList("#trail", "2 posts", "#training", "1 posts")));
+
+    list.getChildAt(0).findViewById(R.id.hastag_unfollow).performClick();
+    android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AppDriver.waitFor(() -> !followed().contains("\"#trail\""), 20000);
+    assertTrue(followed().contains("\"#training\""));
+    AppDriver.waitFor(() -> !AppDriver.visibleTexts(search).contains("#trail"), 5000);
+  }
+
   private String followed() {
     try {
       return member.request("GET", "/api/v2/followed_hashtags", null);
