@@ -1,6 +1,7 @@
 package uk.co.valroro.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -19,6 +20,7 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
+import uk.co.valroro.testing.Member;
 
 /**
  * The magazine, the main screen's landing section when the configuration flags none: a tile per
@@ -51,5 +53,24 @@ public class MagazineFragmentTest {
     View fan = magazine.getView().findViewById(R.id.magazine_fan);
     AppDriver.waitFor(() -> artist.getVisibility() == View.GONE, 20000);
     assertEquals(View.GONE, fan.getVisibility());
+  }
+
+  @Test
+  public void eachWallsTileShowsItsLatestPostAndItsAuthor() throws Exception {
+    Member ann = Member.signUp(server, "Ann");
+    ann.request("POST", "/api/v1/posts", "{\"content\":\"First ride\",\"wall\":\"main\"}");
+    ann.request("POST", "/api/v1/posts", "{\"content\":\"Jumping today\",\"wall\":\"main\"}");
+    Member.signUp(server, "Bob").request("POST", "/api/v1/posts",
+        "{\"content\":\"Muddy paddock\",\"wall\":\"fans\"}");
+
+    LoggedInMainActivity main = MainScreen.open(server, app);
+    new UiSectionMagazine().launch(main);
+    MagazineFragment magazine = MainScreen.shown(main, MagazineFragment.class);
+    View artist = magazine.getView().findViewById(R.id.magazine_artist);
+    View fan = magazine.getView().findViewById(R.id.magazine_fan);
+    AppDriver.waitFor(() -> MainScreen.texts(artist).contains("Jumping today")
+        && MainScreen.texts(fan).contains("Muddy paddock"), 20000);
+    assertTrue(MainScreen.texts(artist).contains(ann.name));
+    assertEquals(View.VISIBLE, fan.getVisibility());
   }
 }
