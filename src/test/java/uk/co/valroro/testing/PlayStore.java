@@ -12,6 +12,7 @@ import java.util.ArrayList;
 /** A Play Store for a test's own use: it sells the monthly subscription and hands out a buy intent. */
 public final class PlayStore extends IInAppBillingService.Stub {
   private final Application app;
+  private final ArrayList<String> ownedSubscriptions = new ArrayList<>();
 
   public PlayStore(Application app) {
     this.app = app;
@@ -23,10 +24,24 @@ public final class PlayStore extends IInAppBillingService.Stub {
    * .setServiceForTest(null).
    */
   public static void open(Application app) {
-    IInAppBillingService.Stub.setServiceForTest(new PlayStore(app));
-    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName("com.android.vending", "InAppBillingService"),
-        new PlayStore(app));
+    open(new PlayStore(app));
+  }
+
+  /**
+   * As open, for a member who bought the monthly subscription on Google Play before (e.g. on
+   * another device): the Play Store holds that purchase with this token.
+   */
+  public static void openOwningMonthly(Application app, String purchaseToken) {
+    PlayStore store = new PlayStore(app);
+    store.ownedSubscriptions.add("{\"productId\":\"monthly_subscription\",\"packageName\":\""
+        + app.getPackageName() + "\",\"purchaseToken\":\"" + purchaseToken + "\"}");
+    open(store);
+  }
+
+  private static void open(PlayStore store) {
+    IInAppBillingService.Stub.setServiceForTest(store);
+    org.robolectric.Shadows.shadowOf(store.app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName("com.android.vending", "InAppBillingService"), store);
   }
 
   @Override
@@ -54,7 +69,8 @@ public final class PlayStore extends IInAppBillingService.Stub {
   public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
     Bundle result = new Bundle();
     result.putInt("RESPONSE_CODE", 0);
-    result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
+    result.putStringArrayList("INAPP_PURCHASE_DATA_LIST",
+        "subs".equals(type) ? ownedSubscriptions : new ArrayList<String>());
     return result;
   }
 }
