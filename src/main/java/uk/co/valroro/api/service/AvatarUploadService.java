@@ -56,7 +56,7 @@ public class AvatarUploadService extends StatusReportingService<AvatarUploadServ
 
     private void upload(AvatarUploadParams params) {
         S3UploadParameters uploadParameters = discipleApi.retrieveUploadParameters("");
-        final S3ImageUploader uploader = new S3ImageUploader(params.getBitmap(), params.getFileName());
+        final S3ImageUploader uploader = new S3ImageUploader(params.getBitmap(), new java.io.File(params.getFileName()).getName());
 
         uploader.upload(new ProgressListener() {
             @Override

@@ -962,7 +962,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.leaveConversationServiceProvider = LeaveConversationService_Factory.create(leaveConversationServiceMembersInjector);
     this.conversationDetailActivityMembersInjector = ConversationDetailActivityMembersInjector.create(baseActivityMembersInjector, navHelperProvider, createConversationServiceProvider, sendFriendRequestServiceProvider, leaveConversationServiceProvider);
     this.authHelperProvider = AuthHelperProvider.create(appModule);
-    this.avatarUploadServiceProvider = AvatarUploadServiceProvider.create(apiModule);
+    // One upload service for the app, so the profile hears the uploads that its activity starts.
+    this.avatarUploadServiceProvider = DoubleCheck.provider(AvatarUploadServiceProvider.create(apiModule));
     this.appSessionServiceProvider = ServiceProvider.create(appModule);
     this.activityResultRouterProvider = () -> new ActivityResultRouter();
     this.hashtagFollowingServiceMembersInjector = HashtagFollowingService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
