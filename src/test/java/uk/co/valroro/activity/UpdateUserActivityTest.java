@@ -74,6 +74,37 @@ public class UpdateUserActivityTest {
   }
 
   @Test
+  public void avatarPickedOnTheFormIsStoredOnTheServer() throws Exception {
+    java.io.File photo = java.io.File.createTempFile("cob", ".jpg");
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40,
+        java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    Activity update = openUpdate();
+
+    update.findViewById(R.id.avatar_image).performClick();
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(update);
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+    if (asked != null) {
+      update.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+          new int[asked.requestedPermissions.length]);
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+    Intent pick = shadow.getNextStartedActivityForResult().intent;
+    shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+    AppDriver.waitFor(() -> accountAvatar().matches(
+        ".*\"url\":\"https://horseriders-media\\.s3\\.amazonaws\\.com/u\\d+/[-0-9a-f]+_" + photo.getName() + "\".*"), 30000);
+  }
+
+  private String accountAvatar() {
+    try {
+      return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", "/api/v1/account");
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  @Test
   public void nameShorterThanThreeIsRefusedOnTheForm() throws Exception {
     Activity update = openUpdate();
 
