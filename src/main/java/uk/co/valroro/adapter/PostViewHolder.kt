@@ -24,7 +24,7 @@ class PostViewHolder(
 
     fun bind(post: Post?, nextPost: Post?, layoutManagerH: LinearLayoutManager) {
         if (!hasContent || post == null) return
-        val list = itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = itemView.findViewById<RecyclerView>(R.id.recycler)
         val layoutManager = LinearLayoutManager(itemView.context)
         list.layoutManager = layoutManager
         list.adapter = VerticalPostContentAdapter(itemView.context, post, nextPost, layoutManager, layoutManagerH,
