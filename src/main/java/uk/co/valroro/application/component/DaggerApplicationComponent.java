@@ -1032,9 +1032,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.deleteLikeServiceMembersInjector = DeleteLikeService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.deleteLikeServiceProvider = DeleteLikeService_Factory.create(deleteLikeServiceMembersInjector);
     this.reportPostServiceMembersInjector = ReportPostService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
-    this.reportPostServiceProvider = ReportPostService_Factory.create(reportPostServiceMembersInjector);
+    this.reportPostServiceProvider = DoubleCheck.provider(ReportPostService_Factory.create(reportPostServiceMembersInjector)); // one service, so the wall hears the menu's report
     this.deletePostServiceMembersInjector = DeletePostService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
-    this.deletePostServiceProvider = DeletePostService_Factory.create(deletePostServiceMembersInjector);
+    this.deletePostServiceProvider = DoubleCheck.provider(DeletePostService_Factory.create(deletePostServiceMembersInjector)); // one service, so the wall hears the menu's delete
     this.postHelperProvider = () -> { PostHelper instance = new PostHelper(); instance.discipleApi = discipleApiProvider.get(); instance.deletePostService = deletePostServiceProvider.get(); instance.postTracker = postTrackerProvider.get(); instance.uiSectionManager = uiSectionManagerProvider.get(); instance.navHelper = navHelperProvider.get(); instance.reportPostService = reportPostServiceProvider.get(); return instance; };
     this.articleDisplayProvider = ArticleViewProvider.create(appModule);
     this.wallPostsAdapterMembersInjector = WallPostsAdapterMembersInjector.create(MembersInjectors.noOp(), disciplePollApiProvider, discipleApiProvider, taplyticsTrackerProvider, createLikeServiceProvider, deleteLikeServiceProvider, navHelperProvider, socialNavigationProviderProvider, reportPostServiceProvider, deletePostServiceProvider, userProvider, postTrackerProvider, trackingProvider, subscriptionStatusManagerProvider, uiSectionManagerProvider, postHelperProvider, articleDisplayProvider);

@@ -1,0 +1,110 @@
+package uk.co.valroro.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.PopupMenu;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import uk.co.valroro.fragment.WallFragment;
+import uk.co.valroro.fragment.WallFragmentTest;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
+import uk.co.valroro.testing.SignedInMember;
+import uk.co.valroro.api.response.LoginResponse;
+
+/** A wall post's menu: delete your own post, report another's, repost. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PostHelperTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  private static JsonArray wallPosts(Member member) {
+    try {
+      return new JsonParser().parse(member.request("GET", "/api/v2/walls/main/recent_posts", null))
+          .getAsJsonObject().getAsJsonArray("posts");
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Posts on the main wall in the member's session. */
+  private void postAs(LoginResponse member, String text) throws Exception {
+    java.net.HttpURLConnection c =
+        (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/posts").openConnection();
+    c.setRequestMethod("POST");
+    c.setRequestProperty("X-Secret-Id", member.getAuthenticationToken().getSecretId());
+    c.setRequestProperty("X-Secret", member.getAuthenticationToken().getSecret());
+    c.setRequestProperty("Content-Type", "application/json");
+    c.setDoOutput(true);
+    c.getOutputStream().write(("{\"content\":\"" + text + "\",\"wall\":\"main\"}").getBytes("UTF-8"));
+    assertEquals(200, c.getResponseCode());
+  }
+
+  private static uk.co.valroro.adapter.WallPostsAdapter adapter(WallFragment wall) {
+    return (uk.co.valroro.adapter.WallPostsAdapter)
+        ((android.support.v7.widget.RecyclerView) WallFragmentTest.row(wall, 0).getParent()).getAdapter();
+  }
+
+  /** Opens the row's post menu and chooses the item. */
+  private static void choose(WallFragment wall, int position, int itemId) {
+    PopupMenu[] popup = new PopupMenu[1];
+    PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+    WallFragmentTest.row(wall, position).findViewById(R.id.wall_post_dropdown_menu).performClick();
+    AppDriver.waitFor(() -> (popup[0] = ShadowPopupMenu.getLatestPopupMenu()) != before, 10000);
+    assertTrue(popup[0].getMenu().findItem(itemId).isVisible());
+    shadowOf(popup[0]).getOnMenuItemClickListener().onMenuItemClick(popup[0].getMenu().findItem(itemId));
+  }
+
+  @Test
+  public void deletesOwnPostAndReportsAnother() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Theirs");
+    LoginResponse me = SignedInMember.signIn(server, app, "rider@example.com");
+    postAs(me, "Mine");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+
+    choose(wall, 0, R.id.fan_post_detail_delete);
+    AppDriver.waitFor(() -> wallPosts(other).size() == 1, 10000);
+    AppDriver.waitFor(() -> adapter(wall).getItemCount() == 1, 10000);
+    assertEquals("Theirs", adapter(wall).getItem(0).getContent());
+
+    choose(wall, 0, R.id.fan_post_detail_report);
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppDriver.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 10000);
+    assertEquals(app.getString(R.string.report_post_confirmation),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+}
