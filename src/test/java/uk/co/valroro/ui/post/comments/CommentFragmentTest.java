@@ -23,7 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -117,5 +122,52 @@ public class CommentFragmentTest {
     JsonArray onServer = comments(other, postId);
     assertEquals(2, onServer.size());
     assertTrue(onServer.toString().contains("Lovely hack"));
+  }
+
+  /** Taps the comment's row and chooses the item from its menu. */
+  private static void choose(Activity activity, String comment, int itemId) {
+    ListView list = findList(((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof CommentFragment).findFirst().get().getView());
+    int position = 0;
+    while (!(list.getAdapter().getItem(position) instanceof Comment)
+        || !comment.equals(((Comment) list.getAdapter().getItem(position)).getContent())) {
+      position++;
+    }
+    android.widget.PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+    list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    assertTrue(popup != before && popup.getMenu().findItem(itemId).isVisible());
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+  }
+
+  @Test
+  public void deletesOwnCommentAndReportsAnother() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Out on the downs");
+    long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    other.request("POST", "/api/v1/posts/" + postId + "/comments", "{\"content\":\"First!\"}");
+    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+    WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();
+    Activity comments = AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
+    AppDriver.waitFor(() -> shownComments(comments).contains("First!"), 10000);
+    ((EditText) comments.findViewById(R.id.comment_text)).setText("Mine");
+    comments.findViewById(R.id.comment_send).performClick();
+    AppDriver.waitFor(() -> shownComments(comments).contains("Mine"), 10000);
+
+    choose(comments, "Mine", R.id.fan_post_detail_delete);
+    AppDriver.waitFor(() -> {
+      try {
+        return comments(other, postId).size() == 1;
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+    }, 10000);
+
+    choose(comments, "First!", R.id.fan_post_detail_report);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    AppDriver.waitFor(() -> app.getString(R.string.report_comment_confirmation)
+        .equals(ShadowToast.getTextOfLatestToast()), 10000);
   }
 }
