@@ -164,6 +164,7 @@ public class CommentFragmentTest {
         throw new AssertionError(e);
       }
     }, 10000);
+    AppDriver.waitFor(() -> !shownComments(comments).contains("Mine"), 10000);
 
     choose(comments, "First!", R.id.fan_post_detail_report);
     ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
