@@ -262,14 +262,18 @@ final class ActionsEndpoints {
       if (post.has("subscriber_only") && post.get("subscriber_only").getAsBoolean()) {
         return ApiServer.Reply.error(403, "Subscriber-only posts can't be shared");
       }
-      String url = shareLinks.computeIfAbsent(id,
-          k -> "https://share.example.com/p/" + Long.toString(k * 7919 + 1000, 36));
       JsonObject link = new JsonObject();
-      link.addProperty("url", url);
+      link.addProperty("url", shareLink(id));
       JsonObject o = new JsonObject();
       o.add("post_share_link", link);
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /** The post's public link, the same each time it is asked for. */
+  static String shareLink(long id) {
+    return shareLinks.computeIfAbsent(id,
+        k -> "https://share.example.com/p/" + Long.toString(k * 7919 + 1000, 36));
   }
 
   /** Every value of a repeated query key. */

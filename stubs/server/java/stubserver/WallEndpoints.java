@@ -182,6 +182,9 @@ final class WallEndpoints {
     o.addProperty("liked", ActionsEndpoints.likes(id).contains(user.id));
     o.addProperty("likes_count", ActionsEndpoints.likesCount(post));
     o.addProperty("comments_count", ActionsEndpoints.commentsCount(id));
+    if (!post.has("subscriber_only") || !post.get("subscriber_only").getAsBoolean()) {
+      o.addProperty("public_url", ActionsEndpoints.shareLink(id));
+    }
     if (post.has("poll")) {
       o.add("poll", pollAsSeenBy(user, post.getAsJsonObject("poll")));
     }

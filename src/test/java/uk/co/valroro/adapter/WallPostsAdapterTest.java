@@ -85,4 +85,26 @@ public class WallPostsAdapterTest {
     }, 10000);
     AppDriver.waitFor(() -> "0 likes".equals(likesShown(wall)), 10000);
   }
+
+  @Test
+  public void sharesThePostsPublicLink() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Out on the downs");
+    long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    String link = new JsonParser().parse(other.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
+        .getAsJsonObject().getAsJsonObject("post_share_link").get("url").getAsString();
+    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+
+    WallFragmentTest.row(wall, 0).findViewById(R.id.share_post_button).performClick();
+    android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+    org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener()
+        .onMenuItemClick(popup.getMenu().findItem(R.id.share));
+    android.content.Intent chooser = AppDriver.nextStartedActivity(app, 10000);
+    android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+    assertEquals(link, send.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    AppDriver.waitFor(() -> "1 share".equals(((TextView) WallFragmentTest.row(wall, 0)
+        .findViewById(R.id.share_count)).getText().toString()), 10000);
+  }
 }
