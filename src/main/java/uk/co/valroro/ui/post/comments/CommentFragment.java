@@ -381,7 +381,10 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listView.setSelection(commentAdapter.getCount() - 1);
+                            // A refresh started meanwhile (e.g. after a delete) clears the adapter.
+                            if (commentAdapter != null) {
+                                listView.setSelection(commentAdapter.getCount() - 1);
+                            }
                         }
                     }, 500);
                     scrollToComments = false;
