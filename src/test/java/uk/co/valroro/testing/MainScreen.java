@@ -34,7 +34,12 @@ public final class MainScreen {
     UserState.setContiueAsFreeChosen();
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     Intent next = AppDriver.nextStartedActivity(app, 20000);
-    return (LoggedInMainActivity) AppDriver.launch(next).get();
+    LoggedInMainActivity main = (LoggedInMainActivity) AppDriver.launch(next).get();
+    // The landing section opens once the start's replies are in; a section opened before that
+    // would be replaced by it.
+    AppDriver.waitFor(() -> main.getSupportFragmentManager()
+        .findFragmentById(android.support.design.R.id.container) != null, 20000);
+    return main;
   }
 
   /** Opens a section from the navigation drawer, as the member taps its row. */
