@@ -1,40 +1,22 @@
 package uk.co.valroro.testing;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import uk.co.valroro.activity.LoggedInMainActivity;
-import uk.co.valroro.activity.StartupActivity;
-import uk.co.valroro.api.response.LoginResponse;
 import uk.co.valroro.horseriders.R;
-import uk.co.valroro.model.UserState;
 
 /** A member who signs up, signs in on the device and starts the app to its main screen. */
 public final class MainScreen {
-  private static final Gson GSON = new GsonBuilder()
-      .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-
   private MainScreen() {
   }
 
   public static LoggedInMainActivity open(ApiServerProcess server, Application app) throws Exception {
-    String body = "{\"email\":\"rider@example.com\",\"password\":\"saddle1\"}";
-    server.request("POST", "/api/v1/accounts", body);
-    LoginResponse login = GSON.fromJson(server.request("POST", "/api/v1/sessions", body), LoginResponse.class);
-    login.getUser().save(app);
-    login.getAuthenticationToken().save(app);
-    UserState.setContiueAsFreeChosen();
-    AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
-    Intent next = AppDriver.nextStartedActivity(app, 20000);
-    LoggedInMainActivity main = (LoggedInMainActivity) AppDriver.launch(next).get();
+    Member.signUp(server, "rider@example.com").signInApp(app);
+    LoggedInMainActivity main = SignedInMember.startMainScreen(app);
     // The landing section opens once the start's replies are in; a section opened before that
     // would be replaced by it.
     AppDriver.waitFor(() -> main.getSupportFragmentManager()
