@@ -232,7 +232,9 @@ public final class ApiServer {
     HttpServer http = HttpServer.create(
         new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     http.createContext("/", server::serve);
-    http.setExecutor(Executors.newFixedThreadPool(4));
+    PubNubRelay.install(http);
+    // Not a fixed pool: the relay's subscribes each hold a thread while they wait.
+    http.setExecutor(Executors.newCachedThreadPool());
     http.start();
     System.out.println("LISTENING " + http.getAddress().getPort());
     System.out.flush();

@@ -1,6 +1,7 @@
 package uk.co.valroro.application;
 
 import android.content.res.Resources;
+import android.preference.PreferenceManager;
 
 import com.pubnub.api.Callback;
 import com.pubnub.api.Pubnub;
@@ -29,7 +30,15 @@ public class PubnubFactory {
       publishKey = currentUser.getPubnubPublishKey();
     }
 
+    // A "pubnub_origin" preference (like ApiModule's endpoint_override) replaces PubNub's host.
+    final String origin = PreferenceManager.getDefaultSharedPreferences(DiscipleApplication.getInstance())
+        .getString("pubnub_origin", "");
     Pubnub pubnub = new Pubnub(publishKey, subscribeKey) {
+      @Override
+      protected String getPubnubUrl() {
+        return origin.isEmpty() ? super.getPubnubUrl() : origin;
+      }
+
       @Override
       public void subscribe(String channel, Callback callback) throws PubnubException {
         logInfo(channel);

@@ -1,11 +1,15 @@
 package uk.co.valroro.helpers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pubnub.api.Callback;
 import com.pubnub.api.PubnubError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import uk.co.valroro.livestream.channels.StreamChannels;
 import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.Configuration;
 
@@ -14,8 +18,9 @@ import uk.co.valroro.model.Configuration;
  * their event messages into ChatCallbacks calls. An event message is a JSON object whose "type"
  * names the event: {@value #TYPE_CONTROL_STREAMING} (with "state" and "stream_url"),
  * {@value #TYPE_STREAM_STARTED}, {@value #TYPE_STREAM_STATE_CHANGED} and
- * {@value #TYPE_POST_RESULT} (with "success"). Other messages, such as chat lines, are ignored
- * here. PubNub calls back on its own thread.
+ * {@value #TYPE_POST_RESULT} (with "success"). A chat line ("name|text") on the chat channel goes to
+ * onError, which the live stream screen shows in its chat. PubNub calls back on its own thread;
+ * the callbacks run on the main thread.
  */
 public class ChatController extends Callback {
 
@@ -43,6 +48,7 @@ public class ChatController extends Callback {
      */
     private final Configuration configuration;
     private final ChatCallbacks callbacks;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ChatController(Configuration configuration, ChatCallbacks callbacks) {
         this.configuration = configuration;
@@ -50,9 +56,22 @@ public class ChatController extends Callback {
     }
 
     @Override
-    public void successCallback(String channel, Object message) {
+    public void successCallback(final String channel, final Object message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onMessage(channel, message);
+            }
+        });
+    }
+
+    private void onMessage(String channel, Object message) {
         JSONObject event = asJson(message);
         if (event == null) {
+            if (message instanceof String && configuration != null && configuration.getPubnub() != null
+                    && channel.equals(configuration.getPubnub().getChannelName(StreamChannels.Channel.CHAT))) {
+                callbacks.onError((String) message);
+            }
             return;
         }
         String type = event.optString("type");
@@ -68,15 +87,25 @@ public class ChatController extends Callback {
     }
 
     @Override
-    public void errorCallback(String channel, PubnubError error) {
+    public void errorCallback(String channel, final PubnubError error) {
         Logger2.logPair(channel, error);
-        callbacks.onError(error != null ? error.getErrorString() : null);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onError(error != null ? error.getErrorString() : null);
+            }
+        });
     }
 
     @Override
     public void disconnectCallback(String channel, Object message) {
         Logger2.logPair(channel, message);
-        callbacks.onDisconnected();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onDisconnected();
+            }
+        });
     }
 
     private static JSONObject asJson(Object message) {

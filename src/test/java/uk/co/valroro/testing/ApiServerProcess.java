@@ -50,12 +50,13 @@ public final class ApiServerProcess implements AutoCloseable {
   }
 
   /**
-   * Sets the app's endpoint override to this server, as if it had been set before this start: the
+   * Sets the app's endpoint override to this server (and its PubNub origin to the PubNub relay in
+   * the same process), as if it had been set before this start: the
    * application's own services, made in onCreate, are made again so that they read it too.
    */
   public void pointAppAt(Context context) {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putString("endpoint_override", baseUrl).commit();
+        .putString("endpoint_override", baseUrl).putString("pubnub_origin", baseUrl).commit();
     DiscipleApplication.getComponent().inject((DiscipleApplication) context.getApplicationContext());
   }
 

@@ -1,0 +1,69 @@
+package uk.co.valroro.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.net.URLEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import uk.co.valroro.activity.LoggedInMainActivity;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.livestream.channels.StreamChannels;
+import uk.co.valroro.model.Configuration;
+import uk.co.valroro.testing.ApiServerProcess;
+import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.MainScreen;
+
+/**
+ * The live stream's chat, over the PubNub relay (stubs/server PubNubRelay) that the app's PubNub
+ * client is pointed at.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class LiveStreamChatFragmentTest {
+  private ApiServerProcess server;
+  private Application app;
+
+  @Before
+  public void startServer() throws Exception {
+    server = ApiServerProcess.start();
+    app = AppDriver.startApplication();
+    server.pointAppAt(app);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    server.close();
+  }
+
+  @Test
+  public void chatLinePublishedOnTheChatChannelShowsInTheOpenChat() throws Exception {
+    LoggedInMainActivity main = MainScreen.open(server, app);
+    MainScreen.openSection(main, "Live");
+    Activity live = AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
+    String chat = Configuration.load(app).getPubnub().getChannelName(StreamChannels.Channel.CHAT);
+    String channel = "/v2/presence/sub_key/demo/channel/" + chat;
+    AppDriver.waitFor(() -> relay(channel).contains("\"occupancy\":1"), 10000);
+
+    // The artist's device publishes a line, as the chat shows it: "name|text".
+    relay("/publish/artist-key/demo/0/" + chat + "/0/"
+        + URLEncoder.encode("\"farrier|Lovely canter\"", "UTF-8").replace("+", "%20"));
+    AppDriver.waitFor(() -> MainScreen.texts(live.findViewById(R.id.live_chat_view)).stream()
+        .anyMatch(t -> t.contains("farrier") && t.contains("Lovely canter")), 10000);
+  }
+
+  private String relay(String path) {
+    try {
+      return server.request("GET", path, null);
+    } catch (java.io.IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+}
