@@ -78,4 +78,15 @@ public class FmChatFragmentTest {
         .putExtra("message", "Ten o'clock suits"));
     AppDriver.waitFor(() -> shown(chat, "Ten o'clock suits"), 10000);
   }
+
+  @Test
+  public void messageTheServerRefusesShowsTheCantSendNotice() throws Exception {
+    Member rider = Member.signUp(server, "rider");
+    Member.signUp(server, "farrier").befriend(rider);
+    FmChatFragment chat = FmNewMessageFragmentTest.startConversation(openFriends(rider, app, 0), "farrier");
+    // Only empty text is held back by the app; blank text goes to the server, which answers 400.
+    FmNewMessageFragmentTest.send(chat, "   ");
+    AppDriver.waitFor(() -> app.getString(R.string.fm_cant_send_message)
+        .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+  }
 }

@@ -44,19 +44,29 @@ public class LiveStreamChatFragmentTest {
   }
 
   @Test
-  public void chatLinePublishedOnTheChatChannelShowsInTheOpenChat() throws Exception {
+  public void chatShowsEarlierLinesThenNewOnesAsTheyArePublished() throws Exception {
     LoggedInMainActivity main = MainScreen.open(server, app);
+    String chat = Configuration.load(app).getPubnub().getChannelName(StreamChannels.Channel.CHAT);
+    publish(chat, "groom|Warming up|slowly");
     MainScreen.openSection(main, "Live");
     Activity live = AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
-    String chat = Configuration.load(app).getPubnub().getChannelName(StreamChannels.Channel.CHAT);
-    String channel = "/v2/presence/sub_key/demo/channel/" + chat;
-    AppDriver.waitFor(() -> relay(channel).contains("\"occupancy\":1"), 10000);
+    // The earlier line comes from the channel's history; only the first '|' ends the name.
+    AppDriver.waitFor(() -> shows(live, "groom", "Warming up|slowly"), 10000);
 
-    // The artist's device publishes a line, as the chat shows it: "name|text".
-    relay("/publish/artist-key/demo/0/" + chat + "/0/"
-        + URLEncoder.encode("\"farrier|Lovely canter\"", "UTF-8").replace("+", "%20"));
-    AppDriver.waitFor(() -> MainScreen.texts(live.findViewById(R.id.live_chat_view)).stream()
-        .anyMatch(t -> t.contains("farrier") && t.contains("Lovely canter")), 10000);
+    AppDriver.waitFor(() -> relay("/v2/presence/sub_key/demo/channel/" + chat).contains("\"occupancy\":1"), 10000);
+    publish(chat, "farrier|Lovely canter");
+    AppDriver.waitFor(() -> shows(live, "farrier", "Lovely canter"), 10000);
+  }
+
+  /** Publishes a line as the artist's device does (with a publish key), as the chat shows it. */
+  private void publish(String channel, String line) throws Exception {
+    relay("/publish/artist-key/demo/0/" + channel + "/0/"
+        + URLEncoder.encode("\"" + line + "\"", "UTF-8").replace("+", "%20"));
+  }
+
+  private static boolean shows(Activity live, String name, String text) {
+    return MainScreen.texts(live.findViewById(R.id.live_chat_view)).stream()
+        .anyMatch(t -> t.startsWith(name) && t.endsWith(text));
   }
 
   private String relay(String path) {
