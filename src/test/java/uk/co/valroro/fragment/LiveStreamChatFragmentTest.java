@@ -53,7 +53,8 @@ public class LiveStreamChatFragmentTest {
     // The earlier line comes from the channel's history; only the first '|' ends the name.
     AppDriver.waitFor(() -> shows(live, "groom", "Warming up|slowly"), 10000);
 
-    AppDriver.waitFor(() -> relay("/v2/presence/sub_key/demo/channel/" + chat).contains("\"occupancy\":1"), 10000);
+    // The app's client is on the channel (here-now counts it) before the next line is published.
+    AppDriver.waitFor(() -> !relay("/v2/presence/sub_key/demo/channel/" + chat).contains("\"occupancy\":0"), 10000);
     publish(chat, "farrier|Lovely canter");
     AppDriver.waitFor(() -> shows(live, "farrier", "Lovely canter"), 10000);
   }
