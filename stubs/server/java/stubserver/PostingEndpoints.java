@@ -38,7 +38,7 @@ final class PostingEndpoints {
   }
 
   /** The S3 stand-in's socket (see S3Store). */
-  private static ServerSocket s3;
+  static ServerSocket s3;
 
   static void install(ApiServer server) {
     Store store = server.store;
@@ -82,7 +82,7 @@ final class PostingEndpoints {
       for (JsonElement image : images) {
         JsonObject versions = new JsonObject();
         JsonObject original = new JsonObject();
-        original.addProperty("url", image.getAsString());
+        original.addProperty("url", S3Store.localUrl(image.getAsString()));
         versions.add("original", original);
         JsonObject postImage = new JsonObject();
         postImage.addProperty("file_url", image.getAsString());

@@ -4,7 +4,9 @@
  * It takes PutObject in path style (PUT /<bucket>/<prefix>/<name>): the request must carry
  * credentials that POST /api/v1/federated_credentials handed out (access key id in Authorization,
  * session token in x-amz-security-token), and the key must lie under the prefix they allow. It
- * answers the object's MD5 as its ETag, as S3 does.
+ * answers the object's MD5 as its ETag, as S3 does. GET /<bucket>/<prefix>/<name> answers the
+ * object (the bucket's objects are public, as the app's https://<bucket>.s3.amazonaws.com/ URLs
+ * are); the server hands out its renditions' URLs on this store (localUrl).
  *
  * It has its own small HTTP reader because the JDK's HTTP server rewrites header names ("ETag"
  * goes out as "Etag"), and the SDK reads "ETag" by its exact name to check the upload.
@@ -65,8 +67,16 @@ final class S3Store {
         byte[] body = readBody(in, headers);
         int status;
         String etag = null;
+        byte[] object = null;
         synchronized (store) {
-          status = put(parts[0], parts[1], headers, body);
+          if ("GET".equals(parts[0])) {
+            object = PostingEndpoints.objects.get(
+                parts[1].replaceFirst("^/" + PostingEndpoints.BUCKET + "/", ""));
+            status = object == null ? 404 : 200;
+            body = object;
+          } else {
+            status = put(parts[0], parts[1], headers, body);
+          }
           if (status == 200) {
             etag = PostingEndpoints.md5(body);
           }
@@ -76,13 +86,23 @@ final class S3Store {
         if (etag != null) {
           reply.append("ETag: \"").append(etag).append("\"\r\n");
         }
-        reply.append("Content-Length: 0\r\n\r\n");
+        reply.append("Content-Length: ").append(object == null ? 0 : object.length).append("\r\n\r\n");
         out.write(reply.toString().getBytes(StandardCharsets.US_ASCII));
+        if (object != null) {
+          out.write(object);
+        }
         out.flush();
       }
     } catch (Exception e) {
       // The connection ends; the SDK reports the failed upload.
     }
+  }
+
+  /** The URL on this store of an object that the app names https://<bucket>.s3.amazonaws.com/<key>. */
+  static String localUrl(String url) {
+    String s3 = "https://" + PostingEndpoints.BUCKET + ".s3.amazonaws.com/";
+    return url == null || !url.startsWith(s3) ? url : "http://127.0.0.1:"
+        + PostingEndpoints.s3.getLocalPort() + "/" + PostingEndpoints.BUCKET + "/" + url.substring(s3.length());
   }
 
   /** Stores the object; answers the HTTP status. */

@@ -48,7 +48,7 @@ public final class Store {
         avatar.addProperty("url", avatarUrl);
         avatar.addProperty("file_url", avatarUrl);
         JsonObject original = new JsonObject();
-        original.addProperty("url", avatarUrl);
+        original.addProperty("url", S3Store.localUrl(avatarUrl));
         JsonObject versions = new JsonObject();
         versions.add("original", original);
         avatar.add("versions", versions);

@@ -83,6 +83,28 @@ final class WallEndpoints {
       return ApiServer.Reply.ok(o);
     });
 
+    // The editors' tool: gives a post the team's media that members can't post from the app (a
+    // transcoded video: {"videos": [{"id", "thumbnail_url", "versions": {"low_quality": {...}}}]})
+    // or an action button ({"action_button": {"text", "url", "secret"}}).
+    server.open("PUT", "/api/v1/posts/{post_id}", call -> {
+      JsonObject post = store.posts.get(Long.parseLong(call.path.get("post_id")));
+      if (post == null) {
+        return ApiServer.Reply.error(404, "Post not found");
+      }
+      JsonObject body = call.json();
+      if (body.has("action_button") && !body.getAsJsonObject("action_button").has("url")) {
+        return ApiServer.Reply.error(422, "An action button needs a url");
+      }
+      for (String key : new String[] {"videos", "action_button", "sponsored"}) {
+        if (body.has(key)) {
+          post.add(key, body.get(key));
+        }
+      }
+      JsonObject o = new JsonObject();
+      o.add("post", post);
+      return ApiServer.Reply.ok(o);
+    });
+
     // The post's author adds a poll to it: {"questions": ["Yes", "No"], "ends_at": optional}.
     server.signedIn("POST", "/api/v1/posts/{post_id}/poll", call -> {
       JsonObject post = store.posts.get(Long.parseLong(call.path.get("post_id")));
@@ -188,6 +210,24 @@ final class WallEndpoints {
     if (post.has("poll")) {
       o.add("poll", pollAsSeenBy(user, post.getAsJsonObject("poll")));
     }
+    // The GIFs that a member picked on Giphy, with their renditions. The stand-in holds no Giphy:
+    // they are named on the local store, which has no such objects.
+    JsonArray gifs = new JsonArray();
+    for (JsonElement gifId : post.has("gif_ids") ? post.getAsJsonArray("gif_ids") : new JsonArray()) {
+      JsonObject version = new JsonObject();
+      String url = "http://127.0.0.1:" + PostingEndpoints.s3.getLocalPort() + "/giphy/" + gifId.getAsString();
+      version.addProperty("url", url + ".webp");
+      version.addProperty("thumbnail_url", url + "_s.gif");
+      version.addProperty("base_url", url + ".webp");
+      JsonObject versions = new JsonObject();
+      versions.add("original", version);
+      JsonObject webp = new JsonObject();
+      webp.add("versions", versions);
+      JsonObject gif = new JsonObject();
+      gif.add("webp", webp);
+      gifs.add(gif);
+    }
+    o.add("gifs", gifs);
     return o;
   }
 
