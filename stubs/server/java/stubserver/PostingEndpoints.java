@@ -97,8 +97,18 @@ final class PostingEndpoints {
         if (!store.users.containsKey(userId.getAsLong())) {
           return ApiServer.Reply.error(422, "Unknown user " + userId);
         }
+        // Where the text names the member ("@<display name>"): [start, end], end inclusive.
+        String name = "@" + store.users.get(userId.getAsLong()).displayName;
+        int at = content == null ? -1 : content.indexOf(name);
+        if (at < 0) {
+          return ApiServer.Reply.error(422, "The text doesn't mention user " + userId);
+        }
+        JsonArray indices = new JsonArray();
+        indices.add(at);
+        indices.add(at + name.length() - 1);
         JsonObject mention = new JsonObject();
         mention.addProperty("user_id", userId.getAsLong());
+        mention.add("indices", indices);
         mentions.add(mention);
       }
       post.add("mentions", mentions);

@@ -5,6 +5,7 @@ import android.net.MailTo
 import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
@@ -160,8 +161,11 @@ class PostHelper {
         )
 
         // The spans must be in the text before LinkMovementMethod is set, so their clicks get
-        // handled.
-        content.setText(postContent)
+        // handled. The wall's row (parentView) shows a long text cut to its first words
+        // (WordLimiter): the spans go on the words that it keeps, and the cut stays.
+        val shown = content.text
+        val kept = if (parentView == null) postContent.length else shown.toString().commonPrefixWith(postContent).length
+        content.setText(if (kept < postContent.length) TextUtils.concat(postContent.subSequence(0, kept), shown.subSequence(kept, shown.length)) else postContent)
         content.movementMethod = LinkMovementMethod.getInstance()
         setTextViewLinkClickable(content)
     }

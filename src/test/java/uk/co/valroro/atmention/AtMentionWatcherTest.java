@@ -75,7 +75,8 @@ public class AtMentionWatcherTest {
     activity.findViewById(R.id.post).performClick();
     AppDriver.waitFor(activity::isFinishing, 20000);
     String posts = member.request("GET", "/api/v2/hashtags/hack/posts", null);
-    assertTrue(posts, posts.contains("\"mentions\":[{\"user_id\":" + groom.login.getUser().getId() + "}]"));
+    assertTrue(posts, posts.contains("\"mentions\":[{\"user_id\":" + groom.login.getUser().getId()
+        + ",\"indices\":[22,27]}]"));
   }
 
   @Test
