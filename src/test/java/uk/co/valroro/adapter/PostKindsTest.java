@@ -179,5 +179,8 @@ public class PostKindsTest {
         assertEquals(elements[page][i], holder(post, i).getClass());
       }
     }
+    RecyclerView web = holder(pages, 2).itemView.findViewById(R.id.recycler);
+    assertEquals("https://riding.example.com/book", org.robolectric.Shadows.shadowOf(
+        (android.webkit.WebView) holder(web, 1).itemView.findViewById(R.id.webview)).getLastLoadedUrl());
   }
 }
