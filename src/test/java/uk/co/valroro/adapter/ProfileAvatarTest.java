@@ -74,8 +74,10 @@ public class ProfileAvatarTest {
     String url = account().replaceAll("(?s).*\"url\":\"(" + prefix + "[^\"]+)\".*", "$1");
     assertTrue(url, url.matches(".*/u\\d+/[-0-9a-f]+_" + photo.getName()));
     assertTrue(server.request("GET", url.replace(prefix, "/horseriders-media/"), null).contains("\"md5\""));
-    // The profile reloads the account and asks the image loader for the new picture.
-    AppDriver.waitFor(() -> url.equals(requestedImage(profile.findViewById(R.id.profile_avatar_image))), 20000);
+    // The profile reloads the account and asks the image loader for the new picture, which the
+    // server hands out on the S3 store of this machine.
+    AppDriver.waitFor(() -> String.valueOf(requestedImage(profile.findViewById(R.id.profile_avatar_image)))
+        .matches("http://127\\.0\\.0\\.1:\\d+/horseriders-media/" + url.substring(prefix.length())), 20000);
   }
 
   /** The address that the image loader (Glide) was last asked to show in the view. */
