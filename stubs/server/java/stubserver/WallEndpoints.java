@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's API server (see ApiServer): the walls (pages of posts, newest
  * or hottest first, with a "meta" next link), a member's recent posts, one post, and polls in posts
  * with their votes. Posts live in Store.posts (written by PostingEndpoints); the likes and comment
- * counts that each member sees are added here from ActionsEndpoints' tables.
+ * counts that each member sees are added here from ActionsEndpoints' tables. The editors' tool
+ * (PUT /api/v1/posts/{id}, open) gives a post a video or an action button.
  */
 package stubserver;
 
