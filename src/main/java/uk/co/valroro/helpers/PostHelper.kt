@@ -164,8 +164,11 @@ class PostHelper {
         // handled. The wall's row (parentView) shows a long text cut to its first words
         // (WordLimiter): the spans go on the words that it keeps, and the cut stays.
         val shown = content.text
-        val kept = if (parentView == null) postContent.length else shown.toString().commonPrefixWith(postContent).length
-        content.setText(if (kept < postContent.length) TextUtils.concat(postContent.subSequence(0, kept), shown.subSequence(kept, shown.length)) else postContent)
+        val kept = if (parentView == null) postContent.length
+                else shown.toString().commonPrefixWith(postContent).length
+        content.setText(if (kept < postContent.length)
+            TextUtils.concat(postContent.subSequence(0, kept), shown.subSequence(kept, shown.length))
+        else postContent)
         content.movementMethod = LinkMovementMethod.getInstance()
         setTextViewLinkClickable(content)
     }
