@@ -29,6 +29,10 @@ public class VideoSettings {
         this.frameRate = frameRate;
     }
 
+    public int getFrameRate() {
+        return frameRate;
+    }
+
     public void setKeyFrameInterval(int keyFrameInterval) {
         this.keyFrameInterval = keyFrameInterval;
     }

@@ -1,8 +1,16 @@
 // Stand-in for net.nanocosmos.nanoStream.streamer.nanoStream (nanoStream SDK for Android), which no registry serves.
-// No camera, encoder or network: the streamer only keeps its encoder state, so start/stop/release
-// and the state checks behave, and nothing is ever streamed.
+// No camera or encoder: start connects to the stream URL's host and port (rtmp://host:port/app)
+// and sends the configured video bitrate's worth of empty bytes each second, reporting to the
+// settings' listener as the SDK does: type 0 events for the connection (code 0 connected, 2 failed,
+// 3 closed) and a type 2 event each second (param1 output bitrate, param2 buffer fill, param3
+// video bitrate, param4 frame rate). init fails without a stream URL.
 package net.nanocosmos.nanoStream.streamer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,19 +41,86 @@ public class nanoStream {
         streamRotation = rotation;
     }
 
-    public void init() {
+    public void init() throws NanostreamException {
+        String url = settings.getStreamUrl();
+        if (url == null || url.isEmpty()) {
+            throw new NanostreamException("No stream URL");
+        }
         state = EncoderState.INITIALIZED;
     }
 
-    public void start() {
+    public synchronized void start() {
         state = EncoderState.RUNNING;
+        sender = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                send();
+            }
+        }, "nanostream-sender");
+        sender.setDaemon(true);
+        sender.start();
     }
 
-    public void stop() {
+    public synchronized void stop() {
         state = EncoderState.STOPPED;
+        closeSocket();
+    }
+
+    private Thread sender;
+    private Socket socket;
+
+    private void send() {
+        URI uri = URI.create(settings.getStreamUrl());
+        Socket s = new Socket();
+        synchronized (this) {
+            socket = s;
+        }
+        try {
+            s.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 4000);
+        } catch (IOException e) {
+            report(0, 2, "connection failed", 0, 0, 0, 0);
+            return;
+        }
+        report(0, 0, "connected", 0, 0, 0, 0);
+        VideoSettings video = settings.getVideoSettings();
+        byte[] second = new byte[Math.max(1, video.getBitrate() / 8)];
+        try {
+            OutputStream out = s.getOutputStream();
+            while (hasState(EncoderState.RUNNING)) {
+                long start = System.currentTimeMillis();
+                out.write(second);
+                out.flush();
+                Thread.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - start)));
+                long elapsed = Math.max(1, System.currentTimeMillis() - start);
+                report(2, 0, "stats", (int) (second.length * 8L * 1000 / elapsed), 0,
+                        video.getBitrate(), video.getFrameRate());
+            }
+        } catch (IOException | InterruptedException e) {
+            // Closed by stop, or the service went away.
+        }
+        closeSocket();
+        report(0, 3, "disconnected", 0, 0, 0, 0);
+    }
+
+    private synchronized void closeSocket() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // Already closed.
+            }
+        }
+    }
+
+    private void report(int type, int code, String description, int p1, int p2, int p3, int p4) {
+        NanostreamEventListener listener = settings.getEventListener();
+        if (listener != null) {
+            listener.onNanostreamEvent(new NanostreamEvent(type, code, description, p1, p2, p3, p4));
+        }
     }
 
     public void release() {
+        stop();
         frameCallbacks.clear();
         state = EncoderState.RELEASED;
     }

@@ -19,6 +19,10 @@ public class nanoStreamSettings {
         this.streamUrl = streamUrl;
     }
 
+    String getStreamUrl() {
+        return streamUrl;
+    }
+
     public void setStreamName(String streamName) {
         this.streamName = streamName;
     }

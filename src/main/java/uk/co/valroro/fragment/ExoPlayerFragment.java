@@ -230,6 +230,9 @@ public class ExoPlayerFragment extends Fragment implements PostMenuActions, Stre
     @Override
     public void showDialog(String state, String url) {
         if (LiveState.LIVE.name().equals(state) && url != null) {
+            if (videoFrame != null) {
+                videoFrame.setVisibility(View.VISIBLE);
+            }
             if (!url.equals(streamUrl) || player == null) {
                 streamUrl = url;
                 releasePlayer();

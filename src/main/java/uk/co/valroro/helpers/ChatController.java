@@ -1,5 +1,8 @@
 package uk.co.valroro.helpers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pubnub.api.Callback;
 import com.pubnub.api.PubnubError;
 
@@ -15,7 +18,8 @@ import uk.co.valroro.model.Configuration;
  * names the event: {@value #TYPE_CONTROL_STREAMING} (with "state" and "stream_url"),
  * {@value #TYPE_STREAM_STARTED}, {@value #TYPE_STREAM_STATE_CHANGED} and
  * {@value #TYPE_POST_RESULT} (with "success"). Other messages, such as chat lines, are ignored
- * here. PubNub calls back on its own thread.
+ * here. PubNub calls back on its own thread; the callbacks are made on the main thread, since they
+ * change the screen.
  */
 public class ChatController extends Callback {
 
@@ -43,6 +47,7 @@ public class ChatController extends Callback {
      */
     private final Configuration configuration;
     private final ChatCallbacks callbacks;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public ChatController(Configuration configuration, ChatCallbacks callbacks) {
         this.configuration = configuration;
@@ -51,32 +56,47 @@ public class ChatController extends Callback {
 
     @Override
     public void successCallback(String channel, Object message) {
-        JSONObject event = asJson(message);
+        final JSONObject event = asJson(message);
         if (event == null) {
             return;
         }
-        String type = event.optString("type");
-        if (TYPE_CONTROL_STREAMING.equals(type)) {
-            callbacks.onControlStreaming(event.optString("state"), event.optString("stream_url", null));
-        } else if (TYPE_STREAM_STARTED.equals(type)) {
-            callbacks.onStreamStarted();
-        } else if (TYPE_STREAM_STATE_CHANGED.equals(type)) {
-            callbacks.onStreamStateChanged();
-        } else if (TYPE_POST_RESULT.equals(type)) {
-            callbacks.onPostResult(event.optBoolean("success"));
-        }
+        final String type = event.optString("type");
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TYPE_CONTROL_STREAMING.equals(type)) {
+                    callbacks.onControlStreaming(event.optString("state"), event.optString("stream_url", null));
+                } else if (TYPE_STREAM_STARTED.equals(type)) {
+                    callbacks.onStreamStarted();
+                } else if (TYPE_STREAM_STATE_CHANGED.equals(type)) {
+                    callbacks.onStreamStateChanged();
+                } else if (TYPE_POST_RESULT.equals(type)) {
+                    callbacks.onPostResult(event.optBoolean("success"));
+                }
+            }
+        });
     }
 
     @Override
-    public void errorCallback(String channel, PubnubError error) {
+    public void errorCallback(String channel, final PubnubError error) {
         Logger2.logPair(channel, error);
-        callbacks.onError(error != null ? error.getErrorString() : null);
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onError(error != null ? error.getErrorString() : null);
+            }
+        });
     }
 
     @Override
     public void disconnectCallback(String channel, Object message) {
         Logger2.logPair(channel, message);
-        callbacks.onDisconnected();
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onDisconnected();
+            }
+        });
     }
 
     private static JSONObject asJson(Object message) {

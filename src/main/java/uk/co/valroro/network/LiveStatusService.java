@@ -2,8 +2,10 @@ package uk.co.valroro.network;
 
 import com.pubnub.api.Callback;
 import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubError;
 import com.pubnub.api.PubnubException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Locale;
@@ -16,6 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.Subject;
 
+import uk.co.valroro.helpers.ChatController;
 import uk.co.valroro.livestream.LiveState;
 import uk.co.valroro.livestream.channels.StreamChannels;
 import uk.co.valroro.logging.Logger2;
@@ -61,6 +64,31 @@ public class LiveStatusService {
             });
             listening = true;
         } catch (PubnubException e) {
+            Logger2.logCallerObject(e);
+        }
+    }
+
+    /**
+     * Tells the viewers of the artist's stream state, as the broadcaster: the state name on the
+     * live-stream channel, and a control message (with the URL to play) on the control channel.
+     */
+    public void publish(LiveState liveState, String streamUrl) {
+        if (pubnub == null || configuration == null || configuration.getPubnub() == null) {
+            return;
+        }
+        try {
+            JSONObject status = new JSONObject().put("state", liveState.name().toLowerCase(Locale.US));
+            JSONObject control = new JSONObject().put("type", ChatController.TYPE_CONTROL_STREAMING)
+                    .put("state", liveState.name()).put("stream_url", streamUrl);
+            Callback logOnly = new Callback() {
+                @Override
+                public void errorCallback(String channel, PubnubError error) {
+                    Logger2.logPair(channel, error);
+                }
+            };
+            pubnub.publish(configuration.getPubnub().getChannelName(StreamChannels.Channel.LIVESTREAM), status, logOnly);
+            pubnub.publish(configuration.getPubnub().getChannelName(StreamChannels.Channel.CONTROL), control, logOnly);
+        } catch (JSONException e) {
             Logger2.logCallerObject(e);
         }
     }

@@ -35,9 +35,14 @@ public final class Member {
    */
   public static Member signUp(ApiServerProcess server, String emailOrName) throws IOException {
     String email = emailOrName.contains("@") ? emailOrName : emailOrName + "@example.com";
-    String body = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}";
-    server.request("POST", "/api/v1/accounts", body);
-    String json = server.request("POST", "/api/v1/sessions", body);
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}");
+    return signIn(server, email);
+  }
+
+  /** Signs in on the server a member whose account is there already (password saddle1). */
+  public static Member signIn(ApiServerProcess server, String email) throws IOException {
+    String json = server.request("POST", "/api/v1/sessions",
+        "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}");
     return new Member(server, new GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create().fromJson(json, LoginResponse.class));

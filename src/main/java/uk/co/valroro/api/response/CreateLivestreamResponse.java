@@ -1,7 +1,9 @@
 package uk.co.valroro.api.response;
 
 /**
- * The live stream the server made, as {"livestream": {"id": ..., "title": ..., "state": ...}}.
+ * The live stream the server made, as {"livestream": {"id": ..., "title": ..., "state": ...,
+ * "stream_url": ..., "stream_name": ..., "hls_url": ...}}: the broadcaster sends to stream_url
+ * under stream_name, and viewers play hls_url.
  */
 public class CreateLivestreamResponse {
 
@@ -20,6 +22,9 @@ public class CreateLivestreamResponse {
         private long id;
         private String title;
         private String state;
+        private String streamUrl;
+        private String streamName;
+        private String hlsUrl;
 
         public long getId() {
             return id;
@@ -31,6 +36,18 @@ public class CreateLivestreamResponse {
 
         public String getState() {
             return state;
+        }
+
+        public String getStreamUrl() {
+            return streamUrl;
+        }
+
+        public String getStreamName() {
+            return streamName;
+        }
+
+        public String getHlsUrl() {
+            return hlsUrl;
         }
 
         @Override

@@ -516,6 +516,7 @@ import uk.co.valroro.livebroadcast.BitrateAverager;
 import uk.co.valroro.livebroadcast.BitrateAveragerFactory;
 import uk.co.valroro.livebroadcast.BroadcastStreamer;
 import uk.co.valroro.livebroadcast.BroadcastStreamerFactory;
+import uk.co.valroro.livebroadcast.BroadcastStreamerInjector;
 import uk.co.valroro.livestream.StreamService;
 import uk.co.valroro.model.AuthenticationToken;
 import uk.co.valroro.model.Configuration;
@@ -930,7 +931,6 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.startupServiceProvider = () -> SubscriptionStatusManager.listenTo(startupServices.get());
     this.subscriptionStatusManagerProvider = SubscriptionFactory.create(apiModule, configurationServiceProvider, userAccountServiceProvider, startupServiceProvider);
     this.baseActivityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.noOp(), userProvider, defaultExceptionHandlerProvider, subscriptionStatusManagerProvider);
-    this.broadcastStreamerProvider = BroadcastStreamerFactory.create(MembersInjectors.noOp());
     this.apiClientProvider = ApiRepositoryProvider.create(appModule);
     this.createLiveStreamServiceMembersInjector = CreateLiveStreamService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.createLiveStreamServiceProvider = CreateLiveStreamService_Factory.create(createLiveStreamServiceMembersInjector);
@@ -938,7 +938,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.configurationProvider = ConfigurationProvider.create(apiModule, applicationProvider, gsonProvider, configurationServiceProvider);
     this.pubnubProvider = PubnubProvider.create(pubnubFactory, resourcesProvider, configurationProvider, userProvider);
     this.liveStatusServiceProvider = () -> new LiveStatusService(pubnubProvider.get(), configurationProvider.get());
-    this.bitrateAveragerProvider = BitrateAveragerFactory.create(MembersInjectors.<BitrateAverager>noOp());
+    // One averager for the app: the broadcast screen, its streamer and the bandwidth dialog share it.
+    this.bitrateAveragerProvider = DoubleCheck.provider(BitrateAveragerFactory.create(MembersInjectors.<BitrateAverager>noOp()));
+    this.broadcastStreamerProvider = BroadcastStreamerFactory.create(BroadcastStreamerInjector.create(bitrateAveragerProvider));
     this.navigatorProvider = () -> new Navigator();
     this.permissionHelperProvider = PermissionHelperProvider.create(appModule);
     this.artistBroadcastActivityMembersInjector = ArtistBroadcastActivityMembersInjector.create(baseActivityMembersInjector, broadcastStreamerProvider, apiClientProvider, createLiveStreamServiceProvider, liveStatusServiceProvider, bitrateAveragerProvider, configurationProvider, discipleApiProvider, navigatorProvider, permissionHelperProvider);
