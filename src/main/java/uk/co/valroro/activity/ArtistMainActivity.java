@@ -24,6 +24,8 @@ public class ArtistMainActivity extends BaseActivity {
         uk.co.valroro.application.DiscipleApplication.getComponent().inject(this);
         setContentView(R.layout.activity_artist_main);
 
+        // Only those who may stream (User.canStream, from the role the server gives) can go live.
+        findViewById(R.id.artist_go_live).setVisibility(user != null && user.canStream() ? View.VISIBLE : View.GONE);
         findViewById(R.id.artist_go_live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package uk.co.valroro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.valroro.fragment.NewLivestreamPostDialogFragment;
 import uk.co.valroro.horseriders.R;
@@ -81,6 +83,29 @@ public class ArtistBroadcastActivityTest {
     assertEquals(403, status(rider, "PUT", "/api/v1/livestreams/" + id, "{\"state\":\"live\"}"));
     artist.request("PUT", "/api/v1/livestreams/" + id, "{\"state\":\"finished\"}");
     assertEquals(422, status(artist, "PUT", "/api/v1/livestreams/" + id, "{\"state\":\"live\"}"));
+  }
+
+  @Test
+  public void liveStreamPostMustHaveTextAndAtMostAThousandCharacters() throws Exception {
+    Member artist = Member.signIn(server, "artist@example.com").signInApp(app);
+    SignedInMember.startMainScreen(app);
+    ArtistBroadcastActivity broadcast = (ArtistBroadcastActivity) AppDriver.launch(
+        new android.content.Intent(app, ArtistBroadcastActivity.class)).get();
+    android.app.Dialog post = ((DialogFragment) broadcast.getSupportFragmentManager()
+        .findFragmentByTag(NewLivestreamPostDialogFragment.TAG)).getDialog();
+
+    post.findViewById(R.id.post).performClick();
+    assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Nothing to post"));
+    assertTrue(post.findViewById(R.id.post).isEnabled());
+
+    ((EditText) post.findViewById(R.id.newPostText)).setText(new String(new char[1001]).replace('\0', 'a'));
+    post.findViewById(R.id.post).performClick();
+    assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Message too long"));
+    assertFalse(wall(artist).contains("livestream"));
+  }
+
+  private static java.util.List<String> texts(android.app.Dialog dialog) {
+    return uk.co.valroro.testing.MainScreen.texts(dialog.getWindow().getDecorView());
   }
 
   private static String wall(Member member) {
