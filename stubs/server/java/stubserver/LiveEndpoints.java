@@ -4,7 +4,8 @@
  * (POST /api/v1/livestreams), which also puts its title on the artist wall; the stream then goes
  * "live" and "finished" (PUT /api/v1/livestreams/{id}). Beside it, the streaming service: an
  * ingest socket on loopback that takes what a broadcaster sends (and the app's bandwidth test),
- * and the HLS playlist that viewers play while the stream is live.
+ * and the HLS playlist that viewers play while the stream is live. The artist also gets the PubNub
+ * publish key, to tell viewers of the stream.
  */
 package stubserver;
 
@@ -27,6 +28,8 @@ final class LiveEndpoints {
   static final String ARTIST_PASSWORD = "saddle1";
   /** The wall that announcements go to: the configuration's artist wall. */
   static final String ARTIST_WALL = "main";
+  /** The PubNub publish key of the configuration's "demo" subscribe key. */
+  static final String PUBLISH_KEY = "demo";
   /** Length of one playlist segment, in seconds. */
   static final int SEGMENT_SECONDS = 2;
 
@@ -42,7 +45,7 @@ final class LiveEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
-    store.addUser(ARTIST_EMAIL, ARTIST_PASSWORD, "Horse Riders").role = "artist";
+    store.addUser(ARTIST_EMAIL, ARTIST_PASSWORD, "The Artist").role = "artist";
     try {
       ingest = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     } catch (IOException e) {
@@ -53,8 +56,7 @@ final class LiveEndpoints {
     ingestThread.start();
 
     server.signedIn("POST", "/api/v1/livestreams", call -> {
-      String role = call.user.role;
-      if (!"artist".equals(role) && !"administrator".equals(role)) {
+      if (!mayStream(call.user)) {
         return ApiServer.Reply.error(403, "Only the artist may go live");
       }
       String title = SessionEndpoints.string(call.json(), "title");
@@ -77,6 +79,17 @@ final class LiveEndpoints {
       livestreams.put(id, stream);
       JsonObject o = new JsonObject();
       o.add("livestream", stream);
+      return ApiServer.Reply.ok(o);
+    });
+
+    // Those who may stream publish the stream's state to the viewers over PubNub. The key pairs
+    // with the configuration's subscribe key.
+    server.signedIn("GET", "/api/v2/pubnub_publish_key", call -> {
+      if (!mayStream(call.user)) {
+        return ApiServer.Reply.error(403, "Only the artist may publish");
+      }
+      JsonObject o = new JsonObject();
+      o.addProperty("pubnub_publish_key", PUBLISH_KEY);
       return ApiServer.Reply.ok(o);
     });
 
@@ -126,6 +139,11 @@ final class LiveEndpoints {
       }
       return new ApiServer.Reply(200, playlist.toString());
     });
+  }
+
+  /** As the app's User.canStream reads the role. */
+  private static boolean mayStream(Store.User user) {
+    return "artist".equals(user.role) || "administrator".equals(user.role);
   }
 
   /** The announcement on the artist wall: the title as the post's text, with the stream. */

@@ -76,6 +76,7 @@ public class ArtistBroadcastActivityTest {
   public void onlyTheArtistMayGoLiveAndAFinishedStreamStaysFinished() throws Exception {
     Member rider = Member.signUp(server, "rider");
     assertEquals(403, status(rider, "POST", "/api/v1/livestreams", "{\"title\":\"Mine\"}"));
+    assertEquals(403, status(rider, "GET", "/api/v2/pubnub_publish_key", null));
     Member artist = Member.signIn(server, "artist@example.com");
     assertEquals(422, status(artist, "POST", "/api/v1/livestreams", "{\"title\":\" \"}"));
     String id = artist.request("POST", "/api/v1/livestreams", "{\"title\":\"Show\"}")
