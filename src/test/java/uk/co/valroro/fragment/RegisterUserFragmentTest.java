@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -26,10 +27,12 @@ import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.activity.UpdateUserActivity;
 import uk.co.valroro.activity.WelcomeActivity;
 import uk.co.valroro.activity.WelcomeActivityTest;
+import uk.co.valroro.application.PushRegistrarTest;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.AuthenticationToken;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.SignInProviders;
 
 /** Sign-up and sign-in with email and password on the welcome screen's form. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +153,46 @@ public class RegisterUserFragmentTest {
     AppDriver.waitFor(() -> field(R.id.reg_email).getError() != null, 20000);
     assertEquals(app.getString(R.string.error_message_login), field(R.id.reg_email).getError().toString());
     assertNull(AuthenticationToken.load(app));
+  }
+
+  private void opensTheApp() {
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    String screen = next.getComponent().getClassName();
+    assertTrue(screen, screen.equals(LoggedInMainActivity.class.getName())
+        || screen.equals(WelcomeActivity.class.getName()) && next.getBooleanExtra("show_onboarding_key", false));
+    assertNotNull(AuthenticationToken.load(app));
+  }
+
+  @Test
+  public void googleSignUpCreatesAccount() throws Exception {
+    String token = SignInProviders.token("google", "g-1", "rider@example.com", "Rider One");
+    form.getView().findViewById(R.id.google_register).performClick();
+    SignInProviders.google(app, activity, "g-1", "rider@example.com", token);
+
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
+    assertNotNull(AuthenticationToken.load(app));
+    server.request("POST", "/api/v2/google_sessions", "{\"id_token\":\"" + token + "\"}");
+  }
+
+  @Test
+  public void googleSignInOpensTheApp() throws Exception {
+    String token = SignInProviders.token("google", "g-1", "rider@example.com", "Rider One");
+    server.request("POST", "/api/v2/google_accounts", "{\"id_token\":\"" + token + "\"}");
+    switchToSignIn();
+    form.getView().findViewById(R.id.google_register).performClick();
+    SignInProviders.google(app, activity, "g-1", "rider@example.com", token);
+    opensTheApp();
+  }
+
+  @Test
+  @Config(shadows = PushRegistrarTest.PlayServicesPresent.class)
+  public void facebookSignInOpensTheApp() throws Exception {
+    String token = SignInProviders.token("facebook", "10001", "rider@example.com", "Rider One");
+    server.request("POST", "/api/v1/facebook_accounts", "{\"facebook_token\":\"" + token + "\"}");
+    switchToSignIn();
+    form.getView().findViewById(R.id.facebook_register_button).performClick();
+    SignInProviders.facebook(app, activity, "10001", token);
+    opensTheApp();
   }
 }
