@@ -101,13 +101,32 @@ final class SigninEndpoints {
 
     server.open("POST", "/api/v2/google_sessions", call ->
         signInWithProvider(store, "google", SessionEndpoints.string(call.json(), "id_token")));
+
+    // Facebook's Graph API (the provider's side): the profile of the user whose access token asks.
+    server.open("GET", "/facebook-graph/{version}/me", call -> {
+      ProviderTokens.Account account = ProviderTokens.verify("facebook", call.query.get("access_token"));
+      if (account == null) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", "Invalid OAuth access token.");
+        error.addProperty("type", "OAuthException");
+        error.addProperty("code", 190);
+        JsonObject o = new JsonObject();
+        o.add("error", error);
+        return new ApiServer.Reply(400, o.toString());
+      }
+      JsonObject me = new JsonObject();
+      me.addProperty("id", account.subject);
+      me.addProperty("name", account.name);
+      me.addProperty("email", account.email);
+      return ApiServer.Reply.ok(me);
+    });
   }
 
   private static ApiServer.Reply registerWithProvider(Store store, String provider, String token,
       String displayName, JsonObject body, String tokenKey) {
     ProviderTokens.Account account = ProviderTokens.verify(provider, token);
     if (account == null) {
-      return ApiServer.Reply.error(401, "Invalid " + provider + " token");
+      return errors(400, tokenKey, "invalid");
     }
     if (account.email == null || account.email.isEmpty()) {
       return errors(400, tokenKey, "email_not_available");

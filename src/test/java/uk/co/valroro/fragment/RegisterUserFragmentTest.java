@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -192,7 +195,34 @@ public class RegisterUserFragmentTest {
     server.request("POST", "/api/v1/facebook_accounts", "{\"facebook_token\":\"" + token + "\"}");
     switchToSignIn();
     form.getView().findViewById(R.id.facebook_register_button).performClick();
-    SignInProviders.facebook(app, activity, "10001", token);
+    SignInProviders.facebook(server, app, activity, "10001", token);
     opensTheApp();
+  }
+
+  @Test
+  @Config(shadows = PushRegistrarTest.PlayServicesPresent.class)
+  public void facebookSignUpCreatesAccount() throws Exception {
+    String token = SignInProviders.token("facebook", "10001", "rider@example.com", "Rider One");
+    form.getView().findViewById(R.id.facebook_register_button).performClick();
+    SignInProviders.facebook(server, app, activity, "10001", token);
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
+    assertNotNull(AuthenticationToken.load(app));
+    server.request("POST", "/api/v1/facebook_sessions", "{\"facebook_token\":\"" + token + "\"}");
+  }
+
+  @Test
+  public void providerTokenThatTheServerRefusesGivesAnError() throws Exception {
+    String notGoogles = SignInProviders.token("facebook", "g-1", "rider@example.com", "Rider One");
+    form.getView().findViewById(R.id.google_register).performClick();
+    SignInProviders.google(app, activity, "g-1", "rider@example.com", notGoogles);
+    AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+        && app.getString(R.string.something_wrong).equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))), 20000);
+
+    form.getView().findViewById(R.id.facebook_register_button).performClick();
+    SignInProviders.facebook(server, app, activity, "10001", "forged.token");
+    AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
+    assertEquals(app.getString(R.string.error_message_login_server), ShadowToast.getTextOfLatestToast());
+    assertNull(AuthenticationToken.load(app));
   }
 }

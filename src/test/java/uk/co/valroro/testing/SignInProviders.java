@@ -21,8 +21,14 @@ import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -41,6 +47,9 @@ import stubserver.ProviderTokens;
  * screen that asked for it.
  */
 public final class SignInProviders {
+  private static volatile String graphApi;
+  private static boolean graphApiHandled;
+
   private SignInProviders() {
   }
 
@@ -90,8 +99,9 @@ public final class SignInProviders {
    * page redirects the SDK's web view to its redirect address with the access token and the
    * signed request that names the user.
    */
-  public static void facebook(Application app, Activity screen, String userId, String accessToken)
-      throws Exception {
+  public static void facebook(ApiServerProcess server, Application app, Activity screen, String userId,
+      String accessToken) throws Exception {
+    pointGraphApiAt(server);
     // Android grants the app's install-time permissions; Robolectric only those a test names.
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     Intent login = AppDriver.nextStartedActivity(app, 20000);
@@ -108,6 +118,27 @@ public final class SignInProviders {
         + "#access_token=" + URLEncoder.encode(accessToken, "UTF-8") + "&expires_in=3600"
         + "&signed_request=" + URLEncoder.encode("signature." + payload, "UTF-8"));
     handBack(screen, login, facebook.get());
+  }
+
+  /**
+   * The SDK reaches Facebook's Graph API at https://graph.facebook.com; here its requests go to the
+   * server stand-in's Graph routes instead, and no other https address is reached at all.
+   */
+  private static void pointGraphApiAt(ApiServerProcess server) {
+    graphApi = server.baseUrl() + "/facebook-graph";
+    if (!graphApiHandled) {
+      URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+          if (!"graph.facebook.com".equals(url.getHost())) {
+            throw new IOException("No network here: " + url.getHost());
+          }
+          // Android's HttpURLConnection is OkHttp's; the JDK's one refuses the SDK's chunked GET.
+          return new OkUrlFactory(new OkHttpClient()).open(new URL(graphApi + url.getFile()));
+        }
+      });
+      graphApiHandled = true;
+    }
   }
 
   private static void handBack(Activity screen, Intent request, Activity provider) {
