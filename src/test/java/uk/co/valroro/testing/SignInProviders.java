@@ -47,8 +47,8 @@ import stubserver.ProviderTokens;
  * screen that asked for it.
  */
 public final class SignInProviders {
-  private static volatile String graphApi;
-  private static boolean graphApiHandled;
+  /** Where the Graph API's requests go; a JVM-wide setting, as the https handler is JVM-wide. */
+  private static final String GRAPH_API = "signin.test.graph_api";
 
   private SignInProviders() {
   }
@@ -125,8 +125,8 @@ public final class SignInProviders {
    * server stand-in's Graph routes instead, and no other https address is reached at all.
    */
   private static void pointGraphApiAt(ApiServerProcess server) {
-    graphApi = server.baseUrl() + "/facebook-graph";
-    if (!graphApiHandled) {
+    System.setProperty(GRAPH_API, server.baseUrl() + "/facebook-graph");
+    try {
       URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
         @Override
         protected URLConnection openConnection(URL url) throws IOException {
@@ -134,10 +134,11 @@ public final class SignInProviders {
             throw new IOException("No network here: " + url.getHost());
           }
           // Android's HttpURLConnection is OkHttp's; the JDK's one refuses the SDK's chunked GET.
-          return new OkUrlFactory(new OkHttpClient()).open(new URL(graphApi + url.getFile()));
+          return new OkUrlFactory(new OkHttpClient()).open(new URL(System.getProperty(GRAPH_API) + url.getFile()));
         }
       });
-      graphApiHandled = true;
+    } catch (Error alreadySet) {
+      // An earlier test in this JVM set it; it reads the same setting.
     }
   }
 

@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import uk.co.valroro.fragment.WallFragment;
+import uk.co.valroro.fragment.WallFragmentTest;
+import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.User;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 
-/** Analytics events go to the app's own endpoint, with their resource and options. */
+/** Analytics events go to the app's own endpoint, for the resource they are about. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class DiscipleAnalyticsServiceTest {
@@ -40,26 +43,30 @@ public class DiscipleAnalyticsServiceTest {
     server.close();
   }
 
-  private JsonArray eventsFor(String type, String id) throws Exception {
-    return new JsonParser().parse(server.request("GET",
-        "/api/v2/analytics_events?resource_type=" + type + "&resource_id=" + id, null))
-        .getAsJsonObject().getAsJsonArray("analytics_events");
+  private JsonArray eventsFor(String type, long id) {
+    try {
+      return new JsonParser().parse(server.request("GET",
+          "/api/v2/analytics_events?resource_type=" + type + "&resource_id=" + id, null))
+          .getAsJsonObject().getAsJsonArray("analytics_events");
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
   }
 
   @Test
-  public void eventReachesTheServer() throws Exception {
-    new DiscipleAnalyticsService().sendAnalyticsEvent(DiscipleAnalyticsService.EventType.POST_ACTION_TAP,
-        "42", Collections.singletonMap("url", "https://shop.example.com/"));
+  public void openingAPostIsCountedOnTheServer() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(other, "main", "Out on the downs");
+    long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
 
-    AppDriver.waitFor(() -> {
-      try {
-        return eventsFor("Post", "42").size() == 1;
-      } catch (Exception e) {
-        throw new AssertionError(e);
-      }
-    }, 20000);
-    JsonObject event = eventsFor("Post", "42").get(0).getAsJsonObject();
-    assertEquals("analytics_event/post_action_tap", event.get("name").getAsString());
-    assertEquals("https://shop.example.com/", event.getAsJsonObject("options").get("url").getAsString());
+    WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();
+    AppDriver.launch(AppDriver.nextStartedActivity(app, 10000));
+    AppDriver.waitFor(() -> eventsFor("Post", postId).size() == 1, 10000);
+    JsonObject event = eventsFor("Post", postId).get(0).getAsJsonObject();
+    assertEquals("analytics_event/post_detail_view", event.get("name").getAsString());
+    assertEquals(User.load(app).getId(), event.get("user_id").getAsLong());
   }
 }
