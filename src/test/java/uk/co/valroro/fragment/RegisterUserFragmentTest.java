@@ -130,12 +130,7 @@ public class RegisterUserFragmentTest {
     server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
     switchToSignIn();
     submit("rider@example.com", "saddle123");
-
-    Intent next = AppDriver.nextStartedActivity(app, 20000);
-    String screen = next.getComponent().getClassName();
-    assertTrue(screen, screen.equals(LoggedInMainActivity.class.getName())
-        || screen.equals(WelcomeActivity.class.getName()) && next.getBooleanExtra("show_onboarding_key", false));
-    assertNotNull(AuthenticationToken.load(app));
+    opensTheApp();
   }
 
   @Test
@@ -166,15 +161,19 @@ public class RegisterUserFragmentTest {
     assertNotNull(AuthenticationToken.load(app));
   }
 
+  private void opensProfileSetup() {
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
+    assertNotNull(AuthenticationToken.load(app));
+  }
+
   @Test
   public void googleSignUpCreatesAccount() throws Exception {
     String token = SignInProviders.token("google", "g-1", "rider@example.com", "Rider One");
     form.getView().findViewById(R.id.google_register).performClick();
     SignInProviders.google(app, activity, "g-1", "rider@example.com", token);
-
-    Intent next = AppDriver.nextStartedActivity(app, 20000);
-    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
-    assertNotNull(AuthenticationToken.load(app));
+    opensProfileSetup();
+    // The server now signs the provider's user in.
     server.request("POST", "/api/v2/google_sessions", "{\"id_token\":\"" + token + "\"}");
   }
 
@@ -205,9 +204,7 @@ public class RegisterUserFragmentTest {
     String token = SignInProviders.token("facebook", "10001", "rider@example.com", "Rider One");
     form.getView().findViewById(R.id.facebook_register_button).performClick();
     SignInProviders.facebook(server, app, activity, "10001", token);
-    Intent next = AppDriver.nextStartedActivity(app, 20000);
-    assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());
-    assertNotNull(AuthenticationToken.load(app));
+    opensProfileSetup();
     server.request("POST", "/api/v1/facebook_sessions", "{\"facebook_token\":\"" + token + "\"}");
   }
 
