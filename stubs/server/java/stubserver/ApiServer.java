@@ -67,6 +67,8 @@ public final class ApiServer {
   public static final class Reply {
     final int status;
     final String body;
+    /** The Location header of a redirect, else null. */
+    String location;
 
     Reply(int status, String body) {
       this.status = status;
@@ -82,6 +84,13 @@ public final class ApiServer {
       o.addProperty("error", message);
       o.addProperty("message", message);
       return new Reply(status, o.toString());
+    }
+
+    /** A 302 to the URL. */
+    public static Reply redirect(String url) {
+      Reply r = new Reply(302, "{}");
+      r.location = url;
+      return r;
     }
   }
 
@@ -192,6 +201,9 @@ public final class ApiServer {
     }
     byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+    if (reply.location != null) {
+      exchange.getResponseHeaders().add("Location", reply.location);
+    }
     exchange.sendResponseHeaders(reply.status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): music albums and their tracks,
- * and the accounting of the member's track plays. What the members' app reads needs a session;
+ * the accounting of the member's track plays, and the videos of posts with the ads played before
+ * them. What the members' app reads needs a session;
  * what the editors' tool writes or reads (POST albums and tracks, GET plays) is open, so that a
  * test can set up the music and read the accounts as an editor would.
  */
@@ -27,6 +28,11 @@ final class MediaEndpoints {
   private final Map<Long, JsonObject> tracks = new LinkedHashMap<>();
   /** Every play recorded: the member, when and how long (in the app's unit). */
   private final List<JsonObject> plays = new ArrayList<>();
+
+  /** Videos by id: each made from a file that a post names (see postVideos). */
+  private static final Map<Long, JsonObject> videos = new LinkedHashMap<>();
+  /** The ad to play before a video: video id -> {id, presigned_playlist_url}. */
+  private static final Map<Long, JsonObject> videoAds = new LinkedHashMap<>();
 
   private MediaEndpoints(Store store) {
     this.store = store;
@@ -103,7 +109,47 @@ final class MediaEndpoints {
       return ApiServer.Reply.ok(new JsonObject());
     });
 
+    // A video plays from where this redirects (the app reads the Location header).
+    server.signedIn("GET", "/api/v1/videos/{id}", call -> {
+      JsonObject video = videos.get(id(call.path.get("id")));
+      if (video == null) {
+        return ApiServer.Reply.error(404, "No such video");
+      }
+      return ApiServer.Reply.redirect(video.getAsJsonObject("versions")
+          .getAsJsonObject("low_quality").get("url").getAsString());
+    });
+    server.signedIn("GET", "/api/v1/videos/{id}/ad", call -> {
+      long videoId = id(call.path.get("id"));
+      if (!videos.containsKey(videoId)) {
+        return ApiServer.Reply.error(404, "No such video");
+      }
+      if (!videoAds.containsKey(videoId)) {
+        return ApiServer.Reply.error(404, "No ad for this video");
+      }
+      JsonObject o = new JsonObject();
+      o.add("video_ad", videoAds.get(videoId));
+      return ApiServer.Reply.ok(o);
+    });
+
     // The editors' tool.
+    server.open("POST", "/api/v1/videos/{id}/ad", call -> {
+      JsonObject video = videos.get(id(call.path.get("id")));
+      String url = SessionEndpoints.string(call.json(), "presigned_playlist_url");
+      if (video == null) {
+        return ApiServer.Reply.error(404, "No such video");
+      }
+      if (url == null || url.trim().isEmpty()) {
+        return ApiServer.Reply.error(422, "presigned_playlist_url is required");
+      }
+      JsonObject ad = new JsonObject();
+      ad.addProperty("id", m.store.newId());
+      ad.addProperty("presigned_playlist_url", url);
+      videoAds.put(video.get("id").getAsLong(), ad);
+      video.addProperty("check_for_ad", true);
+      JsonObject o = new JsonObject();
+      o.add("video_ad", ad);
+      return ApiServer.Reply.ok(o);
+    });
     server.open("POST", "/api/v1/music_albums", call -> {
       JsonObject body = call.json();
       String name = SessionEndpoints.string(body, "name");
@@ -154,6 +200,35 @@ final class MediaEndpoints {
       o.add("track_plays", Store.array(m.plays));
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /**
+   * The videos of a new post, one for each file URL that the member's app sends: each gets an id,
+   * a thumbnail beside the file and its playable version (the transcoder's output; here the file
+   * itself).
+   */
+  static JsonArray postVideos(Store store, JsonArray fileUrls) {
+    JsonArray out = new JsonArray();
+    for (JsonElement fileUrl : fileUrls) {
+      String url = fileUrl.getAsString();
+      String thumbnail = url.replaceFirst("\\.[^./]*$", "") + "_thumb.jpg";
+      JsonObject version = new JsonObject();
+      version.addProperty("url", url);
+      version.addProperty("thumbnail_url", thumbnail);
+      version.addProperty("width", 1280);
+      version.addProperty("height", 720);
+      JsonObject versions = new JsonObject();
+      versions.add("low_quality", version);
+      JsonObject video = new JsonObject();
+      long id = store.newId();
+      video.addProperty("id", id);
+      video.add("versions", versions);
+      video.addProperty("thumbnail_url", thumbnail);
+      video.addProperty("check_for_ad", false);
+      videos.put(id, video);
+      out.add(video);
+    }
+    return out;
   }
 
   private static long id(String id) {

@@ -90,6 +90,7 @@ final class PostingEndpoints {
         postImages.add(postImage);
       }
       post.add("images", postImages);
+      post.add("videos", MediaEndpoints.postVideos(store, videos));
       post.add("gif_ids", gifIds);
       post.addProperty("gif_provider", SessionEndpoints.string(body, "gif_provider"));
       JsonArray mentions = new JsonArray();

@@ -15,10 +15,12 @@ import uk.co.valroro.logging.Logger2;
 public final class VideoUrlService_MembersInjector implements MembersInjector<VideoUrlService> {
   private final MembersInjector<BaseService<String, Long>> supertypeInjector;
   private final Provider<DiscipleApi> discipleApiProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public VideoUrlService_MembersInjector(MembersInjector<BaseService<String, Long>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
+  public VideoUrlService_MembersInjector(MembersInjector<BaseService<String, Long>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.supertypeInjector = supertypeInjector;
     this.discipleApiProvider = discipleApiProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
   }
 
   @Override
@@ -28,9 +30,11 @@ public final class VideoUrlService_MembersInjector implements MembersInjector<Vi
     }
     supertypeInjector.injectMembers(instance);
     instance.discipleApi = discipleApiProvider.get();
+    // The client that the API calls go through, whose redirect following doWork switches off.
+    instance.okHttpClient = okHttpClientProvider.get();
   }
 
-  public static MembersInjector<VideoUrlService> create(MembersInjector<BaseService<String, Long>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider) {
-    return new VideoUrlService_MembersInjector(supertypeInjector, discipleApiProvider);
+  public static MembersInjector<VideoUrlService> create(MembersInjector<BaseService<String, Long>> supertypeInjector, Provider<DiscipleApi> discipleApiProvider, Provider<OkHttpClient> okHttpClientProvider) {
+    return new VideoUrlService_MembersInjector(supertypeInjector, discipleApiProvider, okHttpClientProvider);
   }
 }

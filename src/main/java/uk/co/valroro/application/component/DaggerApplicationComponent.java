@@ -1006,7 +1006,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.imageDisplayerProvider = ImageDisplayerProvider.create(appModule);
     this.imageViewBlurProvider = ImageViewBlurProvider.create(appModule);
     this.updateUserActivityMembersInjector = UpdateUserActivity_MembersInjector.create(baseActivityMembersInjector, getMailingListServiceProvider, avatarUploadServiceProvider, navHelperProvider, updateUserAccountServiceProvider, accountHelperProvider, imageDisplayerProvider, trackingProvider, discipleApiProvider, imageViewBlurProvider);
-    this.videoUrlServiceMembersInjector = VideoUrlService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
+    this.videoUrlServiceMembersInjector = VideoUrlService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider, okHttpClientProvider);
     this.videoUrlServiceProvider = VideoUrlService_Factory.create(videoUrlServiceMembersInjector);
     this.videoAdUrlServiceMembersInjector = VideoAdUrlService_MembersInjector.create(baseServiceMembersInjector, discipleApiProvider);
     this.videoAdUrlServiceProvider = VideoAdUrlService_Factory.create(videoAdUrlServiceMembersInjector);
