@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.exoplayer.ExoPlayer (ExoPlayer 1.x), which no registry serves.
 // Nothing is decoded or shown: Factory.newInstance gives a player that keeps playback state,
-// play/pause, position and duration (from the renderers' getDurationUs) on the wall clock, and
-// tells listeners of state changes on the looper of the thread that created it (the main looper
-// when that thread has none).
+// play/pause, position and duration (from the renderers' getDurationUs) on the wall clock, ends
+// when a known duration has been played, and tells listeners of state changes on the looper of
+// the thread that created it (the main looper when that thread has none).
 package com.google.android.exoplayer;
 
 import android.os.Handler;
@@ -89,6 +89,12 @@ public interface ExoPlayer {
         private boolean playWhenReady;
         private long positionMs;
         private long playingSinceMs = -1;
+        private final Runnable endCheck = new Runnable() {
+            @Override
+            public void run() {
+                checkEnded();
+            }
+        };
 
         StandInPlayer(int rendererCount) {
             Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
@@ -247,8 +253,13 @@ public interface ExoPlayer {
         }
 
         private void updateClock() {
+            handler.removeCallbacks(endCheck);
             if (playWhenReady && state == STATE_READY) {
                 playingSinceMs = SystemClock.elapsedRealtime();
+                long duration = getDuration();
+                if (duration != UNKNOWN_TIME) {
+                    handler.postDelayed(endCheck, Math.max(0, duration - positionMs));
+                }
             } else {
                 playingSinceMs = -1;
             }

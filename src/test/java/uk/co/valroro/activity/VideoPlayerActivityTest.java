@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import uk.co.valroro.fragment.ExoPlayerVODFragment;
 import uk.co.valroro.fragment.WallFragment;
@@ -21,6 +31,7 @@ import uk.co.valroro.fragment.WallFragmentTest;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 
 /** A video posted on the wall plays in the full-screen player. */
@@ -29,6 +40,7 @@ import uk.co.valroro.testing.Member;
 public class VideoPlayerActivityTest {
   private static final String VIDEO = "https://horseriders-media.s3.amazonaws.com/u1/jump.mp4";
   private ApiServerProcess server;
+  private Member groom;
   private Application app;
 
   @Before
@@ -43,10 +55,17 @@ public class VideoPlayerActivityTest {
     server.close();
   }
 
+  /** Posts a video of the given length (the file's metadata), as another member. */
+  private long postVideo(String durationMs) throws Exception {
+    ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
+    groom = Member.signUp(server, "groom");
+    return new JsonParser().parse(groom.request("POST", "/api/v1/posts", "{\"content\":\"Over the oxer\","
+        + "\"wall\":\"main\",\"media_type\":\"video\",\"videos\":[\"" + VIDEO + "\"]}"))
+        .getAsJsonObject().getAsJsonObject("post").get("id").getAsLong();
+  }
+
   /** Taps the video of the wall's first post and opens the player that it starts. */
   private VideoPlayerActivity openVideoPost() throws Exception {
-    Member.signUp(server, "groom").request("POST", "/api/v1/posts", "{\"content\":\"Over the oxer\","
-        + "\"wall\":\"main\",\"media_type\":\"video\",\"videos\":[\"" + VIDEO + "\"]}");
     WallFragmentTest.signInApp(server, app, "rider@example.com");
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.gif_switcher).performClick();
@@ -61,10 +80,40 @@ public class VideoPlayerActivityTest {
 
   @Test
   public void videoFromTheWallPlays() throws Exception {
+    postVideo("60000");
     VideoPlayerActivity activity = openVideoPost();
     ExoPlayerVODFragment player = player(activity);
     AppDriver.waitFor(player::isReady, 20000);
     assertEquals(View.GONE, player.getView().findViewById(R.id.bufferingProgress).getVisibility());
     assertTrue(player.isActive());
+  }
+
+  @Test
+  public void sharesThePostsLinkFromTheEndScreen() throws Exception {
+    long postId = postVideo("2000");
+    View player = player(openVideoPost()).getView();
+    AppDriver.waitFor(() -> player.findViewById(R.id.post_video_options).getVisibility() == View.VISIBLE, 20000);
+
+    player.findViewById(R.id.video_share_twitter_button_image).performClick();
+    Intent chooser = AppDriver.nextStartedActivity(app, 20000);
+    String link = new JsonParser().parse(groom.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
+        .getAsJsonObject().getAsJsonObject("post_share_link").get("url").getAsString();
+    assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void controlsShowTheLength() throws Exception {
+    postVideo("125000");
+    VideoPlayerActivity activity = openVideoPost();
+    ExoPlayerVODFragment player = player(activity);
+    AppDriver.waitFor(player::isReady, 20000);
+    View root = player.getView().findViewById(R.id.root);
+    root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, root.getWidth() / 2, root.getHeight() / 2, 0));
+    ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+    List<String> texts = new ArrayList<>();
+    for (View v : windows.getViews()) {
+      texts.addAll(MainScreen.texts(v));
+    }
+    assertTrue(texts.toString(), texts.contains("02:05"));
   }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.exoplayer.extractor.ExtractorSampleSource (ExoPlayer 1.x), which
 // no registry serves. Extracts no samples. The duration of a local file (file:// or a plain path)
-// is read once from its metadata with MediaMetadataRetriever; for any other source, or when the
-// metadata has none, it is unknown.
+// or an http(s) file is read once from its metadata with MediaMetadataRetriever; for any other
+// source, or when the metadata has none, it is unknown.
 package com.google.android.exoplayer.extractor;
 
 import android.media.MediaMetadataRetriever;
@@ -32,12 +32,17 @@ public final class ExtractorSampleSource implements SampleSource {
 
     private long readLocalDurationUs() {
         String scheme = uri.getScheme();
-        if (scheme != null && !"file".equals(scheme)) {
+        boolean remote = "http".equals(scheme) || "https".equals(scheme);
+        if (scheme != null && !"file".equals(scheme) && !remote) {
             return TrackRenderer.UNKNOWN_TIME_US;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(uri.getPath());
+            if (remote) {
+                retriever.setDataSource(uri.toString(), new java.util.HashMap<String, String>());
+            } else {
+                retriever.setDataSource(uri.getPath());
+            }
             String durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return durationMs != null ? Long.parseLong(durationMs) * 1000 : TrackRenderer.UNKNOWN_TIME_US;
         } catch (RuntimeException e) {
