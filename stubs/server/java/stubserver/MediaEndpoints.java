@@ -29,8 +29,6 @@ final class MediaEndpoints {
   /** Every play recorded: the member, when and how long (in the app's unit). */
   private final List<JsonObject> plays = new ArrayList<>();
 
-  /** Videos by id: each made from a file that a post names (see postVideos). */
-  private static final Map<Long, JsonObject> videos = new LinkedHashMap<>();
   /** The ad to play before a video: video id -> {id, presigned_playlist_url}. */
   private static final Map<Long, JsonObject> videoAds = new LinkedHashMap<>();
 
@@ -111,7 +109,7 @@ final class MediaEndpoints {
 
     // A video plays from where this redirects (the app reads the Location header).
     server.signedIn("GET", "/api/v1/videos/{id}", call -> {
-      JsonObject video = videos.get(id(call.path.get("id")));
+      JsonObject video = video(m.store, id(call.path.get("id")));
       if (video == null) {
         return ApiServer.Reply.error(404, "No such video");
       }
@@ -120,7 +118,7 @@ final class MediaEndpoints {
     });
     server.signedIn("GET", "/api/v1/videos/{id}/ad", call -> {
       long videoId = id(call.path.get("id"));
-      if (!videos.containsKey(videoId)) {
+      if (video(m.store, videoId) == null) {
         return ApiServer.Reply.error(404, "No such video");
       }
       if (!videoAds.containsKey(videoId)) {
@@ -133,7 +131,7 @@ final class MediaEndpoints {
 
     // The editors' tool.
     server.open("POST", "/api/v1/videos/{id}/ad", call -> {
-      JsonObject video = videos.get(id(call.path.get("id")));
+      JsonObject video = video(m.store, id(call.path.get("id")));
       String url = SessionEndpoints.string(call.json(), "presigned_playlist_url");
       if (video == null) {
         return ApiServer.Reply.error(404, "No such video");
@@ -225,10 +223,21 @@ final class MediaEndpoints {
       video.add("versions", versions);
       video.addProperty("thumbnail_url", thumbnail);
       video.addProperty("check_for_ad", false);
-      videos.put(id, video);
       out.add(video);
     }
     return out;
+  }
+
+  /** The video of a post that has this id, or null. */
+  private static JsonObject video(Store store, long id) {
+    for (JsonObject post : store.posts.values()) {
+      for (JsonElement video : post.has("videos") ? post.getAsJsonArray("videos") : new JsonArray()) {
+        if (video.getAsJsonObject().get("id").getAsLong() == id) {
+          return video.getAsJsonObject();
+        }
+      }
+    }
+    return null;
   }
 
   private static long id(String id) {

@@ -75,6 +75,27 @@ public final class Member {
     }
   }
 
+  /** Uploads a file to the S3 store with this member's upload credentials, as the app does; answers its URL. */
+  public String upload(String name, byte[] bytes) throws IOException {
+    com.google.gson.JsonObject grant = new com.google.gson.JsonParser()
+        .parse(request("POST", "/api/v1/federated_credentials", "{}")).getAsJsonObject();
+    com.google.gson.JsonObject policy = grant.getAsJsonObject("policy");
+    String key = policy.get("key_prefix").getAsString() + "/" + name;
+    HttpURLConnection put = (HttpURLConnection) new URL(policy.get("endpoint").getAsString() + "/"
+        + policy.get("bucket").getAsString() + "/" + key).openConnection();
+    put.setRequestMethod("PUT");
+    put.setDoOutput(true);
+    put.setRequestProperty("Authorization",
+        "AWS " + grant.getAsJsonObject("credentials").get("access_key_id").getAsString() + ":signed");
+    put.setRequestProperty("x-amz-security-token",
+        grant.getAsJsonObject("credentials").get("session_token").getAsString());
+    put.getOutputStream().write(bytes);
+    if (put.getResponseCode() != 200) {
+      throw new IOException("Upload refused: " + put.getResponseCode());
+    }
+    return "https://" + policy.get("bucket").getAsString() + ".s3.amazonaws.com/" + key;
+  }
+
   /** Sends this member's friend request to the other. */
   public void askFriend(Member other) throws IOException {
     request("POST", "/api/v1/friend_requests", "{\"receiver_id\":" + other.id + "}");
