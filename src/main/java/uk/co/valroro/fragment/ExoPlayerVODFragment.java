@@ -516,7 +516,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             currentUri = extras.getString("initialUrl") == null ? null : Uri.parse(extras.getString("initialUrl"));
             originalUri = currentUri;
             playerMode = PlayerMode.valueOf(extras.getString("playerMode"));
-            postId = extras.getLong("post_id");
+            postId = extras.getLong("post_id", -1);
             // When the argument is missing the post counts as liked, which hides the corner like
             // button.
             isLiked = extras.getBoolean("liked", true);

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * Tells from a video url how it is to be played: an HLS playlist (.m3u8) over the network, or an
- * MP4 file that is local (file or content url, or a bare path) or remote (http or https).
+ * MP4 file that is local (file, content or asset url, or a bare path) or remote (http or https).
  */
 public class SourceTypeResolver {
 
@@ -29,7 +29,8 @@ public class SourceTypeResolver {
         if (remote) {
             return SourceType.remoteMp4;
         }
-        if (scheme.isEmpty() || scheme.equals("file") || scheme.equals("content")) {
+        if (scheme.isEmpty() || scheme.equals("file") || scheme.equals("content")
+                || scheme.equals("asset")) {
             return SourceType.localMp4;
         }
         return SourceType.unknown;
