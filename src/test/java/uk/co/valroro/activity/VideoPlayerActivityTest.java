@@ -9,9 +9,12 @@ import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -56,12 +59,12 @@ public class VideoPlayerActivityTest {
   }
 
   /** Posts a video of the given length (the file's metadata), as another member. */
-  private long postVideo(String durationMs) throws Exception {
+  private JsonObject postVideo(String durationMs) throws Exception {
     ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
     groom = Member.signUp(server, "groom");
     return new JsonParser().parse(groom.request("POST", "/api/v1/posts", "{\"content\":\"Over the oxer\","
         + "\"wall\":\"main\",\"media_type\":\"video\",\"videos\":[\"" + VIDEO + "\"]}"))
-        .getAsJsonObject().getAsJsonObject("post").get("id").getAsLong();
+        .getAsJsonObject().getAsJsonObject("post");
   }
 
   /** Taps the video of the wall's first post and opens the player that it starts. */
@@ -90,7 +93,7 @@ public class VideoPlayerActivityTest {
 
   @Test
   public void sharesThePostsLinkFromTheEndScreen() throws Exception {
-    long postId = postVideo("2000");
+    long postId = postVideo("2000").get("id").getAsLong();
     View player = player(openVideoPost()).getView();
     AppDriver.waitFor(() -> player.findViewById(R.id.post_video_options).getVisibility() == View.VISIBLE, 20000);
 
@@ -115,5 +118,35 @@ public class VideoPlayerActivityTest {
       texts.addAll(MainScreen.texts(v));
     }
     assertTrue(texts.toString(), texts.contains("02:05"));
+  }
+
+  /** The app's analytics events that the server recorded for a video (or an ad). */
+  private List<String> videoEvents(long id) {
+    try {
+      List<String> out = new ArrayList<>();
+      for (JsonElement e : new JsonParser().parse(server.request("GET",
+          "/api/v2/analytics_events?resource_type=Video&resource_id=" + id, null))
+          .getAsJsonObject().getAsJsonArray("analytics_events")) {
+        JsonObject event = e.getAsJsonObject();
+        out.add(event.get("name").getAsString().replace("analytics_event/video_play/", "")
+            + (event.getAsJsonObject("options").get("ad").getAsBoolean() ? " ad" : ""));
+      }
+      return out;
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  @Test
+  public void adPlaysBeforeTheVideo() throws Exception {
+    String ad = "https://horseriders-media.s3.amazonaws.com/ads/spring.mp4";
+    ShadowMediaMetadataRetriever.addMetadata(ad, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+    long videoId = postVideo("60000").getAsJsonArray("videos").get(0).getAsJsonObject().get("id").getAsLong();
+    long adId = new JsonParser().parse(server.request("POST", "/api/v1/videos/" + videoId + "/ad",
+        "{\"presigned_playlist_url\":\"" + ad + "\"}")).getAsJsonObject().getAsJsonObject("video_ad").get("id").getAsLong();
+
+    openVideoPost();
+    AppDriver.waitFor(() -> videoEvents(videoId).contains("start"), 20000);
+    assertEquals(Arrays.asList("start ad", "finish ad"), videoEvents(adId));
   }
 }
