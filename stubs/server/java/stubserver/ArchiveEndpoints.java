@@ -240,6 +240,9 @@ final class ArchiveEndpoints {
       json.add("file", file);
     }
     files.put(id, new File(folder.id, json));
+    if (assetType.equals("video_asset")) {
+      MediaEndpoints.archiveVideos.put(id, json); // played through /api/v1/videos/{id}
+    }
     return ApiServer.Reply.ok(wrap("file", json));
   }
 

@@ -29,6 +29,8 @@ final class MediaEndpoints {
   /** Every play recorded: the member, when and how long (in the app's unit). */
   private final List<JsonObject> plays = new ArrayList<>();
 
+  /** The archive's video files by id (ArchiveEndpoints adds them), which play as videos too. */
+  static final Map<Long, JsonObject> archiveVideos = new LinkedHashMap<>();
   /** The ad to play before a video: video id -> {id, presigned_playlist_url}. */
   private static final Map<Long, JsonObject> videoAds = new LinkedHashMap<>();
 
@@ -110,6 +112,10 @@ final class MediaEndpoints {
     // A video plays from where this redirects (the app reads the Location header).
     server.signedIn("GET", "/api/v1/videos/{id}", call -> {
       JsonObject video = video(m.store, id(call.path.get("id")));
+      JsonObject archived = archiveVideos.get(id(call.path.get("id")));
+      if (video == null && archived != null && archived.has("file_url")) {
+        return ApiServer.Reply.redirect(archived.get("file_url").getAsString());
+      }
       if (video == null) {
         return ApiServer.Reply.error(404, "No such video");
       }

@@ -17,6 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.fragment.ArchiveContentFragment;
+import uk.co.valroro.fragment.ExoPlayerVODFragment;
+import uk.co.valroro.fragment.VideoViewerFragment;
 import uk.co.valroro.fragment.ImageViewerFragment;
 import uk.co.valroro.fragment.MediaViewerPagerFragment;
 import uk.co.valroro.horseriders.R;
@@ -24,7 +26,7 @@ import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
 
-/** An archive folder's pictures open in the media viewer, which pages through them. */
+/** An archive folder's pictures open in the media viewer, which pages through them; a video page plays. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MediaViewActivityTest {
@@ -67,5 +69,28 @@ public class MediaViewActivityTest {
     // The pictures are shown by image viewers, in the activity's fragments beside the pager.
     AppDriver.waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof ImageViewerFragment), 20000);
+  }
+
+  @Test
+  public void videoPagePlaysInThePlayer() throws Exception {
+    long root = new JsonParser().parse(server.request("POST", "/api/v1/archive_folders",
+        "{\"name\":\"Archive\",\"tag\":\"1\"}")).getAsJsonObject().getAsJsonObject("folder").get("id").getAsLong();
+    server.request("POST", "/api/v1/archive_folders/" + root + "/files", "{\"name\":\"Dressage test\","
+        + "\"asset_type\":\"video_asset\",\"file_url\":\"https://horseriders-media.s3.amazonaws.com/archive/test.mp4\"}");
+    LoggedInMainActivity main = MainScreen.open(server, app);
+    MainScreen.openSection(main, "Archive");
+    MainScreen.shown(main, ArchiveContentFragment.class);
+    MainScreen.tap(main.getWindow().getDecorView(), "Dressage test");
+
+    MediaViewActivity viewer = (MediaViewActivity) AppDriver.launch(AppDriver.nextStartedActivity(app, 20000)).get();
+    AppDriver.waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof VideoViewerFragment && f.getView() != null), 20000);
+    viewer.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoViewerFragment)
+        .findFirst().get().getView().findViewById(R.id.play).performClick();
+
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+    VideoPlayerActivity player = (VideoPlayerActivity) AppDriver.launch(next).get();
+    AppDriver.waitFor(((ExoPlayerVODFragment) player.getSupportFragmentManager().findFragmentById(R.id.container))::isReady, 20000);
   }
 }
