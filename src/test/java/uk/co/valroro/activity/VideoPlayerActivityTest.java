@@ -3,7 +3,11 @@ package uk.co.valroro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
@@ -13,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadow.api.Shadow;
@@ -69,12 +75,16 @@ public class VideoPlayerActivityTest {
 
   /** Taps the video of the wall's first post and opens the player that it starts. */
   private VideoPlayerActivity openVideoPost() throws Exception {
+    return (VideoPlayerActivity) openVideoPostController().get();
+  }
+
+  private ActivityController<? extends Activity> openVideoPostController() throws Exception {
     WallFragmentTest.signInApp(server, app, "rider@example.com");
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.gif_switcher).performClick();
     Intent next = AppDriver.nextStartedActivity(app, 20000);
     assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
-    return (VideoPlayerActivity) AppDriver.launch(next).get();
+    return AppDriver.launch(next);
   }
 
   private static ExoPlayerVODFragment player(VideoPlayerActivity activity) {
@@ -128,8 +138,10 @@ public class VideoPlayerActivityTest {
           "/api/v2/analytics_events?resource_type=Video&resource_id=" + id, null))
           .getAsJsonObject().getAsJsonArray("analytics_events")) {
         JsonObject event = e.getAsJsonObject();
-        out.add(event.get("name").getAsString().replace("analytics_event/video_play/", "")
-            + (event.getAsJsonObject("options").get("ad").getAsBoolean() ? " ad" : ""));
+        JsonObject options = event.getAsJsonObject("options");
+        out.add(event.get("name").getAsString().replaceAll("analytics_event/(video_play/)?", "")
+            + (options.get("ad").getAsBoolean() ? " ad" : "")
+            + (options.has("seconds") ? " " + options.get("seconds").getAsString() : ""));
       }
       return out;
     } catch (Exception e) {
@@ -148,5 +160,16 @@ public class VideoPlayerActivityTest {
     openVideoPost();
     AppDriver.waitFor(() -> videoEvents(videoId).contains("start"), 20000);
     assertEquals(Arrays.asList("start ad", "finish ad"), videoEvents(adId));
+  }
+
+  @Test
+  public void leavingReportsTheSecondsWatched() throws Exception {
+    long videoId = postVideo("60000").getAsJsonArray("videos").get(0).getAsJsonObject().get("id").getAsLong();
+    ActivityController<? extends Activity> controller = openVideoPostController();
+    AppDriver.waitFor(player((VideoPlayerActivity) controller.get())::isReady, 20000);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    controller.pause().stop().destroy();
+
+    AppDriver.waitFor(() -> videoEvents(videoId).contains("video_play 2"), 20000);
   }
 }
