@@ -43,7 +43,10 @@ import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 
-/** A video posted on the wall plays in the full-screen player. */
+/**
+ * A video posted on the wall plays in the full-screen player; its end screen shares the post's link.
+ * Rules: the controls show the length, an ad plays first, leaving reports the seconds watched.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class VideoPlayerActivityTest {
