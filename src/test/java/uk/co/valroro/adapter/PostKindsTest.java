@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -61,25 +60,6 @@ public class PostKindsTest {
     server.close();
   }
 
-  /** Uploads a photo to the S3 store with the member's upload credentials, as the app does; answers its URL. */
-  private static String upload(Member member, String name) throws Exception {
-    JsonObject grant = new JsonParser().parse(member.request("POST", "/api/v1/federated_credentials", "{}"))
-        .getAsJsonObject();
-    JsonObject policy = grant.getAsJsonObject("policy");
-    String key = policy.get("key_prefix").getAsString() + "/" + name;
-    HttpURLConnection put = (HttpURLConnection) new URL(policy.get("endpoint").getAsString() + "/"
-        + policy.get("bucket").getAsString() + "/" + key).openConnection();
-    put.setRequestMethod("PUT");
-    put.setDoOutput(true);
-    put.setRequestProperty("Authorization",
-        "AWS " + grant.getAsJsonObject("credentials").get("access_key_id").getAsString() + ":signed");
-    put.setRequestProperty("x-amz-security-token",
-        grant.getAsJsonObject("credentials").get("session_token").getAsString());
-    put.getOutputStream().write(PHOTO);
-    assertEquals(200, put.getResponseCode());
-    return "https://" + policy.get("bucket").getAsString() + ".s3.amazonaws.com/" + key;
-  }
-
   /** Posts on the wall; the body's other fields are given as JSON members. Answers the post's id. */
   private static String post(Member member, String wall, String text, String more) throws Exception {
     return new JsonParser().parse(member.request("POST", "/api/v1/posts", "{\"content\":\"" + text
@@ -118,7 +98,7 @@ public class PostKindsTest {
   public void wallRowsShowEachKind() throws Exception {
     Member groom = Member.signUp(server, "groom");
     post(groom, "main", "Just words", "");
-    post(groom, "main", "At the show", ",\"images\":[\"" + upload(groom, "show.jpg") + "\"]");
+    post(groom, "main", "At the show", ",\"images\":[\"" + groom.upload("show.jpg", PHOTO) + "\"]");
     post(groom, "main", "Happy pony", ",\"gif_ids\":[\"xT9IgzoKnwFNmISR8I\"],\"gif_provider\":\"giphy\"");
     edit(post(groom, "main", "Watch this", ""), video());
     edit(post(groom, "main", "Lessons open", ""), BUTTON);
@@ -156,8 +136,8 @@ public class PostKindsTest {
     post(groom, "gallery", "Locked away", ",\"subscriber_only\":true");
     edit(post(groom, "gallery", "Lessons open", ""), BUTTON);
     edit(post(groom, "gallery", "Watch this", ""), video());
-    post(groom, "gallery", "Three photos", ",\"images\":[\"" + upload(groom, "a.jpg") + "\",\""
-        + upload(groom, "b.jpg") + "\",\"" + upload(groom, "c.jpg") + "\"]");
+    post(groom, "gallery", "Three photos", ",\"images\":[\"" + groom.upload("a.jpg", PHOTO) + "\",\""
+        + groom.upload("b.jpg", PHOTO) + "\",\"" + groom.upload("c.jpg", PHOTO) + "\"]");
     LoggedInMainActivity main = MainScreen.open(server, app);
     MainScreen.openSection(main, "Gallery");
     ImmersiveWallFragment wall = MainScreen.shown(main, ImmersiveWallFragment.class);
