@@ -11,7 +11,6 @@ import android.view.SurfaceView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +20,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import uk.co.valroro.application.PubnubFactory;
 import uk.co.valroro.fragment.ExoPlayerFragment;
-import uk.co.valroro.helpers.ChatController;
 import uk.co.valroro.horseriders.R;
+import uk.co.valroro.livestream.LiveState;
+import uk.co.valroro.livestream.channels.StreamChannels;
+import uk.co.valroro.model.Configuration;
+import uk.co.valroro.model.User;
+import uk.co.valroro.network.LiveStatusService;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
@@ -78,22 +82,21 @@ public class ViewLiveStreamActivityTest {
       callback.surfaceCreated(holder);
     }
 
-    // PubNub's network is not here: the artist's control messages reach the screen's listener as
-    // PubNub hands them over.
-    control(live, "LIVE", stream.get("hls_url").getAsString());
+    // The artist's app tells the viewers over PubNub (the relay), with the key the server gives it.
+    User artistUser = artist.login.getUser();
+    artistUser.setPubnubPublishKey(new JsonParser().parse(artist.request("GET", "/api/v2/pubnub_publish_key",
+        null)).getAsJsonObject().get("pubnub_publish_key").getAsString());
+    Configuration configuration = Configuration.load(app);
+    LiveStatusService artistApp = new LiveStatusService(
+        new PubnubFactory().createPubnub(app.getResources(), configuration, artistUser), configuration);
+    server.awaitPubNubClient(configuration.getPubnub().getChannelName(StreamChannels.Channel.CONTROL));
+    artistApp.publish(LiveState.LIVE, stream.get("hls_url").getAsString());
     AppDriver.waitFor(player::isPlaying, 10000);
     assertTrue(player.getPlayerView().isShown());
     assertFalse(AppDriver.visibleTexts(live).contains("The stream is offline."));
 
     artist.request("PUT", path, "{\"state\":\"finished\"}");
-    control(live, "OFF", null);
+    artistApp.publish(LiveState.OFF, null);
     AppDriver.waitFor(() -> AppDriver.visibleTexts(live).contains("The stream is offline."), 10000);
-  }
-
-  private static void control(ViewLiveStreamActivity live, String state, String url) throws Exception {
-    java.lang.reflect.Field field = ViewLiveStreamActivity.class.getDeclaredField("chatController");
-    field.setAccessible(true);
-    ((ChatController) field.get(live)).successCallback("horseriderscontrol", new JSONObject()
-        .put("type", ChatController.TYPE_CONTROL_STREAMING).put("state", state).put("stream_url", url));
   }
 }

@@ -1,7 +1,14 @@
 package uk.co.valroro.fragment;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.widget.EditText;
 
 import java.net.URLEncoder;
 
@@ -17,9 +24,12 @@ import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.livestream.channels.StreamChannels;
 import uk.co.valroro.model.Configuration;
+import uk.co.valroro.model.User;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
+import uk.co.valroro.testing.Member;
+import uk.co.valroro.testing.SignedInMember;
 
 /**
  * The live stream's chat, over the PubNub relay (stubs/server PubNubRelay) that the app's PubNub
@@ -40,6 +50,8 @@ public class LiveStreamChatFragmentTest {
 
   @After
   public void stopServer() throws Exception {
+    // The screen's PubNub client is kept in StreamChannels (static) and would outlive this server.
+    StreamChannels.stop(app);
     server.close();
   }
 
@@ -54,27 +66,42 @@ public class LiveStreamChatFragmentTest {
     AppDriver.waitFor(() -> shows(live, "groom", "Warming up|slowly"), 10000);
 
     // The app's client is on the channel (here-now counts it) before the next line is published.
-    AppDriver.waitFor(() -> !relay("/v2/presence/sub_key/demo/channel/" + chat).contains("\"occupancy\":0"), 10000);
+    server.awaitPubNubClient(chat);
     publish(chat, "farrier|Lovely canter");
     AppDriver.waitFor(() -> shows(live, "farrier", "Lovely canter"), 10000);
   }
 
+  @Test
+  public void artistsCommentGoesOutToTheViewers() throws Exception {
+    Member.signIn(server, "artist@example.com").signInApp(app);
+    LoggedInMainActivity main = SignedInMember.startMainScreen(app);
+    // The app loads the account, and with it the publish key that the server gives those who stream.
+    AppDriver.waitFor(() -> !User.load(app).getPubnubPublishKey().isEmpty(), 20000);
+    MainScreen.openSection(main, "Live");
+    FragmentActivity live = (FragmentActivity) AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
+    String chat = Configuration.load(app).getPubnub().getChannelName(StreamChannels.Channel.CHAT);
+    server.awaitPubNubClient(chat);
+
+    live.findViewById(R.id.write_comment).performClick();
+    FragmentManager fragments = live.getSupportFragmentManager();
+    AppDriver.waitFor(() -> fragments.findFragmentByTag(NewLivestreamPostDialogFragment.TAG) != null, 5000);
+    Dialog post = ((DialogFragment) fragments.findFragmentByTag(NewLivestreamPostDialogFragment.TAG)).getDialog();
+    ((EditText) post.findViewById(R.id.newPostText)).setText("Hello riders");
+    post.findViewById(R.id.post).performClick();
+    // It comes back through the channel, as to every viewer, and stays in its history.
+    AppDriver.waitFor(() -> shows(live, "The Artist", "Hello riders"), 10000);
+    assertTrue(server.request("GET", "/v2/history/sub-key/demo/channel/" + chat, null)
+        .contains("The Artist|Hello riders"));
+  }
+
   /** Publishes a line as the artist's device does (with a publish key), as the chat shows it. */
   private void publish(String channel, String line) throws Exception {
-    relay("/publish/artist-key/demo/0/" + channel + "/0/"
-        + URLEncoder.encode("\"" + line + "\"", "UTF-8").replace("+", "%20"));
+    server.request("GET", "/publish/artist-key/demo/0/" + channel + "/0/"
+        + URLEncoder.encode("\"" + line + "\"", "UTF-8").replace("+", "%20"), null);
   }
 
   private static boolean shows(Activity live, String name, String text) {
     return MainScreen.texts(live.findViewById(R.id.live_chat_view)).stream()
         .anyMatch(t -> t.startsWith(name) && t.endsWith(text));
-  }
-
-  private String relay(String path) {
-    try {
-      return server.request("GET", path, null);
-    } catch (java.io.IOException e) {
-      throw new RuntimeException(e);
-    }
   }
 }

@@ -82,6 +82,20 @@ public final class ApiServerProcess implements AutoCloseable {
     }
   }
 
+  /**
+   * Waits until a PubNub client is on the channel (the relay's here-now counts it), so that it gets
+   * what is published next.
+   */
+  public void awaitPubNubClient(String channel) {
+    AppDriver.waitFor(() -> {
+      try {
+        return !request("GET", "/v2/presence/sub_key/demo/channel/" + channel, null).contains("\"occupancy\":0");
+      } catch (IOException e) {
+        throw new java.io.UncheckedIOException(e);
+      }
+    }, 10000);
+  }
+
   @Override
   public void close() throws InterruptedException {
     process.destroy();
