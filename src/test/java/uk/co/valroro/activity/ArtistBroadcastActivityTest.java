@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.valroro.fragment.NewLivestreamPostDialogFragment;
 import uk.co.valroro.horseriders.R;
+import uk.co.valroro.livestream.channels.StreamChannels;
+import uk.co.valroro.model.Configuration;
+import uk.co.valroro.model.User;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Member;
@@ -49,8 +52,8 @@ public class ArtistBroadcastActivityTest {
   public void artistGoesLiveAndEndsTheBroadcast() throws Exception {
     Member artist = Member.signIn(server, "artist@example.com").signInApp(app);
     LoggedInMainActivity main = SignedInMember.startMainScreen(app);
-    AppDriver.waitFor(() -> main.getSupportFragmentManager()
-        .findFragmentById(android.support.design.R.id.container) != null, 20000);
+    // The app loads the account, and with it the publish key that the server gives those who stream.
+    AppDriver.waitFor(() -> !User.load(app).getPubnubPublishKey().isEmpty(), 20000);
     main.findViewById(R.id.toolbar_image).performClick();
     ArtistMainActivity artistMain =
         (ArtistMainActivity) AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
@@ -66,6 +69,10 @@ public class ArtistBroadcastActivityTest {
     // The title shows on the artist wall, and the stream is live once the streamer connects.
     AppDriver.waitFor(() -> wall(artist).contains("\"state\":\"live\""), 30000);
     assertTrue(wall(artist).contains("Evening ride"));
+    // Viewers are told over PubNub (the relay), with the stream to play.
+    String control = Configuration.load(app).getPubnub().getChannelName(StreamChannels.Channel.CONTROL);
+    AppDriver.waitFor(() -> relay("/v2/history/sub-key/demo/channel/" + control).contains("\"LIVE\""), 10000);
+    assertTrue(relay("/v2/history/sub-key/demo/channel/" + control).contains("playlist.m3u8"));
 
     broadcast.findViewById(R.id.broadcast_stop).performClick();
     AppDriver.waitFor(() -> wall(artist).contains("\"state\":\"finished\""), 10000);
@@ -112,6 +119,14 @@ public class ArtistBroadcastActivityTest {
   private static String wall(Member member) {
     try {
       return member.request("GET", "/api/v2/walls/main/recent_posts", null);
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private String relay(String path) {
+    try {
+      return server.request("GET", path, null);
     } catch (IOException e) {
       throw new AssertionError(e);
     }
