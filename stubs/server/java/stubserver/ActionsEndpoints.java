@@ -2,6 +2,9 @@
  * Part of the stand-in for the app's API server (see ApiServer): acting on posts and comments:
  * likes, the member's likes among some items, comments (list, add, delete), reports, reposts,
  * deleting a post and its share link. Posts live in Store.posts; likes, comments and reports here.
+ * Comments are on posts or on archive files (an article's comments). Who may repost is set on the
+ * account by the admins' tool (role, accessible walls), whose route is open so that a test can set
+ * it as an admin would.
  */
 package stubserver;
 
@@ -10,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +43,11 @@ final class ActionsEndpoints {
   static int likesCount(JsonObject post) {
     return likes(post.get("id").getAsLong()).size();
   }
+
+  /** The roles that an account may hold (User.RoleType), and those that may repost. */
+  private static final List<String> ROLES = Arrays.asList("anonymous", "user", "contributor",
+      "artist", "manager", "moderator", "administrator");
+  private static final List<String> REPOSTERS = Arrays.asList("contributor", "artist");
 
   static int commentsCount(long postId) {
     int n = 0;
@@ -99,13 +108,13 @@ final class ActionsEndpoints {
     });
 
     ApiServer.Handler listComments = call -> {
-      JsonObject post = commentable(store, call);
-      if (post == null) {
+      Long commented = commentable(store, call);
+      if (commented == null) {
         return ApiServer.Reply.error(404, "Not found");
       }
       List<JsonObject> list = new ArrayList<>();
       for (JsonObject c : comments.values()) {
-        if (c.get("post_id").getAsLong() == post.get("id").getAsLong()) {
+        if (c.get("post_id").getAsLong() == commented) {
           list.add(c);
         }
       }
@@ -141,8 +150,8 @@ final class ActionsEndpoints {
     server.signedIn("GET", "/api/v1/{type}/{id}/comments/", listComments);
 
     server.signedIn("POST", "/api/v1/{type}/{id}/comments", call -> {
-      JsonObject post = commentable(store, call);
-      if (post == null) {
+      Long commented = commentable(store, call);
+      if (commented == null) {
         return ApiServer.Reply.error(404, "Not found");
       }
       JsonObject body = call.json();
@@ -171,7 +180,7 @@ final class ActionsEndpoints {
       }
       c.add("mentions", mentions);
       c.add("hashtags", PostingEndpoints.hashtags(content));
-      c.addProperty("post_id", post.get("id").getAsLong());
+      c.addProperty("post_id", commented);
       c.addProperty("type", call.path.get("type"));
       comments.put(c.get("id").getAsLong(), c);
       JsonObject o = new JsonObject();
@@ -237,19 +246,43 @@ final class ActionsEndpoints {
         return ApiServer.Reply.error(404, "Post not found");
       }
       JsonObject body = call.json();
+      String wall = SessionEndpoints.string(body, "wall");
+      if (!REPOSTERS.contains(call.user.role) || !call.user.accessibleWalls.contains(wall)) {
+        return ApiServer.Reply.error(403, "You may not repost on this wall");
+      }
       JsonObject post = new JsonObject();
       long id = store.newId();
       post.addProperty("id", id);
       post.addProperty("content", SessionEndpoints.string(body, "content"));
       post.addProperty("published_at", Instant.now().toString());
       post.add("author", call.user.toJson());
-      String wall = SessionEndpoints.string(body, "wall");
-      post.addProperty("wall", wall == null ? SessionEndpoints.string(original, "wall") : wall);
+      post.addProperty("wall", wall);
       post.add("reposted_from", original.deepCopy());
       post.add("images", new JsonArray());
       store.posts.put(id, post);
       JsonObject o = new JsonObject();
       o.add("post", WallEndpoints.asSeenBy(call.user, post));
+      return ApiServer.Reply.ok(o);
+    });
+
+    // The admins' tool: an account's role and the walls it may post and repost on.
+    server.open("PUT", "/api/v1/admin/accounts/{id}", call -> {
+      Store.User user = ProfileEndpoints.user(store, call.path.get("id"));
+      JsonObject body = call.json();
+      String role = SessionEndpoints.string(body, "role");
+      if (user == null) {
+        return ApiServer.Reply.error(404, "No such user");
+      }
+      if (role != null && !ROLES.contains(role)) {
+        return ApiServer.Reply.error(422, "Unknown role " + role);
+      }
+      user.role = role == null ? user.role : role;
+      if (body.has("accessible_walls")) {
+        user.accessibleWalls.clear();
+        body.getAsJsonArray("accessible_walls").forEach(w -> user.accessibleWalls.add(w.getAsString()));
+      }
+      JsonObject o = new JsonObject();
+      o.add("user", user.toJson());
       return ApiServer.Reply.ok(o);
     });
 
@@ -303,12 +336,15 @@ final class ActionsEndpoints {
     return null;
   }
 
-  /** The post that comments are listed/added on ("posts" or "articles" share the post ids). */
-  private static JsonObject commentable(Store store, ApiServer.Call call) {
+  /**
+   * The id of the post ("posts", or "articles" that share the post ids) or archive file ("files")
+   * that comments are listed/added on, if it exists. Posts and files share one id sequence.
+   */
+  private static Long commentable(Store store, ApiServer.Call call) {
     String type = call.path.get("type");
-    if (!type.equals("posts") && !type.equals("articles")) {
-      return null;
-    }
-    return store.posts.get(Long.parseLong(call.path.get("id")));
+    long id = Long.parseLong(call.path.get("id"));
+    boolean exists = type.equals("files") ? ArchiveEndpoints.current.hasFile(id)
+        : (type.equals("posts") || type.equals("articles")) && store.posts.containsKey(id);
+    return exists ? id : null;
   }
 }

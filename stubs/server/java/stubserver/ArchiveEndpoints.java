@@ -76,8 +76,11 @@ final class ArchiveEndpoints {
     this.store = store;
   }
 
+  /** The running server's archive, for other areas' endpoints (comments on a file). */
+  static ArchiveEndpoints current;
+
   static void install(ApiServer server) {
-    ArchiveEndpoints a = new ArchiveEndpoints(server.store);
+    ArchiveEndpoints a = current = new ArchiveEndpoints(server.store);
 
     // The members' app.
     server.signedIn("GET", "/api/v1/archive_folders", call -> a.folderList(null));
@@ -174,6 +177,17 @@ final class ArchiveEndpoints {
       return f == null ? ApiServer.Reply.error(404, "No such folder") : a.createFile(f, call.json());
     });
     server.open("POST", "/api/v1/events", call -> a.createEvent(call.json()));
+  }
+
+  /** Whether an archive item's file (as the app names it, e.g. an article's) has this id. */
+  boolean hasFile(long id) {
+    for (File f : files.values()) {
+      JsonObject file = f.json.has("file") ? f.json.getAsJsonObject("file") : new JsonObject();
+      if (file.has("id") && file.get("id").getAsLong() == id) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private ApiServer.Reply createFolder(JsonObject body) {

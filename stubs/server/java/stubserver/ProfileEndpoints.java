@@ -181,7 +181,7 @@ final class ProfileEndpoints {
     if (user.has("avatar")) {
       o.add("avatar", user.get("avatar"));
     }
-    o.addProperty("relationship", viewer.id == other.id ? "self" : "no_relation");
+    o.add("relationship", SocialEndpoints.current.participant(viewer, other).get("relationship"));
     o.addProperty("accepts_friend_requests", viewer.id != other.id);
     o.addProperty("followable", viewer.id != other.id);
     o.addProperty("followed", follows.getOrDefault(viewer.id, new LinkedHashSet<>()).contains(other.id));

@@ -71,8 +71,11 @@ final class SocialEndpoints {
     this.store = store;
   }
 
+  /** The running server's friendships, for other areas' endpoints that show a member. */
+  static SocialEndpoints current;
+
   static void install(ApiServer server) {
-    SocialEndpoints s = new SocialEndpoints(server.store);
+    SocialEndpoints s = current = new SocialEndpoints(server.store);
 
     server.signedIn("GET", "/api/v1/friendships", call -> {
       List<JsonObject> items = new ArrayList<>();
@@ -335,7 +338,7 @@ final class SocialEndpoints {
   }
 
   /** A member as the viewer sees them (Participant). */
-  private JsonObject participant(Store.User viewer, Store.User u) {
+  JsonObject participant(Store.User viewer, Store.User u) {
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
     o.addProperty("display_name", u.displayName);

@@ -23,6 +23,8 @@ public final class Store {
     public String password;
     public String displayName;
     public String role = "user";
+    /** The walls, besides fan walls, that the member may post and repost on (set by an admin). */
+    public final List<String> accessibleWalls = new ArrayList<>();
     public String avatarUrl;
     public Integer termsConditionsVersion;
     public Integer privacyPolicyVersion;
@@ -39,6 +41,9 @@ public final class Store {
       o.addProperty("email", email);
       o.addProperty("display_name", displayName);
       o.addProperty("role", role);
+      JsonArray walls = new JsonArray();
+      accessibleWalls.forEach(walls::add);
+      o.add("accessible_walls", walls);
       o.addProperty("can_push", true);
       o.addProperty("verified", false);
       o.addProperty("email_confirmed", true);

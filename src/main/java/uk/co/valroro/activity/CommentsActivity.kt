@@ -16,6 +16,7 @@ import uk.co.valroro.fragment.AddCommentFragment
 import uk.co.valroro.helpers.navmenu.UiSectionWall
 import uk.co.valroro.horseriders.R
 import uk.co.valroro.model.Post
+import uk.co.valroro.ui.article.comments.IArticleCommentsFragmentView
 import uk.co.valroro.ui.common.ToolbarSettings
 import uk.co.valroro.ui.post.comments.CommentFragment
 
@@ -54,10 +55,15 @@ open class CommentsActivity : DiscipleBaseActivity() {
         settings.toolBarEnabled = true
         setToolbarSettings(settings)
         // The comments fragment hears whether the comment went through, and reloads its list.
-        commentResults = createCommentService.asObservable().subscribe(
-                Action1 { (supportFragmentManager.findFragmentById(getRootViewId()) as? CommentsHost)?.onCommentPosted(true) })
-        commentErrors = createCommentService.errorObservable().subscribe(
-                Action1 { (supportFragmentManager.findFragmentById(getRootViewId()) as? CommentsHost)?.onCommentPosted(false) })
+        commentResults = createCommentService.asObservable().subscribe(Action1 { commentPosted(true) })
+        commentErrors = createCommentService.errorObservable().subscribe(Action1 { commentPosted(false) })
+    }
+
+    /** A post's comments (CommentsHost) or an article's (IArticleCommentsFragmentView). */
+    private fun commentPosted(success: Boolean) {
+        val fragment = supportFragmentManager.findFragmentById(getRootViewId())
+        (fragment as? CommentsHost)?.onCommentPosted(success)
+        (fragment as? IArticleCommentsFragmentView)?.onNewCommentPosted(success)
     }
 
     private var commentResults: Subscription? = null

@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -22,6 +23,7 @@ import uk.co.valroro.helpers.navmenu.UiSectionUserProfile;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.Members;
 
 /** Another member's profile, as the app opens it (UiSectionUserProfile), and its follow action. */
@@ -79,5 +81,38 @@ public class FmProfileViewHolderTest {
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** The profile's friend button once it shows the label. */
+  private static void waitForFriendLabel(Activity profile, int label) {
+    String text = profile.getString(label);
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains(text), 10000);
+  }
+
+  @Test
+  public void asksForFriendshipFromTheProfile() throws Exception {
+    Member me = Member.signUp(server, "rider@example.com").signInApp(app);
+    Member other = Member.signUp(server, "groom@example.com");
+    Activity profile = Members.open(app, new UiSectionUserProfile(other.id));
+    waitForFriendLabel(profile, R.string.add_as_friend);
+
+    profile.findViewById(R.id.friend_status_button).performClick();
+
+    waitForFriendLabel(profile, R.string.user_friend_request_sent);
+    assertTrue(other.request("GET", "/api/v1/accounts/" + me.id, null).contains("\"incoming_friend_request\""));
+  }
+
+  @Test
+  public void showsAFriendAndUnfriends() throws Exception {
+    Member me = Member.signUp(server, "rider@example.com").signInApp(app);
+    Member other = Member.signUp(server, "groom@example.com");
+    other.befriend(me);
+    Activity profile = Members.open(app, new UiSectionUserProfile(other.id));
+    waitForFriendLabel(profile, R.string.user_unfriend);
+
+    profile.findViewById(R.id.friend_status_button).performClick();
+
+    waitForFriendLabel(profile, R.string.add_as_friend);
+    assertTrue(other.request("GET", "/api/v1/accounts/" + me.id, null).contains("\"no_relation\""));
   }
 }

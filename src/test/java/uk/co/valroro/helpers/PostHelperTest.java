@@ -1,6 +1,7 @@
 package uk.co.valroro.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.fragment.WallFragment;
 import uk.co.valroro.fragment.WallFragmentTest;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 import uk.co.valroro.api.response.LoginResponse;
@@ -106,5 +109,51 @@ public class PostHelperTest {
     AppDriver.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 10000);
     assertEquals(app.getString(R.string.report_post_confirmation),
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+
+  /**
+   * Starts the app as a member whom the admins' tool gave the role and the main wall, opens the fan
+   * wall with another member's post on it and answers its row's menu.
+   */
+  private PopupMenu fanPostMenu(String role) throws Exception {
+    Member fan = Member.signUp(server, "groom@example.com");
+    WallFragmentTest.post(fan, "fans", "Look at my pony");
+    // Terms agreed at sign-up, so that no terms screen comes over the fan wall once startup answers.
+    LoginResponse me = SignedInMember.signIn(server, app, "rider@example.com");
+    server.request("PUT", "/api/v1/admin/accounts/" + me.getUser().getId(),
+        "{\"role\":\"" + role + "\",\"accessible_walls\":[\"main\"]}");
+    main = SignedInMember.startMainScreen(app);
+    AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(CONTAINER) != null, 20000);
+    MainScreen.openSection(main, "Fan Wall");
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("Look at my pony"), 20000);
+    WallFragment wall = (WallFragment) main.getSupportFragmentManager().findFragmentById(CONTAINER);
+    PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+    WallFragmentTest.row(wall, 0).findViewById(R.id.wall_post_dropdown_menu).performClick();
+    AppDriver.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != before, 10000);
+    return ShadowPopupMenu.getLatestPopupMenu();
+  }
+
+  private LoggedInMainActivity main;
+  private static final int CONTAINER = android.support.design.R.id.container;
+
+  @Test
+  public void contributorRepostsAFanPostOnTheirWall() throws Exception {
+    PopupMenu menu = fanPostMenu("contributor");
+    assertTrue(menu.getMenu().findItem(R.id.repost).isVisible());
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.repost));
+    android.app.DialogFragment[] settings = new android.app.DialogFragment[1];
+    AppDriver.waitFor(() -> (settings[0] = (android.app.DialogFragment) main.getFragmentManager()
+        .findFragmentByTag("repost_settings")) != null && settings[0].getDialog() != null, 10000);
+    ((AlertDialog) settings[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    Member other = Member.signUp(server, "vet@example.com");
+    AppDriver.waitFor(() -> wallPosts(other).size() == 1, 10000);
+    assertEquals("Look at my pony", wallPosts(other).get(0).getAsJsonObject()
+        .getAsJsonObject("reposted_from").get("content").getAsString());
+  }
+
+  @Test
+  public void plainMemberIsNotOfferedARepost() throws Exception {
+    assertFalse(fanPostMenu("user").getMenu().findItem(R.id.repost).isVisible());
   }
 }

@@ -3,21 +3,18 @@ package uk.co.valroro.helpers.navmenu
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.app.Fragment
 import uk.co.valroro.ui.article.comments.ArticleCommentsActivity
-import uk.co.valroro.ui.article.comments.ArticleCommentsFragment
 
 /**
- * Opens an archive article, by the id of its file asset, on its comments screen. The arguments
- * carry the id under the comments screen's key ("id", see ArticleCommentsActivity.getBundle).
+ * Opens an archive article, by the id of its file asset, on its comments screen
+ * (ArticleCommentsActivity, whose commenting bar adds comments). The intent's extras carry the id
+ * under the comments screen's key ("id", see ArticleCommentsActivity.getBundle).
  */
-class UiSectionArticle(val articleAssetId: Long, title: String? = "") : UiSectionFragment(UiSectionType.article, ArticleCommentsFragment::class.java, title ?: ""), Parcelable {
+class UiSectionArticle(val articleAssetId: Long, title: String? = "") : UiSectionActivity(UiSectionType.article, ArticleCommentsActivity::class.java, title ?: ""), Parcelable {
 
     constructor(source: Parcel) : this(source.readLong(), source.readString())
 
     override fun getBundle(): Bundle = ArticleCommentsActivity.getBundle(articleAssetId)
-
-    override fun addToBackstack(prevFragment: Fragment?, fragment: Fragment) = true
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(articleAssetId)

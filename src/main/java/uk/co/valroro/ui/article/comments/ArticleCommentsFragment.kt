@@ -66,8 +66,6 @@ class ArticleCommentsFragment : BaseFragment(), IArticleCommentsFragmentView {
 
         // The list view exists only once the view is created, so the click listener is set here.
         setupDelteComments()
-
-        presenter.refresh()
     }
 
     override fun onCommentsArrived(comments: Comments) {
@@ -133,6 +131,9 @@ class ArticleCommentsFragment : BaseFragment(), IArticleCommentsFragmentView {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+        // Loads once the presenter listens (as CommentFragment does, on every resume): a reply
+        // that came before, or while paused, would be lost.
+        presenter.refresh()
     }
 
     override fun onPause() {
