@@ -48,7 +48,7 @@ public class ImageViewActivityTest {
     String photo = groom.upload("show.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
     groom.request("POST", "/api/v1/posts", "{\"content\":\"At the show\",\"wall\":\"main\","
         + "\"media_type\":\"image\",\"images\":[\"" + photo + "\"]}");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.gif_switcher).performClick();
 

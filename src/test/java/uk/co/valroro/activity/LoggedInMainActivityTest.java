@@ -30,6 +30,7 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.NotificationCountData;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 
 /** The main screen after sign-in: the landing section, the action bar and back. */
@@ -44,7 +45,7 @@ public class LoggedInMainActivityTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
   }
 
   @After

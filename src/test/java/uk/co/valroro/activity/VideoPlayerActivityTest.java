@@ -82,7 +82,7 @@ public class VideoPlayerActivityTest {
   }
 
   private ActivityController<? extends Activity> openVideoPostController() throws Exception {
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.gif_switcher).performClick();
     Intent next = AppDriver.nextStartedActivity(app, 20000);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -102,7 +101,7 @@ public class PostKindsTest {
     post(groom, "main", "Happy pony", ",\"gif_ids\":[\"xT9IgzoKnwFNmISR8I\"],\"gif_provider\":\"giphy\"");
     edit(post(groom, "main", "Watch this", ""), video());
     edit(post(groom, "main", "Lessons open", ""), BUTTON);
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     RecyclerView list = wall.getView().findViewById(R.id.recycler_view);
     AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5, 20000);

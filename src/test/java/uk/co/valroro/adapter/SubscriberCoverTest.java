@@ -49,7 +49,7 @@ public class SubscriberCoverTest {
     other.request("POST", "/api/v1/posts",
         "{\"content\":\"For subscribers\",\"wall\":\"main\",\"subscriber_only\":true}");
     WallFragmentTest.post(other, "main", "For everyone");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
 
     View open = WallFragmentTest.row(wall, 0);

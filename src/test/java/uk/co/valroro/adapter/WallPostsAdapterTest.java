@@ -59,7 +59,7 @@ public class WallPostsAdapterTest {
     WallFragmentTest.post(other, "main", "Out on the downs");
     long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.like_post_button).performClick();
     AppDriver.waitFor(() -> {
@@ -94,7 +94,7 @@ public class WallPostsAdapterTest {
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
     String link = new JsonParser().parse(other.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
         .getAsJsonObject().getAsJsonObject("post_share_link").get("url").getAsString();
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
 
     WallFragmentTest.row(wall, 0).findViewById(R.id.share_post_button).performClick();

@@ -22,9 +22,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import uk.co.valroro.api.response.LoginResponse;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 
 /** The main screen registers the device for push with the server. */
@@ -43,14 +43,14 @@ public class PushRegistrarTest {
 
   private ApiServerProcess server;
   private Application app;
-  private LoginResponse session;
+  private Member session;
 
   @Before
   public void signIn() throws Exception {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    session = SignedInMember.signIn(server, app, "rider@example.com");
+    session = Member.signUp(server, "rider@example.com").signInApp(app);
     // A device has an Android id, which Robolectric's leaves unset.
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
   }
@@ -62,7 +62,7 @@ public class PushRegistrarTest {
 
   private String registeredDevices() {
     try {
-      return SignedInMember.request(server, session, "GET", "/api/v1/device_tokens");
+      return session.request("GET", "/api/v1/device_tokens", null);
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }

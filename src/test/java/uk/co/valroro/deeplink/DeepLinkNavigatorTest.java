@@ -28,7 +28,6 @@ import uk.co.valroro.helpers.navmenu.UiSectionWall;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Member;
-import uk.co.valroro.testing.SignedInMember;
 
 /** A link into the app opens the app at the screen that it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class DeepLinkNavigatorTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
   }
 
   @After

@@ -30,6 +30,7 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.NavigationDrawerElement;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 
 /** The drawer: the configuration's sections under the member's header, and choosing one. */
@@ -45,7 +46,7 @@ public class NavigationDrawerFragmentTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     main = SignedInMember.startMainScreen(app);
   }
 

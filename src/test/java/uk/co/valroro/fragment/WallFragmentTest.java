@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.GsonBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +19,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.activity.StartupActivity;
 import uk.co.valroro.adapter.WallPostsAdapter;
-import uk.co.valroro.api.response.LoginResponse;
-import uk.co.valroro.model.UserState;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Member;
@@ -73,19 +69,6 @@ public class WallFragmentTest {
     return holder[0].itemView;
   }
 
-  /** Signs a member up with the current terms accepted and stores the session in the app. */
-  public static void signInApp(ApiServerProcess server, Application app, String email) throws Exception {
-    String account = "{\"email\":\"" + email + "\",\"password\":\"saddle1\"";
-    server.request("POST", "/api/v1/accounts",
-        account + ",\"terms_conditions_version\":1,\"privacy_policy_version\":1}");
-    LoginResponse login = new GsonBuilder()
-        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        .fromJson(server.request("POST", "/api/v1/sessions", account + "}"), LoginResponse.class);
-    login.getUser().save(app);
-    login.getAuthenticationToken().save(app);
-    UserState.setContiueAsFreeChosen();
-  }
-
   public static void post(Member member, String wall, String text) throws Exception {
     member.request("POST", "/api/v1/posts", "{\"content\":\"" + text + "\",\"wall\":\"" + wall + "\"}");
   }
@@ -97,7 +80,7 @@ public class WallFragmentTest {
       post(other, "main", "Hack number " + i);
     }
     post(other, "fans", "Not on the main wall");
-    signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
 
     WallFragment wall = openLandingWall(app);
     assertEquals(10, wall.items.size());

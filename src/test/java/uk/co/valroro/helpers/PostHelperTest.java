@@ -32,7 +32,6 @@ import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
-import uk.co.valroro.api.response.LoginResponse;
 
 /** A wall post's menu: delete your own post, report another's, repost. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +61,7 @@ public class PostHelperTest {
     }
   }
 
-  /** Posts on the main wall in the member's session. */
-  private void postAs(LoginResponse member, String text) throws Exception {
-    java.net.HttpURLConnection c =
-        (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/posts").openConnection();
-    c.setRequestMethod("POST");
-    c.setRequestProperty("X-Secret-Id", member.getAuthenticationToken().getSecretId());
-    c.setRequestProperty("X-Secret", member.getAuthenticationToken().getSecret());
-    c.setRequestProperty("Content-Type", "application/json");
-    c.setDoOutput(true);
-    c.getOutputStream().write(("{\"content\":\"" + text + "\",\"wall\":\"main\"}").getBytes("UTF-8"));
-    assertEquals(200, c.getResponseCode());
-  }
+
 
   private static uk.co.valroro.adapter.WallPostsAdapter adapter(WallFragment wall) {
     return (uk.co.valroro.adapter.WallPostsAdapter)
@@ -94,8 +82,8 @@ public class PostHelperTest {
   public void deletesOwnPostAndReportsAnother() throws Exception {
     Member other = Member.signUp(server, "groom@example.com");
     WallFragmentTest.post(other, "main", "Theirs");
-    LoginResponse me = SignedInMember.signIn(server, app, "rider@example.com");
-    postAs(me, "Mine");
+    Member me = Member.signUp(server, "rider@example.com").signInApp(app);
+    WallFragmentTest.post(me, "main", "Mine");
     WallFragment wall = WallFragmentTest.openLandingWall(app);
 
     choose(wall, 0, R.id.fan_post_detail_delete);
@@ -118,9 +106,8 @@ public class PostHelperTest {
   private PopupMenu fanPostMenu(String role) throws Exception {
     Member fan = Member.signUp(server, "groom@example.com");
     WallFragmentTest.post(fan, "fans", "Look at my pony");
-    // Terms agreed at sign-up, so that no terms screen comes over the fan wall once startup answers.
-    LoginResponse me = SignedInMember.signIn(server, app, "rider@example.com");
-    server.request("PUT", "/api/v1/admin/accounts/" + me.getUser().getId(),
+    Member me = Member.signUp(server, "rider@example.com").signInApp(app);
+    server.request("PUT", "/api/v1/admin/accounts/" + me.id,
         "{\"role\":\"" + role + "\",\"accessible_walls\":[\"main\"]}");
     main = SignedInMember.startMainScreen(app);
     AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(CONTAINER) != null, 20000);

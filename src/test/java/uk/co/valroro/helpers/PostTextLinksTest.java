@@ -61,7 +61,7 @@ public class PostTextLinksTest {
     Member groom = Member.signUp(server, "groom");
     groom.request("POST", "/api/v1/posts", "{\"content\":\"Shod by @farrier #hack https://riding.example.com/\","
         + "\"wall\":\"main\",\"mentions\":[" + farrier.id + "]}");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     TextView text = WallFragmentTest.row(wall, 0).findViewById(R.id.post_text);
 
@@ -88,7 +88,7 @@ public class PostTextLinksTest {
     for (int i = 1; i < 120; i++) {
       words.append(" word").append(i);
     }
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     long rider = uk.co.valroro.model.User.load(app).getId();
     Member.signUp(server, "groom").request("POST", "/api/v1/posts",
         "{\"content\":\"" + words + "\",\"wall\":\"main\",\"mentions\":[" + rider + "]}");

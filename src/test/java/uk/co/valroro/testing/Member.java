@@ -31,11 +31,13 @@ public final class Member {
 
   /**
    * Signs up and signs in on the server, as another device would. A name without "@" signs up as
-   * name@example.com, and the server takes the name as the display name.
+   * name@example.com, and the server takes the name as the display name. The member agrees to the
+   * current terms, so that no terms screen comes over the main screen once startup answers.
    */
   public static Member signUp(ApiServerProcess server, String emailOrName) throws IOException {
     String email = emailOrName.contains("@") ? emailOrName : emailOrName + "@example.com";
-    server.request("POST", "/api/v1/accounts", "{\"email\":\"" + email + "\",\"password\":\"saddle1\"}");
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"" + email + "\",\"password\":\"saddle1\","
+        + "\"terms_conditions_version\":1,\"privacy_policy_version\":1}");
     return signIn(server, email);
   }
 

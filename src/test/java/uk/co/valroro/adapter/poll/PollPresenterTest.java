@@ -54,7 +54,7 @@ public class PollPresenterTest {
         "{\"content\":\"Which saddle?\",\"wall\":\"main\"}")).getAsJsonObject().getAsJsonObject("post");
     String postId = post.get("id").getAsString();
     author.request("POST", "/api/v1/posts/" + postId + "/poll", "{\"questions\":[\"Leather\",\"Synthetic\"]}");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
 
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     LinearLayout questions = WallFragmentTest.row(wall, 0).findViewById(R.id.poll_questions);

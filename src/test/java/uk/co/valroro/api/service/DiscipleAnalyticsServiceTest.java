@@ -59,7 +59,7 @@ public class DiscipleAnalyticsServiceTest {
     WallFragmentTest.post(other, "main", "Out on the downs");
     long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
 
     WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();

@@ -30,6 +30,7 @@ import uk.co.valroro.fragment.FmPagerFragment;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 
 /** Pushes: parsed, shown as a notification or a banner, and opened at their section. */
@@ -44,7 +45,7 @@ public class GcmReceiverNewTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
   }
 
   @After

@@ -53,8 +53,7 @@ public class ArticleCommentsFragmentTest {
         .getAsJsonObject().getAsJsonObject("file").get("id").getAsLong();
     Member other = Member.signUp(server, "groom@example.com");
     other.request("POST", "/api/v1/files/" + article + "/comments", "{\"content\":\"Great read\"}");
-    // Terms agreed at sign-up, so that no terms screen comes over the archive once startup answers.
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     LoggedInMainActivity main = SignedInMember.startMainScreen(app);
     AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) != null, 20000);
     MainScreen.openSection(main, "Archive");

@@ -24,6 +24,7 @@ import uk.co.valroro.helpers.navmenu.UiSectionHashTag;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 import uk.co.valroro.ui.hashtag.HashtagWallActivity;
 
@@ -39,7 +40,7 @@ public class NoNetworkRetryFragmentTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    SignedInMember.signIn(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
   }
 
   @After

@@ -103,7 +103,7 @@ public class CommentFragmentTest {
     long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
     other.request("POST", "/api/v1/posts/" + postId + "/comments", "{\"content\":\"First!\"}");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
 
     WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();
@@ -147,7 +147,7 @@ public class CommentFragmentTest {
     long postId = new JsonParser().parse(other.request("GET", "/api/v2/walls/main/recent_posts", null))
         .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
     other.request("POST", "/api/v1/posts/" + postId + "/comments", "{\"content\":\"First!\"}");
-    WallFragmentTest.signInApp(server, app, "rider@example.com");
+    Member.signUp(server, "rider@example.com").signInApp(app);
     WallFragment wall = WallFragmentTest.openLandingWall(app);
     WallFragmentTest.row(wall, 0).findViewById(R.id.comment_button).performClick();
     Activity comments = AppDriver.launch(AppDriver.nextStartedActivity(app, 10000)).get();
