@@ -49,6 +49,7 @@ import uk.co.valroro.giphy.LargeFrescoGifDisplayer;
 import uk.co.valroro.helpers.BitmapLoader;
 import uk.co.valroro.helpers.ImageSourceHelper;
 import uk.co.valroro.helpers.NavHelper;
+import uk.co.valroro.helpers.PermissionHelper;
 import uk.co.valroro.helpers.navmenu.UiSectionManager;
 import uk.co.valroro.helpers.navmenu.UiSectionWall;
 import uk.co.valroro.horseriders.R;
@@ -136,9 +137,11 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
         addMemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent pick = new Intent(Intent.ACTION_PICK);
-                pick.setType("image/*");
-                startActivityForResult(pick, RequestCode.REQUEST_IMAGE_GALLERY_FOR_MEME.ordinal());
+                // As the app asks for a meme's photo: storage access first, then PermissionHelper
+                // opens the picker for REQUEST_IMAGE_GALLERY_FOR_MEME.
+                new PermissionHelper().handlePermission(PostOnWallActivity.this, java.util.Arrays.asList(
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE),
+                        RequestCode.MEME_PHOTO_STORAGE);
             }
         });
         addGifButton.setOnClickListener(new View.OnClickListener() {
@@ -313,9 +316,10 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
                 startActivityForResult(MemeGeneratorActivity.createIntent(this, data == null ? null : data.getData()), RequestCode.REQUEST_CREATE_MEME.ordinal());
                 break;
             case REQUEST_CREATE_MEME:
+                // The meme's location in the media store, as a content uri string.
                 String path = data == null ? null : data.getStringExtra("meme_bitmap");
                 if (path != null) {
-                    setImage(Uri.fromFile(new java.io.File(path)));
+                    setImage(Uri.parse(path));
                 }
                 break;
             case PICK_GIPHY:

@@ -123,6 +123,38 @@ public class PostOnWallActivityTest {
     assertTrue(stored, stored.contains("\"md5\""));
   }
 
+  @Test
+  public void memeIsMadeFromAPhotoAndPosted() throws Exception {
+    File photo = File.createTempFile("jump", ".jpg");
+    ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("Caption this #meme");
+
+    // The meme button asks for storage access, then for a photo, then opens the meme screen.
+    activity.findViewById(R.id.add_meme_button).performClick();
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[asked.requestedPermissions.length]);
+    ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+    shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    ShadowActivity.IntentForResult memeScreen = shadowOf(activity).getNextStartedActivityForResult();
+    MemeGeneratorActivity meme = (MemeGeneratorActivity) AppDriver.launch(memeScreen.intent).get();
+    ((EditText) meme.findViewById(R.id.meme_upper_line)).setText("WHEN THE FARRIER");
+    ((EditText) meme.findViewById(R.id.meme_lower_line)).setText("IS LATE");
+    meme.findViewById(R.id.saveMemeButton).performClick();
+    assertTrue(meme.isFinishing());
+    shadowOf(activity).receiveResult(memeScreen.intent, shadowOf(meme).getResultCode(),
+        shadowOf(meme).getResultIntent());
+
+    activity.findViewById(R.id.post).performClick();
+    AppDriver.waitFor(activity::isFinishing, 30000);
+    JsonObject post = new JsonParser().parse(member.request("GET", "/api/v2/hashtags/meme/posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject();
+    String url = post.getAsJsonArray("images").get(0).getAsJsonObject().get("file_url").getAsString();
+    String stored = server.request("GET", url.replace("https://horseriders-media.s3.amazonaws.com/", "/horseriders-media/"), null);
+    assertTrue(stored, stored.contains("\"md5\""));
+  }
+
   private static ListView findList(View view) {
     if (view instanceof ListView) {
       return (ListView) view;
