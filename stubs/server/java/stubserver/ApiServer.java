@@ -223,6 +223,7 @@ public final class ApiServer {
     ActionsEndpoints.install(this);
     ArchiveEndpoints.install(this);
     MediaEndpoints.install(this);
+    GiphyEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {

@@ -92,6 +92,29 @@ final class PostingEndpoints {
       post.add("images", postImages);
       post.add("gif_ids", gifIds);
       post.addProperty("gif_provider", SessionEndpoints.string(body, "gif_provider"));
+      // The GIFs themselves, fetched from the GIF service (GiphyEndpoints), as the wall shows them.
+      JsonArray gifs = new JsonArray();
+      for (JsonElement gifId : gifIds) {
+        GiphyEndpoints.Gif gif = GiphyEndpoints.find(gifId.getAsString());
+        if (gif == null) {
+          return ApiServer.Reply.error(422, "Unknown GIF " + gifId.getAsString());
+        }
+        JsonObject versions = new JsonObject();
+        versions.add("fixed_width", gif.rendition(200));
+        versions.add("original", gif.rendition(gif.width));
+        for (String name : versions.keySet()) {
+          JsonObject version = versions.getAsJsonObject(name);
+          version.addProperty("base_url", version.get("url").getAsString());
+          version.addProperty("thumbnail_url", version.get("url").getAsString());
+        }
+        JsonObject webp = new JsonObject();
+        webp.add("versions", versions);
+        JsonObject wallGif = new JsonObject();
+        wallGif.addProperty("id", gif.id);
+        wallGif.add("webp", webp);
+        gifs.add(wallGif);
+      }
+      post.add("gifs", gifs);
       JsonArray mentions = new JsonArray();
       for (JsonElement userId : array(body, "mentions")) {
         if (!store.users.containsKey(userId.getAsLong())) {

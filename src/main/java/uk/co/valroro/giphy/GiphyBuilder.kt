@@ -1,6 +1,7 @@
 package uk.co.valroro.giphy
 
 import android.app.Application
+import android.preference.PreferenceManager
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import retrofit.RestAdapter
@@ -18,12 +19,16 @@ class GiphyBuilder(private val application: Application) {
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
         return RestAdapter.Builder()
-                .setEndpoint(ENDPOINT)
+                .setEndpoint(endpoint())
                 .setConverter(GsonConverter(gson))
                 .setRequestInterceptor { request -> request.addQueryParam("api_key", apiKey) }
                 .build()
                 .create(GiphyApi::class.java)
     }
+
+    /** Giphy's host, unless the giphy_endpoint_override preference names another (as endpoint_override). */
+    private fun endpoint(): String = PreferenceManager.getDefaultSharedPreferences(application)
+            .getString("giphy_endpoint_override", null)?.takeIf { it.isNotEmpty() } ?: ENDPOINT
 
     private fun apiKey(): String {
         val id = application.resources.getIdentifier("giphy_api_key", "string", application.packageName)

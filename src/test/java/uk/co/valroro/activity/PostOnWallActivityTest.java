@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -153,6 +155,33 @@ public class PostOnWallActivityTest {
     String url = post.getAsJsonArray("images").get(0).getAsJsonObject().get("file_url").getAsString();
     String stored = server.request("GET", url.replace("https://horseriders-media.s3.amazonaws.com/", "/horseriders-media/"), null);
     assertTrue(stored, stored.contains("\"md5\""));
+  }
+
+  @Test
+  public void gifIsSearchedPickedAndPosted() throws Exception {
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("Nailed it #gif");
+    activity.findViewById(R.id.add_gif_button).performClick();
+    ShadowActivity.IntentForResult gifScreen = shadowOf(activity).getNextStartedActivityForResult();
+    GiphyActivity giphy = (GiphyActivity) AppDriver.launch(gifScreen.intent).get();
+    RecyclerView gifs = giphy.findViewById(R.id.recycler);
+    // Trending first (four GIFs, two to a row), then what the search term finds.
+    AppDriver.waitFor(() -> gifs.getAdapter().getItemCount() == 2, 20000);
+    ((EditText) giphy.findViewById(R.id.giphy_search_term)).setText("fence");
+    AppDriver.waitFor(() -> gifs.getAdapter().getItemCount() == 1 && gifs.getChildCount() == 1, 20000);
+
+    ((ViewGroup) gifs.getChildAt(0)).getChildAt(0).performClick();
+    ShadowActivity.IntentForResult detailScreen = shadowOf(giphy).getNextStartedActivityForResult();
+    Activity detail = AppDriver.launch(detailScreen.intent).get();
+    detail.findViewById(R.id.next_button).performClick();
+    shadowOf(giphy).receiveResult(detailScreen.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    assertTrue(giphy.isFinishing());
+    shadowOf(activity).receiveResult(gifScreen.intent, shadowOf(giphy).getResultCode(), shadowOf(giphy).getResultIntent());
+
+    activity.findViewById(R.id.post).performClick();
+    AppDriver.waitFor(activity::isFinishing, 20000);
+    String posts = member.request("GET", "/api/v2/hashtags/gif/posts", null);
+    assertTrue(posts, posts.contains("\"gif_ids\":[\"hR5jmp1\"]"));
   }
 
   private static ListView findList(View view) {

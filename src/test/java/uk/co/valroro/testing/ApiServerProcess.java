@@ -50,12 +50,14 @@ public final class ApiServerProcess implements AutoCloseable {
   }
 
   /**
-   * Sets the app's endpoint override to this server, as if it had been set before this start: the
-   * application's own services, made in onCreate, are made again so that they read it too.
+   * Sets the app's endpoint override (and the GIF service's, see GiphyEndpoints) to this server, as
+   * if it had been set before this start: the application's own services, made in onCreate, are
+   * made again so that they read it too.
    */
   public void pointAppAt(Context context) {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putString("endpoint_override", baseUrl).commit();
+        .putString("endpoint_override", baseUrl)
+        .putString("giphy_endpoint_override", baseUrl).commit();
     DiscipleApplication.getComponent().inject((DiscipleApplication) context.getApplicationContext());
   }
 
