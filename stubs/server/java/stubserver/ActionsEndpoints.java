@@ -171,6 +171,16 @@ final class ActionsEndpoints {
       }
       c.add("mentions", mentions);
       c.add("hashtags", PostingEndpoints.hashtags(content));
+      if (body.has("sticker_id") && !body.get("sticker_id").isJsonNull()) {
+        try {
+          c.add("sticker", PostingEndpoints.sticker(body.get("sticker_id").getAsLong(), call.user));
+        } catch (SecurityException e) {
+          return ApiServer.Reply.error(403, e.getMessage());
+        }
+        if (c.get("sticker").isJsonNull()) {
+          return ApiServer.Reply.error(422, "Unknown sticker");
+        }
+      }
       c.addProperty("post_id", post.get("id").getAsLong());
       c.addProperty("type", call.path.get("type"));
       comments.put(c.get("id").getAsLong(), c);

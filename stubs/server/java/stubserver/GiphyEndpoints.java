@@ -81,18 +81,7 @@ final class GiphyEndpoints {
     }
 
     private String image(int w, int h) {
-      BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-      Graphics2D g = img.createGraphics();
-      g.setColor(color);
-      g.fillRect(0, 0, w, h);
-      g.dispose();
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      try {
-        ImageIO.write(img, "gif", out);
-      } catch (IOException e) {
-        throw new java.io.UncheckedIOException(e);
-      }
-      return "data:image/gif;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
+      return GiphyEndpoints.image(color, w, h, "gif");
     }
 
     JsonObject toJson() {
@@ -120,6 +109,22 @@ final class GiphyEndpoints {
       new Gif("fcPlm08", "Rider facepalm after a refusal", "facepalm,fail,refusal,jump", 44000, false, 400, 225, new Color(0xb22222)));
 
   private GiphyEndpoints() {
+  }
+
+  /** A data: URI of an image of one colour, in the format ("gif", "png"). */
+  static String image(Color color, int w, int h, String format) {
+    BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = img.createGraphics();
+    g.setColor(color);
+    g.fillRect(0, 0, w, h);
+    g.dispose();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try {
+      ImageIO.write(img, format, out);
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    return "data:image/" + format + ";base64," + Base64.getEncoder().encodeToString(out.toByteArray());
   }
 
   /** The GIF with the id, or null. */

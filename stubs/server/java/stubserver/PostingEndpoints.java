@@ -169,9 +169,60 @@ final class PostingEndpoints {
 
     server.signedIn("GET", "/api/v1/sticker_packs", call -> {
       JsonObject o = new JsonObject();
-      o.add("sticker_packs", new JsonArray());
+      o.add("sticker_packs", stickerPacks());
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /** The sticker packs (sticker_packs.json), each sticker with its images; read once. */
+  private static JsonArray stickerPacks;
+
+  static synchronized JsonArray stickerPacks() throws IOException {
+    if (stickerPacks == null) {
+      JsonObject data;
+      try (java.io.Reader in = new java.io.InputStreamReader(
+          PostingEndpoints.class.getResourceAsStream("sticker_packs.json"), "UTF-8")) {
+        data = new com.google.gson.JsonParser().parse(in).getAsJsonObject();
+      }
+      stickerPacks = data.getAsJsonArray("sticker_packs");
+      for (JsonElement pack : stickerPacks) {
+        for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
+          JsonObject versions = new JsonObject();
+          java.awt.Color color = java.awt.Color.decode(sticker.getAsJsonObject().remove("color").getAsString());
+          for (JsonElement size : data.getAsJsonArray("sizes")) {
+            JsonObject version = new JsonObject();
+            version.addProperty("url", GiphyEndpoints.image(color, size.getAsInt(), size.getAsInt(), "png"));
+            version.addProperty("width", size.getAsInt());
+            version.addProperty("height", size.getAsInt());
+            versions.add("square_" + size.getAsInt(), version);
+          }
+          sticker.getAsJsonObject().add("versions", versions);
+        }
+        JsonObject first = pack.getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject();
+        pack.getAsJsonObject().add("thumbnail", first);
+      }
+    }
+    return stickerPacks;
+  }
+
+  /**
+   * The sticker with the id, if the user may use it (its pack is free or the user owns the pack's
+   * product); null for an unknown sticker. Throws SecurityException for a pack the user lacks.
+   */
+  static JsonObject sticker(long id, Store.User user) throws IOException {
+    for (JsonElement pack : stickerPacks()) {
+      for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
+        if (sticker.getAsJsonObject().get("id").getAsLong() == id) {
+          JsonObject p = pack.getAsJsonObject();
+          if (!"free".equals(p.get("status").getAsString())
+              && !user.ownedProducts.contains(p.get("product_name").getAsString())) {
+            throw new SecurityException("The sticker's pack is not owned");
+          }
+          return sticker.getAsJsonObject();
+        }
+      }
+    }
+    return null;
   }
 
   /** Whether the image URL that a post names is an uploaded object ("https://<bucket>.s3.amazonaws.com/<key>"). */

@@ -13,9 +13,11 @@ import uk.co.valroro.api.request.CreateCommentRequest
 import uk.co.valroro.api.service.CreateCommentService
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.fragment.AddCommentFragment
+import uk.co.valroro.fragment.StickerListener
 import uk.co.valroro.helpers.navmenu.UiSectionWall
 import uk.co.valroro.horseriders.R
 import uk.co.valroro.model.Post
+import uk.co.valroro.model.Sticker
 import uk.co.valroro.ui.common.ToolbarSettings
 import uk.co.valroro.ui.post.comments.CommentFragment
 
@@ -23,7 +25,7 @@ import uk.co.valroro.ui.post.comments.CommentFragment
  * Shows one post with its comments (the fragment from getFragment, in the root view) above a
  * commenting bar (AddCommentFragment). Subclasses change the fragment, layout and asset type.
  */
-open class CommentsActivity : DiscipleBaseActivity() {
+open class CommentsActivity : DiscipleBaseActivity(), StickerListener {
 
     @Inject
     lateinit var createCommentService: CreateCommentService
@@ -72,6 +74,14 @@ open class CommentsActivity : DiscipleBaseActivity() {
     /** Sends a comment typed into the commenting bar on the shown post or asset. */
     fun postComment(assetId: Long, text: String) {
         createCommentService.update(CreateCommentParams(assetId, CreateCommentRequest(text), currentAssetType))
+    }
+
+    /** A sticker picked from the sticker picker (see AddCommentFragment) is sent as a comment. */
+    override fun onClick(sticker: Sticker) {
+        supportFragmentManager.popBackStack()
+        val request = CreateCommentRequest(null)
+        request.stickerId = sticker.id
+        createCommentService.update(CreateCommentParams(intent.extras?.getLong("id") ?: 0L, request, currentAssetType))
     }
 
     /** The comments fragment; its arguments are this intent's extras (see newIntent). */

@@ -23,7 +23,7 @@ import uk.co.valroro.subscription.SubscriptionStatusManager;
 /**
  * The commenting bar under a post's comments. A comment needs a confirmed email (otherwise the
  * confirmation dialog is shown); blank text is not sent. The text goes to the hosting
- * CommentsActivity, which posts it.
+ * CommentsActivity, which posts it; so does a sticker picked from the sticker picker.
  */
 public class AddCommentFragment extends RxFragment {
 
@@ -61,7 +61,29 @@ public class AddCommentFragment extends RxFragment {
                 send();
             }
         });
+        // The sticker picker takes the comments' place until a sticker is picked (CommentsActivity).
+        view.findViewById(R.id.comment_sticker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (emailConfirmed() && getActivity() instanceof CommentsActivity) {
+                    getFragmentManager().beginTransaction()
+                            .replace(((CommentsActivity) getActivity()).getRootViewId(), new ProfileActivity2())
+                            .addToBackStack(null)
+                            .commit();
+                }
+            }
+        });
         return view;
+    }
+
+    /** Whether the member may comment; otherwise shows the email confirmation dialog. */
+    private boolean emailConfirmed() {
+        User user = userLoader.load(getActivity());
+        if (!user.checkEmailConfirmed(configurationLoader.load(getActivity()))) {
+            EmailConfirmationDialog.Companion.show(getActivity(), user.getEmail());
+            return false;
+        }
+        return true;
     }
 
     void send() {
@@ -69,9 +91,7 @@ public class AddCommentFragment extends RxFragment {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        User user = userLoader.load(getActivity());
-        if (!user.checkEmailConfirmed(configurationLoader.load(getActivity()))) {
-            EmailConfirmationDialog.Companion.show(getActivity(), user.getEmail());
+        if (!emailConfirmed()) {
             return;
         }
         if (getActivity() instanceof CommentsActivity) {
