@@ -5,7 +5,8 @@
  * from a few GIF entries held here, in Giphy's JSON shape: every word of the query must match a
  * tag or a title word, results go by views, trending lists the entries marked trending. The
  * renditions are small GIF images of the entry's colour, inlined as data: URIs, so showing them
- * needs no network. The posting endpoints look a post's GIF ids up here (find).
+ * needs no network (image() draws the sticker images too). The posting endpoints look a post's
+ * GIF ids up here (find).
  */
 package stubserver;
 

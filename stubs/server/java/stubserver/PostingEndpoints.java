@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): writing posts, the short-lived
  * upload credentials (POST /api/v1/federated_credentials, whose policy names the S3 stand-in's
- * endpoint), and the S3 stand-in itself (S3Store: PutObject, path style), plus the sticker packs.
+ * endpoint), and the S3 stand-in itself (S3Store: PutObject, path style), plus the sticker packs
+ * (sticker_packs.json) and the stickers that comments may carry.
  */
 package stubserver;
 
