@@ -71,9 +71,35 @@ public class ProfileActivity2Test {
     packs.performItemClick(packs.getAdapter().getView(0, null, packs), 0, 0);
 
     AppDriver.waitFor(() -> picker(comments) == null, 10000);
+    // The comments come back, the sticker comment's row showing its sticker.
+    AppDriver.waitFor(() -> stickerRowShown(comments), 10000);
     JsonObject comment = new JsonParser().parse(other.request("GET", "/api/v1/posts/" + postId + "/comments", null))
         .getAsJsonObject().getAsJsonArray("comments").get(0).getAsJsonObject();
     assertEquals(sticker.getId(), comment.getAsJsonObject("sticker").get("id").getAsLong());
+  }
+
+  private static boolean stickerRowShown(Activity activity) {
+    ListView list = findList(activity.findViewById(R.id.my_content));
+    for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+      android.view.View sticker = list.getAdapter().getView(i, null, list).findViewById(R.id.sticker_image);
+      if (sticker != null && sticker.getVisibility() == android.view.View.VISIBLE) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static ListView findList(android.view.View view) {
+    if (view instanceof ListView) {
+      return (ListView) view;
+    }
+    for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+      ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** The sticker picker's list, while it shows. */
