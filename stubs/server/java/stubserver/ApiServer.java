@@ -224,6 +224,7 @@ public final class ApiServer {
     ArchiveEndpoints.install(this);
     MediaEndpoints.install(this);
     GiphyEndpoints.install(this);
+    LiveEndpoints.install(this);
   }
 
   public static void main(String[] args) throws IOException {
@@ -233,7 +234,9 @@ public final class ApiServer {
     HttpServer http = HttpServer.create(
         new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     http.createContext("/", server::serve);
-    http.setExecutor(Executors.newFixedThreadPool(4));
+    PubNubRelay.install(http);
+    // Not a fixed pool: the relay's subscribes each hold a thread while they wait.
+    http.setExecutor(Executors.newCachedThreadPool());
     http.start();
     System.out.println("LISTENING " + http.getAddress().getPort());
     System.out.flush();

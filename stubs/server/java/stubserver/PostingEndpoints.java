@@ -39,7 +39,7 @@ final class PostingEndpoints {
   }
 
   /** The S3 stand-in's socket (see S3Store). */
-  private static ServerSocket s3;
+  static ServerSocket s3;
 
   static void install(ApiServer server) {
     Store store = server.store;
@@ -83,7 +83,7 @@ final class PostingEndpoints {
       for (JsonElement image : images) {
         JsonObject versions = new JsonObject();
         JsonObject original = new JsonObject();
-        original.addProperty("url", image.getAsString());
+        original.addProperty("url", S3Store.localUrl(image.getAsString()));
         versions.add("original", original);
         JsonObject postImage = new JsonObject();
         postImage.addProperty("file_url", image.getAsString());
@@ -121,8 +121,18 @@ final class PostingEndpoints {
         if (!store.users.containsKey(userId.getAsLong())) {
           return ApiServer.Reply.error(422, "Unknown user " + userId);
         }
+        // Where the text names the member ("@<display name>"): [start, end], end inclusive.
+        String name = "@" + store.users.get(userId.getAsLong()).displayName;
+        int at = content == null ? -1 : content.indexOf(name);
+        if (at < 0) {
+          return ApiServer.Reply.error(422, "The text doesn't mention user " + userId);
+        }
+        JsonArray indices = new JsonArray();
+        indices.add(at);
+        indices.add(at + name.length() - 1);
         JsonObject mention = new JsonObject();
         mention.addProperty("user_id", userId.getAsLong());
+        mention.add("indices", indices);
         mentions.add(mention);
       }
       post.add("mentions", mentions);
