@@ -91,6 +91,7 @@ final class PostingEndpoints {
         postImages.add(postImage);
       }
       post.add("images", postImages);
+      post.add("videos", MediaEndpoints.postVideos(store, videos));
       post.add("gif_ids", gifIds);
       post.addProperty("gif_provider", SessionEndpoints.string(body, "gif_provider"));
       // The GIFs themselves, fetched from the GIF service (GiphyEndpoints), as the wall shows them.
