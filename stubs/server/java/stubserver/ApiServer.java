@@ -235,6 +235,7 @@ public final class ApiServer {
     ActionsEndpoints.install(this);
     ArchiveEndpoints.install(this);
     MediaEndpoints.install(this);
+    GiphyEndpoints.install(this);
     LiveEndpoints.install(this);
   }
 

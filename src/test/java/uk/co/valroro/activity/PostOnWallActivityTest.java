@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -121,6 +123,65 @@ public class PostOnWallActivityTest {
     // The store holds what the app uploaded.
     String stored = server.request("GET", url.replace("https://horseriders-media.s3.amazonaws.com/", "/horseriders-media/"), null);
     assertTrue(stored, stored.contains("\"md5\""));
+  }
+
+  @Test
+  public void memeIsMadeFromAPhotoAndPosted() throws Exception {
+    File photo = File.createTempFile("jump", ".jpg");
+    ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("Caption this #meme");
+
+    // The meme button asks for storage access, then for a photo, then opens the meme screen.
+    activity.findViewById(R.id.add_meme_button).performClick();
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[asked.requestedPermissions.length]);
+    ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+    shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    ShadowActivity.IntentForResult memeScreen = shadowOf(activity).getNextStartedActivityForResult();
+    MemeGeneratorActivity meme = (MemeGeneratorActivity) AppDriver.launch(memeScreen.intent).get();
+    ((EditText) meme.findViewById(R.id.meme_upper_line)).setText("WHEN THE FARRIER");
+    ((EditText) meme.findViewById(R.id.meme_lower_line)).setText("IS LATE");
+    meme.findViewById(R.id.saveMemeButton).performClick();
+    assertTrue(meme.isFinishing());
+    shadowOf(activity).receiveResult(memeScreen.intent, shadowOf(meme).getResultCode(),
+        shadowOf(meme).getResultIntent());
+
+    activity.findViewById(R.id.post).performClick();
+    AppDriver.waitFor(activity::isFinishing, 30000);
+    JsonObject post = new JsonParser().parse(member.request("GET", "/api/v2/hashtags/meme/posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject();
+    String url = post.getAsJsonArray("images").get(0).getAsJsonObject().get("file_url").getAsString();
+    String stored = server.request("GET", url.replace("https://horseriders-media.s3.amazonaws.com/", "/horseriders-media/"), null);
+    assertTrue(stored, stored.contains("\"md5\""));
+  }
+
+  @Test
+  public void gifIsSearchedPickedAndPosted() throws Exception {
+    PostOnWallActivity activity = open();
+    ((EditText) activity.findViewById(R.id.newPostText)).setText("Nailed it #gif");
+    activity.findViewById(R.id.add_gif_button).performClick();
+    ShadowActivity.IntentForResult gifScreen = shadowOf(activity).getNextStartedActivityForResult();
+    GiphyActivity giphy = (GiphyActivity) AppDriver.launch(gifScreen.intent).get();
+    RecyclerView gifs = giphy.findViewById(R.id.recycler);
+    // Trending first (four GIFs, two to a row), then what the search term finds.
+    AppDriver.waitFor(() -> gifs.getAdapter().getItemCount() == 2, 20000);
+    ((EditText) giphy.findViewById(R.id.giphy_search_term)).setText("fence");
+    AppDriver.waitFor(() -> gifs.getAdapter().getItemCount() == 1 && gifs.getChildCount() == 1, 20000);
+
+    ((ViewGroup) gifs.getChildAt(0)).getChildAt(0).performClick();
+    ShadowActivity.IntentForResult detailScreen = shadowOf(giphy).getNextStartedActivityForResult();
+    Activity detail = AppDriver.launch(detailScreen.intent).get();
+    detail.findViewById(R.id.next_button).performClick();
+    shadowOf(giphy).receiveResult(detailScreen.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    assertTrue(giphy.isFinishing());
+    shadowOf(activity).receiveResult(gifScreen.intent, shadowOf(giphy).getResultCode(), shadowOf(giphy).getResultIntent());
+
+    activity.findViewById(R.id.post).performClick();
+    AppDriver.waitFor(activity::isFinishing, 20000);
+    String posts = member.request("GET", "/api/v2/hashtags/gif/posts", null);
+    assertTrue(posts, posts.contains("\"gif_ids\":[\"hR5jmp1\"]"));
   }
 
   private static ListView findList(View view) {
