@@ -211,24 +211,6 @@ final class WallEndpoints {
     if (post.has("poll")) {
       o.add("poll", pollAsSeenBy(user, post.getAsJsonObject("poll")));
     }
-    // The GIFs that a member picked on Giphy, with their renditions. The stand-in holds no Giphy:
-    // they are named on the local store, which has no such objects.
-    JsonArray gifs = new JsonArray();
-    for (JsonElement gifId : post.has("gif_ids") ? post.getAsJsonArray("gif_ids") : new JsonArray()) {
-      JsonObject version = new JsonObject();
-      String url = "http://127.0.0.1:" + PostingEndpoints.s3.getLocalPort() + "/giphy/" + gifId.getAsString();
-      version.addProperty("url", url + ".webp");
-      version.addProperty("thumbnail_url", url + "_s.gif");
-      version.addProperty("base_url", url + ".webp");
-      JsonObject versions = new JsonObject();
-      versions.add("original", version);
-      JsonObject webp = new JsonObject();
-      webp.add("versions", versions);
-      JsonObject gif = new JsonObject();
-      gif.add("webp", webp);
-      gifs.add(gif);
-    }
-    o.add("gifs", gifs);
     return o;
   }
 

@@ -98,7 +98,7 @@ public class PostKindsTest {
     Member groom = Member.signUp(server, "groom");
     post(groom, "main", "Just words", "");
     post(groom, "main", "At the show", ",\"images\":[\"" + groom.upload("show.jpg", PHOTO) + "\"]");
-    post(groom, "main", "Happy pony", ",\"gif_ids\":[\"xT9IgzoKnwFNmISR8I\"],\"gif_provider\":\"giphy\"");
+    post(groom, "main", "Happy pony", ",\"gif_ids\":[\"hR5jmp1\"],\"gif_provider\":\"giphy\"");
     edit(post(groom, "main", "Watch this", ""), video());
     edit(post(groom, "main", "Lessons open", ""), BUTTON);
     Member.signUp(server, "rider@example.com").signInApp(app);
