@@ -173,8 +173,10 @@ final class ActionsEndpoints {
           if (!store.users.containsKey(userId.getAsLong())) {
             return ApiServer.Reply.error(422, "Unknown user " + userId);
           }
-          JsonObject mention = new JsonObject();
-          mention.addProperty("user_id", userId.getAsLong());
+          JsonObject mention = PostingEndpoints.mention(store, userId.getAsLong(), content);
+          if (mention == null) {
+            return ApiServer.Reply.error(422, "The text doesn't mention user " + userId);
+          }
           mentions.add(mention);
         }
       }

@@ -122,18 +122,10 @@ final class PostingEndpoints {
         if (!store.users.containsKey(userId.getAsLong())) {
           return ApiServer.Reply.error(422, "Unknown user " + userId);
         }
-        // Where the text names the member ("@<display name>"): [start, end], end inclusive.
-        String name = "@" + store.users.get(userId.getAsLong()).displayName;
-        int at = content == null ? -1 : content.indexOf(name);
-        if (at < 0) {
+        JsonObject mention = mention(store, userId.getAsLong(), content);
+        if (mention == null) {
           return ApiServer.Reply.error(422, "The text doesn't mention user " + userId);
         }
-        JsonArray indices = new JsonArray();
-        indices.add(at);
-        indices.add(at + name.length() - 1);
-        JsonObject mention = new JsonObject();
-        mention.addProperty("user_id", userId.getAsLong());
-        mention.add("indices", indices);
         mentions.add(mention);
       }
       post.add("mentions", mentions);
@@ -247,6 +239,22 @@ final class PostingEndpoints {
    * The hashtags of a text with their "#" (the app tells a hashtag wall by it), and their
    * [start, end] indices, end inclusive.
    */
+  /** A mention of the member where the text names them ("@<display name>"): [start, end], end inclusive. */
+  static JsonObject mention(Store store, long userId, String content) {
+    String name = "@" + store.users.get(userId).displayName;
+    int at = content == null ? -1 : content.indexOf(name);
+    if (at < 0) {
+      return null;
+    }
+    JsonArray indices = new JsonArray();
+    indices.add(at);
+    indices.add(at + name.length() - 1);
+    JsonObject mention = new JsonObject();
+    mention.addProperty("user_id", userId);
+    mention.add("indices", indices);
+    return mention;
+  }
+
   static JsonArray hashtags(String content) {
     JsonArray out = new JsonArray();
     if (content == null) {

@@ -8,11 +8,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,24 +37,6 @@ final class ProfileEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
-
-    server.signedIn("GET", "/api/v2/users/{user_id}/recent_posts", call -> {
-      Store.User author = user(store, call.path.get("user_id"));
-      if (author == null) {
-        return ApiServer.Reply.error(404, "No such user");
-      }
-      List<JsonObject> posts = new ArrayList<>();
-      for (JsonObject post : store.posts.values()) {
-        JsonObject postAuthor = post.getAsJsonObject("author");
-        if (postAuthor != null && postAuthor.get("id").getAsLong() == author.id) {
-          posts.add(0, post);
-        }
-      }
-      JsonObject o = new JsonObject();
-      o.add("posts", Store.array(posts));
-      o.add("meta", new JsonObject());
-      return ApiServer.Reply.ok(o);
-    });
 
     server.signedIn("GET", "/api/v1/accounts/{id}", call -> {
       Store.User other = user(store, call.path.get("id"));
