@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,7 +47,8 @@ import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 
 /**
- * A video posted on the wall plays in the full-screen player; its end screen shares the post's link.
+ * A video posted on the wall plays in the full-screen player; its end screen shares the post's link
+ * (tweet composer, or the Facebook SDK's web feed dialog in FacebookActivity).
  * Rules: the controls show the length, an ad plays first, leaving reports the seconds watched.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,9 +116,29 @@ public class VideoPlayerActivityTest {
 
     player.findViewById(R.id.video_share_twitter_button_image).performClick();
     Intent chooser = AppDriver.nextStartedActivity(app, 20000);
-    String link = new JsonParser().parse(groom.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
+    assertEquals(shareLink(postId), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  /** The post's share link, as the server gives it to its poster. */
+  private String shareLink(long postId) throws Exception {
+    return new JsonParser().parse(groom.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
         .getAsJsonObject().getAsJsonObject("post_share_link").get("url").getAsString();
-    assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void sharesThePostsLinkOnFacebook() throws Exception {
+    long postId = postVideo("2000").get("id").getAsLong();
+    View player = player(openVideoPost()).getView();
+    AppDriver.waitFor(() -> player.findViewById(R.id.post_video_options).getVisibility() == View.VISIBLE, 20000);
+    // Android grants the app's install-time permissions; Robolectric only those a test names.
+    shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+
+    player.findViewById(R.id.video_share_fb_button_image).performClick();
+    Intent dialog = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(FacebookActivity.class.getName(), dialog.getComponent().getClassName());
+    Bundle feed = dialog.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS");
+    assertEquals("feed", feed.getString("action"));
+    assertEquals(shareLink(postId), feed.getBundle("params").getString("link"));
   }
 
   @Test
