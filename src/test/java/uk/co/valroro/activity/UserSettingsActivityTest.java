@@ -60,23 +60,7 @@ public class UserSettingsActivityTest {
   }
 
   @Test
-  public void notificationSwitchIsStoredOnTheServer() throws Exception {
-    Activity settings = openSettings();
-    settings.findViewById(R.id.user_settings_notifications).performClick();
-    Activity notifications = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
-    PreferenceFragment fragment = (PreferenceFragment) notifications.getFragmentManager()
-        .findFragmentById(android.support.design.R.id.container);
-    SwitchPreference mentions = (SwitchPreference) fragment.findPreference(
-        notifications.getString(R.string.pn_settings_mentions));
-
-    mentions.setChecked(false);
-
-    AppDriver.waitFor(() -> serverBlocks().contains("\"new_mention_blocked\":true"), 10000);
-    assertTrue(serverBlocks().contains("\"new_artist_post_blocked\":false"));
-  }
-
-  @Test
-  public void switchesShowTheBlocksStoredOnTheServer() throws Exception {
+  public void switchesShowTheBlocksStoredOnTheServerAndStoreAChange() throws Exception {
     assertEquals(200, Members.sendAs(server, "rider@example.com", "saddle1", "POST",
         "/api/v1/notification_blocks", "{\"notification_blocks\":{\"livestream_start_blocked\":true}}"));
     Activity settings = openSettings();
@@ -88,9 +72,17 @@ public class UserSettingsActivityTest {
         notifications.getString(R.string.pn_settings_live_streams));
     SwitchPreference messages = (SwitchPreference) fragment.findPreference(
         notifications.getString(R.string.pn_settings_new_messages));
+    SwitchPreference mentions = (SwitchPreference) fragment.findPreference(
+        notifications.getString(R.string.pn_settings_mentions));
 
     AppDriver.waitFor(() -> !live.isChecked(), 10000);
     assertTrue(messages.isChecked());
+
+    mentions.setChecked(false);
+
+    AppDriver.waitFor(() -> serverBlocks().contains("\"new_mention_blocked\":true"), 10000);
+    assertTrue(serverBlocks().contains("\"livestream_start_blocked\":true"));
+    assertTrue(serverBlocks().contains("\"new_artist_post_blocked\":false"));
   }
 
   @Test
