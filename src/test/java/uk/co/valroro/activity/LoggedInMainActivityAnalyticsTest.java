@@ -6,8 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 
@@ -20,15 +18,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.api.response.LoginResponse;
-import uk.co.valroro.model.UserState;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 
 /** The main screen tells Google Analytics which member signed in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class LoggedInMainActivityAnalyticsTest {
-  private static final String CREDENTIALS = "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}";
   private ApiServerProcess server;
   private Application app;
 
@@ -46,12 +43,7 @@ public class LoggedInMainActivityAnalyticsTest {
 
   @Test
   public void signInIsSentWithTheMembersId() throws Exception {
-    server.request("POST", "/api/v1/accounts", CREDENTIALS);
-    LoginResponse login = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .create().fromJson(server.request("POST", "/api/v1/sessions", CREDENTIALS), LoginResponse.class);
-    login.getUser().save(app);
-    login.getAuthenticationToken().save(app);
-    UserState.setContiueAsFreeChosen();
+    LoginResponse login = Member.signUp(server, "rider@example.com").signInApp(app).login;
 
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     AppDriver.launch(AppDriver.nextStartedActivity(app, 20000));

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 
 
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import uk.co.valroro.api.response.LoginResponse;
-import uk.co.valroro.model.UserState;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 
 /** The start: the splash leads a new user to the welcome screen and a member to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +47,8 @@ public class StartupActivityTest {
 
   @Test
   public void storedSessionGoesToMainScreen() throws Exception {
-    server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle1\"}");
-    String login = server.request("POST", "/api/v1/sessions", "{\"email\":\"rider@example.com\",\"password\":\"saddle1\"}");
-    LoginResponse response = new Gson().newBuilder()
-        .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .create().fromJson(login, LoginResponse.class);
-    response.getUser().save(app);
-    response.getAuthenticationToken().save(app);
     // A returning member who once chose to continue without subscribing skips the onboarding.
-    UserState.setContiueAsFreeChosen();
+    Member.signUp(server, "rider@example.com").signInApp(app);
 
     AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
     Intent next = AppDriver.nextStartedActivity(app, 20000);

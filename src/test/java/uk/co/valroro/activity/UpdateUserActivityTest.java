@@ -18,7 +18,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import uk.co.valroro.helpers.navmenu.UiSectionProfile;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.User;
 import uk.co.valroro.testing.ApiServerProcess;
@@ -47,10 +46,7 @@ public class UpdateUserActivityTest {
 
   /** Own profile, its settings button, then the settings screen's "Edit profile". */
   private Activity openUpdate() throws Exception {
-    Activity profile = Members.open(app, new UiSectionProfile());
-    AppDriver.waitFor(() -> profile.findViewById(R.id.profile_settings_button) != null, 10000);
-    profile.findViewById(R.id.profile_settings_button).performClick();
-    Activity settings = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
+    Activity settings = UserSettingsActivityTest.openSettings(app);
     settings.findViewById(R.id.user_settings_edit_profile).performClick();
     Intent next = AppDriver.nextStartedActivity(app, 5000);
     assertEquals(UpdateUserActivity.class.getName(), next.getComponent().getClassName());

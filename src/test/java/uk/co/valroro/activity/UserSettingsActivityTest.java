@@ -50,7 +50,7 @@ public class UserSettingsActivityTest {
   }
 
   /** From the own profile to the settings screen, as the profile's settings button leads. */
-  private Activity openSettings() throws Exception {
+  static Activity openSettings(Application app) throws Exception {
     Activity profile = Members.open(app, new UiSectionProfile());
     AppDriver.waitFor(() -> profile.findViewById(R.id.profile_settings_button) != null, 10000);
     profile.findViewById(R.id.profile_settings_button).performClick();
@@ -63,7 +63,7 @@ public class UserSettingsActivityTest {
   public void switchesShowTheBlocksStoredOnTheServerAndStoreAChange() throws Exception {
     assertEquals(200, Members.sendAs(server, "rider@example.com", "saddle1", "POST",
         "/api/v1/notification_blocks", "{\"notification_blocks\":{\"livestream_start_blocked\":true}}"));
-    Activity settings = openSettings();
+    Activity settings = openSettings(app);
     settings.findViewById(R.id.user_settings_notifications).performClick();
     Activity notifications = AppDriver.launch(AppDriver.nextStartedActivity(app, 5000)).get();
     PreferenceFragment fragment = (PreferenceFragment) notifications.getFragmentManager()
@@ -87,7 +87,7 @@ public class UserSettingsActivityTest {
 
   @Test
   public void logOutClearsTheMemberAndStartsAgain() throws Exception {
-    Activity settings = openSettings();
+    Activity settings = openSettings(app);
     AppDriver.waitFor(() -> settings.getFragmentManager().findFragmentById(R.id.user_settings_misc) != null, 5000);
     PreferenceFragment misc = (PreferenceFragment) settings.getFragmentManager()
         .findFragmentById(R.id.user_settings_misc);

@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.GsonBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +23,12 @@ import uk.co.valroro.activity.WelcomeActivity;
 import uk.co.valroro.api.response.LoginResponse;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 
 /** A member asked to confirm the email address has the confirmation mail sent again. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class EmailConfirmationDialogTest {
-  private static final String CREDENTIALS = "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}";
   private ApiServerProcess server;
   private Application app;
 
@@ -48,9 +46,7 @@ public class EmailConfirmationDialogTest {
 
   @Test
   public void resendSendsTheMailAgain() throws Exception {
-    server.request("POST", "/api/v1/accounts", CREDENTIALS);
-    LoginResponse login = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .create().fromJson(server.request("POST", "/api/v1/sessions", CREDENTIALS), LoginResponse.class);
+    LoginResponse login = Member.signUp(server, "rider@example.com").login;
     login.getUser().save(app);
     login.getAuthenticationToken().save(app);
     FragmentActivity activity = (FragmentActivity) AppDriver.launch(new Intent(Intent.ACTION_MAIN)
