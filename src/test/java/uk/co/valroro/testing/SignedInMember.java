@@ -2,12 +2,10 @@ package uk.co.valroro.testing;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import org.robolectric.android.controller.ActivityController;
 
 import uk.co.valroro.activity.LoggedInMainActivity;
-import uk.co.valroro.activity.StartupActivity;
 
 /**
  * For a member whose session the app keeps (Member.signInApp): starts the app from its launcher
@@ -25,8 +23,6 @@ public final class SignedInMember {
   /** As startMainScreen, with the main screen's controller to pause and resume it. */
   public static ActivityController<? extends Activity> startMainScreenController(Application app)
       throws Exception {
-    AppDriver.launch(new Intent(Intent.ACTION_MAIN).setClassName(app, StartupActivity.class.getName()));
-    Intent next = AppDriver.nextStartedActivity(app, 20000);
-    return AppDriver.launch(next);
+    return AppDriver.launch(Members.start(app));
   }
 }
