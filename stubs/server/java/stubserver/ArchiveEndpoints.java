@@ -151,7 +151,7 @@ final class ArchiveEndpoints {
       return ApiServer.Reply.ok(o);
     });
     server.signedIn("GET", "/api/v1/events/{id}", call -> {
-      Event e = a.events.get(id(call.path.get("id")));
+      Event e = a.events.get(Store.id(call.path.get("id")));
       return e == null ? ApiServer.Reply.error(404, "No such event")
           : ApiServer.Reply.ok(a.wrap("event", e.json));
     });
@@ -332,15 +332,7 @@ final class ArchiveEndpoints {
   }
 
   private Folder folder(String id) {
-    return folders.get(id(id));
-  }
-
-  private static long id(String id) {
-    try {
-      return Long.parseLong(id);
-    } catch (NumberFormatException e) {
-      return -1;
-    }
+    return folders.get(Store.id(id));
   }
 
   private JsonObject wrap(String key, JsonElement value) {

@@ -94,7 +94,7 @@ final class LiveEndpoints {
     });
 
     server.signedIn("PUT", "/api/v1/livestreams/{livestream_id}", call -> {
-      JsonObject stream = livestreams.get(parseId(call.path.get("livestream_id")));
+      JsonObject stream = livestreams.get(Store.id(call.path.get("livestream_id")));
       if (stream == null) {
         return ApiServer.Reply.error(404, "Live stream not found");
       }
@@ -169,14 +169,6 @@ final class LiveEndpoints {
     post.add("livestream", live);
     store.posts.put(id, post);
     return id;
-  }
-
-  private static long parseId(String id) {
-    try {
-      return Long.parseLong(id);
-    } catch (NumberFormatException e) {
-      return -1;
-    }
   }
 
   /** Takes every connection and reads what it sends until it closes. */

@@ -58,7 +58,7 @@ final class MediaEndpoints {
       return ApiServer.Reply.ok(o);
     });
     server.signedIn("GET", "/api/v1/music_albums/{id}", call -> {
-      JsonObject album = m.albums.get(id(call.path.get("id").trim()));
+      JsonObject album = m.albums.get(Store.id(call.path.get("id").trim()));
       if (album == null) {
         return ApiServer.Reply.error(404, "No such album");
       }
@@ -67,7 +67,7 @@ final class MediaEndpoints {
       return ApiServer.Reply.ok(o);
     });
     server.signedIn("GET", "/api/v1/music_albums/{id}/tracks", call -> {
-      long albumId = id(call.path.get("id"));
+      long albumId = Store.id(call.path.get("id"));
       if (!m.albums.containsKey(albumId)) {
         return ApiServer.Reply.error(404, "No such album");
       }
@@ -111,8 +111,8 @@ final class MediaEndpoints {
 
     // A video plays from where this redirects (the app reads the Location header).
     server.signedIn("GET", "/api/v1/videos/{id}", call -> {
-      JsonObject video = video(m.store, id(call.path.get("id")));
-      JsonObject archived = archiveVideos.get(id(call.path.get("id")));
+      JsonObject video = video(m.store, Store.id(call.path.get("id")));
+      JsonObject archived = archiveVideos.get(Store.id(call.path.get("id")));
       if (video == null && archived != null && archived.has("file_url")) {
         return ApiServer.Reply.redirect(archived.get("file_url").getAsString());
       }
@@ -123,7 +123,7 @@ final class MediaEndpoints {
           .getAsJsonObject("low_quality").get("url").getAsString());
     });
     server.signedIn("GET", "/api/v1/videos/{id}/ad", call -> {
-      long videoId = id(call.path.get("id"));
+      long videoId = Store.id(call.path.get("id"));
       if (video(m.store, videoId) == null) {
         return ApiServer.Reply.error(404, "No such video");
       }
@@ -137,7 +137,7 @@ final class MediaEndpoints {
 
     // The editors' tool.
     server.open("POST", "/api/v1/videos/{id}/ad", call -> {
-      JsonObject video = video(m.store, id(call.path.get("id")));
+      JsonObject video = video(m.store, Store.id(call.path.get("id")));
       String url = SessionEndpoints.string(call.json(), "presigned_playlist_url");
       if (video == null) {
         return ApiServer.Reply.error(404, "No such video");
@@ -177,7 +177,7 @@ final class MediaEndpoints {
       return ApiServer.Reply.ok(o);
     });
     server.open("POST", "/api/v1/music_albums/{id}/tracks", call -> {
-      long albumId = id(call.path.get("id"));
+      long albumId = Store.id(call.path.get("id"));
       if (!m.albums.containsKey(albumId)) {
         return ApiServer.Reply.error(404, "No such album");
       }
@@ -244,14 +244,6 @@ final class MediaEndpoints {
       }
     }
     return null;
-  }
-
-  private static long id(String id) {
-    try {
-      return Long.parseLong(id);
-    } catch (NumberFormatException e) {
-      return -1;
-    }
   }
 
   private static void copy(JsonObject from, JsonObject to, String... keys) {

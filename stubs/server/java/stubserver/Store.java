@@ -159,4 +159,13 @@ public final class Store {
     }
     return out;
   }
+
+  /** A path's id as a number; -1 for one that isn't, which no record has. */
+  static long id(String text) {
+    try {
+      return Long.parseLong(text);
+    } catch (NumberFormatException e) {
+      return -1;
+    }
+  }
 }
