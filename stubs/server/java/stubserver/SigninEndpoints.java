@@ -1,11 +1,12 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): password resets, legal document
- * agreement, e-mail confirmation, anonymous accounts, and sign-up and sign-in with Facebook and
- * Google. The providers' tokens are checked with ProviderTokens, as a real server asks the
- * provider.
+ * agreement, e-mail confirmation (a mail whose link confirms the account), anonymous accounts, and
+ * sign-up and sign-in with Facebook and Google. The providers' tokens are checked with
+ * ProviderTokens, as a real server asks the provider.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,8 +21,10 @@ final class SigninEndpoints {
 
   /** Password resets asked for, by the e-mail address they were sent to. */
   static final List<String> resetsSent = new ArrayList<>();
-  /** Confirmation mails sent again, by user id. */
-  static final Map<Long, Integer> confirmationsResent = new HashMap<>();
+  /** The mail that the server has sent, by the address it went to: what each member's inbox holds. */
+  static final Map<String, JsonArray> mailboxes = new HashMap<>();
+  /** The user id that each confirmation link's token confirms. */
+  static final Map<String, Long> confirmationTokens = new HashMap<>();
   /** The provider account ("facebook:<sub>", "google:<sub>") that each user signs in with. */
   static final Map<String, Long> providerAccounts = new HashMap<>();
 
@@ -67,8 +70,30 @@ final class SigninEndpoints {
     });
 
     server.signedIn("POST", "/api/v1/account/confirmations/resend", call -> {
-      confirmationsResent.merge(call.user.id, 1, Integer::sum);
+      String token = java.util.UUID.randomUUID().toString();
+      confirmationTokens.put(token, call.user.id);
+      JsonObject mail = new JsonObject();
+      mail.addProperty("subject", "Confirm your email");
+      mail.addProperty("link", "http://" + call.headers.get("host") + "/account/confirmation?token=" + token);
+      mailboxes.computeIfAbsent(call.user.email.toLowerCase(), k -> new JsonArray()).add(mail);
       return ApiServer.Reply.ok(new JsonObject());
+    });
+
+    // The confirmation mail's link, followed from the member's inbox.
+    server.open("GET", "/account/confirmation", call -> {
+      Long id = confirmationTokens.remove(call.query.get("token"));
+      if (id == null) {
+        return ApiServer.Reply.error(404, "No such confirmation");
+      }
+      store.users.get(id).emailConfirmed = true;
+      return ApiServer.Reply.ok(new JsonObject());
+    });
+
+    // An address's inbox: the mail that the server sent there, which can't be delivered here.
+    server.open("GET", "/mailboxes/{address}", call -> {
+      JsonObject o = new JsonObject();
+      o.add("mails", mailboxes.getOrDefault(call.path.get("address").toLowerCase(), new JsonArray()));
+      return ApiServer.Reply.ok(o);
     });
 
     server.open("POST", "/api/v1/anonymous_accounts", call -> {
@@ -138,6 +163,8 @@ final class SigninEndpoints {
     String name = displayName != null && !displayName.trim().isEmpty() ? displayName : account.name;
     // The account has no password of its own: the provider's sign-in is its only way in.
     Store.User user = store.addUser(account.email, java.util.UUID.randomUUID().toString(), name);
+    // The provider has confirmed the address already.
+    user.emailConfirmed = true;
     user.termsConditionsVersion = integer(body, "terms_conditions_version");
     user.privacyPolicyVersion = integer(body, "privacy_policy_version");
     providerAccounts.put(provider + ":" + account.subject, user.id);

@@ -28,6 +28,8 @@ public final class Store {
     public String avatarUrl;
     public Integer termsConditionsVersion;
     public Integer privacyPolicyVersion;
+    /** Whether the member has followed the link of a confirmation mail (or signed up through a provider). */
+    public boolean emailConfirmed;
     public final List<String> ownedProducts = new ArrayList<>();
 
     User(long id) {
@@ -46,8 +48,8 @@ public final class Store {
       o.add("accessible_walls", walls);
       o.addProperty("can_push", true);
       o.addProperty("verified", false);
-      o.addProperty("email_confirmed", true);
-      o.addProperty("email_confirmation_required", false);
+      o.addProperty("email_confirmed", emailConfirmed);
+      o.addProperty("email_confirmation_required", email != null);
       if (avatarUrl != null) {
         JsonObject avatar = new JsonObject();
         avatar.addProperty("url", avatarUrl);

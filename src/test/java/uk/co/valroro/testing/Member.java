@@ -32,13 +32,33 @@ public final class Member {
   /**
    * Signs up and signs in on the server, as another device would. A name without "@" signs up as
    * name@example.com, and the server takes the name as the display name. The member agrees to the
-   * current terms, so that no terms screen comes over the main screen once startup answers.
+   * current terms, so that no terms screen comes over the main screen once startup answers, and
+   * confirms the address through the link of the server's confirmation mail.
    */
   public static Member signUp(ApiServerProcess server, String emailOrName) throws IOException {
+    Member member = signUpUnconfirmed(server, emailOrName);
+    member.request("POST", "/api/v1/account/confirmations/resend", "{}");
+    followConfirmationLink(server, member.login.getUser().getEmail());
+    return signIn(server, member.login.getUser().getEmail());
+  }
+
+  /** As signUp, leaving the address unconfirmed. */
+  public static Member signUpUnconfirmed(ApiServerProcess server, String emailOrName) throws IOException {
     String email = emailOrName.contains("@") ? emailOrName : emailOrName + "@example.com";
     server.request("POST", "/api/v1/accounts", "{\"email\":\"" + email + "\",\"password\":\"saddle1\","
         + "\"terms_conditions_version\":1,\"privacy_policy_version\":1}");
     return signIn(server, email);
+  }
+
+  /** Follows the link of the latest confirmation mail in the address's inbox on the server. */
+  public static void followConfirmationLink(ApiServerProcess server, String email) throws IOException {
+    com.google.gson.JsonArray mails = new com.google.gson.JsonParser().parse(server.request("GET",
+        "/mailboxes/" + email, null)).getAsJsonObject().getAsJsonArray("mails");
+    String link = mails.get(mails.size() - 1).getAsJsonObject().get("link").getAsString();
+    HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
+    if (c.getResponseCode() != 200) {
+      throw new IOException("Confirmation refused: " + c.getResponseCode());
+    }
   }
 
   /** Signs in on the server a member whose account is there already (password saddle1). */

@@ -20,10 +20,15 @@ public final class Members {
   private Members() {
   }
 
-  /** Signs a new member up on the server and answers their user id. */
+  /**
+   * Signs a new member up on the server, confirms the address through the link of the server's
+   * confirmation mail, and answers their user id.
+   */
   public static long signUp(ApiServerProcess server, String email, String password) throws IOException {
     String body = server.request("POST", "/api/v1/accounts",
         "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    statusAs(server, email, password, "POST", "/api/v1/account/confirmations/resend");
+    Member.followConfirmationLink(server, email);
     return GSON.fromJson(body, LoginResponse.class).getUser().getId();
   }
 
