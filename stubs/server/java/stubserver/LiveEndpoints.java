@@ -45,7 +45,10 @@ final class LiveEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
-    store.addUser(ARTIST_EMAIL, ARTIST_PASSWORD, "The Artist").role = "artist";
+    Store.User artist = store.addUser(ARTIST_EMAIL, ARTIST_PASSWORD, "The Artist");
+    artist.role = "artist";
+    // Made by the operators, with an address that they have confirmed.
+    artist.emailConfirmed = true;
     try {
       ingest = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     } catch (IOException e) {
