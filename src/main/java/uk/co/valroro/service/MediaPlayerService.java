@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import uk.co.valroro.analytics.AnalyticsWrapper;
@@ -20,7 +22,8 @@ import uk.co.valroro.model.AlbumTracks;
 import uk.co.valroro.model.ArchiveItem;
 
 /**
- * Plays music tracks with a MediaPlayer: a single track or an album from a given track on. Screens
+ * Plays music tracks with a MediaPlayer: a single track or an album from a given track on, moving
+ * to the next or previous track, in shuffled order and repeating the list if asked. Screens
  * bind to it (LocalBinder) to control it; its status goes out as "music-player-status-update" local
  * broadcasts, and the "music playing" state through the ToggleState. A "musicplayerstop" intent
  * stops playback.
@@ -31,9 +34,9 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
     public static final String ACTION_STATUS = "music-player-status-update";
     public static final String ACTION_STOP = "musicplayerstop";
 
-    /** What the service plays now, or null. Read by the player screen. */
+    /** What the service plays now, kept with the position, or null. Read by the player screen. */
     public static AlbumTrack currentTrack;
-    /** The album being played, or null when a single track plays. */
+    /** The album being played, in its own order, or null. */
     public static AlbumTracks currentAlbum;
 
     AnalyticsWrapper playbackManager;
@@ -47,6 +50,8 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
     private int bufferedPercent;
     private String coverImageUrl;
     private boolean notificationActive;
+    private boolean shuffle;
+    private boolean repeat;
 
     public MediaPlayerService() {
         super("MediaPlayerService");
@@ -83,16 +88,17 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
     }
 
     /**
-     * Plays one track (the track's own items from its index on) and forgets any album.
+     * Plays one track (the track's own items from its index on) with its album.
      */
     public synchronized void playTrack(AlbumTrack track) {
         if (track == null) {
             return;
         }
-        currentAlbum = null;
+        currentAlbum = new AlbumTracks(track.getAlbum(), track.getTracks(), track.getTrackIndex());
         currentTrack = track;
         playlist = track.getTracks();
         position = track.getTrackIndex();
+        setShuffle(shuffle);
         startCurrent();
     }
 
@@ -107,7 +113,48 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
         playlist = album.getTracks();
         position = album.getTrackIndex();
         currentTrack = new AlbumTrack(album.getAlbum(), playlist, position, album.getAlbum().getMeta());
+        setShuffle(shuffle);
         startCurrent();
+    }
+
+    public synchronized void next() {
+        if (playlist != null && position < playlist.size() - 1) {
+            position++;
+            startCurrent();
+        }
+    }
+
+    public synchronized void previous() {
+        if (playlist != null && position > 0) {
+            position--;
+            startCurrent();
+        }
+    }
+
+    /**
+     * Shuffled, the list starts with the current track and goes on with the album's others in a
+     * random order; unshuffled, it is the album's order again, at the current track.
+     */
+    public synchronized void setShuffle(boolean shuffle) {
+        this.shuffle = shuffle;
+        ArchiveItem item = currentItem();
+        if (item == null) {
+            return;
+        }
+        playlist = new ArrayList<>(currentAlbum.getTracks());
+        if (shuffle) {
+            playlist.remove(item);
+            Collections.shuffle(playlist);
+            playlist.add(0, item);
+        }
+        position = playlist.indexOf(item);
+    }
+
+    /**
+     * With repeat, the list starts again after its last track.
+     */
+    public synchronized void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
 
     public synchronized void pause() {
@@ -168,8 +215,8 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
         intent.putExtra("bufferedPercent", bufferedPercent);
         intent.putExtra("enableFastForward", playlist != null && position < playlist.size() - 1);
         intent.putExtra("enableRewind", playlist != null && position > 0);
-        intent.putExtra("shuffle", false);
-        intent.putExtra("repeat", false);
+        intent.putExtra("shuffle", shuffle);
+        intent.putExtra("repeat", repeat);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -188,6 +235,7 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
             setPlaying(false);
             return;
         }
+        currentTrack = new AlbumTrack(currentTrack.getAlbum(), playlist, position, currentTrack.getMeta());
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnPreparedListener(this);
@@ -238,15 +286,15 @@ public class MediaPlayerService extends IntentService implements MediaPlayer.OnP
     }
 
     /**
-     * Moves to the next track of the list, or stops after the last one.
+     * Moves to the next track of the list, or stops after the last one unless repeating.
      */
     @Override
     public synchronized void onCompletion(MediaPlayer mediaPlayer) {
         if (mediaPlayer != player) {
             return;
         }
-        if (playlist != null && position < playlist.size() - 1) {
-            position++;
+        if (playlist != null && (position < playlist.size() - 1 || repeat)) {
+            position = (position + 1) % playlist.size();
             startCurrent();
         } else {
             releasePlayer();

@@ -15,7 +15,8 @@ import uk.co.valroro.service.MediaPlayerService;
 
 /**
  * The music player's controls: shows the status the media player service broadcasts (titles,
- * position, duration, buffering, enabled buttons) and sends play/pause taps to that service.
+ * position, duration, buffering, enabled buttons) and sends play/pause, next, previous, shuffle and
+ * repeat taps to that service.
  * format() writes durations as mm:ss, or hh:mm:ss from one hour on.
  */
 public class DurationFormatter {
@@ -66,6 +67,30 @@ public class DurationFormatter {
                     service.broadcastStatus();
                 }
             });
+        }
+        View.OnClickListener controls = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MediaPlayerService service = MediaPlayerState.service;
+                if (service == null) {
+                    return;
+                }
+                if (v == fastForward) {
+                    service.next();
+                } else if (v == rewind) {
+                    service.previous();
+                } else if (v == shuffle) {
+                    service.setShuffle(!v.isSelected());
+                } else {
+                    service.setRepeat(!v.isSelected());
+                }
+                service.broadcastStatus();
+            }
+        };
+        for (View control : new View[] {fastForward, rewind, shuffle, repeat}) {
+            if (control != null) {
+                control.setOnClickListener(controls);
+            }
         }
     }
 
