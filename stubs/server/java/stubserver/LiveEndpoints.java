@@ -5,11 +5,13 @@
  * "live" and "finished" (PUT /api/v1/livestreams/{id}). Beside it, the streaming service: an
  * ingest socket on loopback that takes what a broadcaster sends (and the app's bandwidth test),
  * and the HLS playlist that viewers play while the stream is live. The artist also gets the PubNub
- * publish key, to tell viewers of the stream.
+ * publish key, to tell viewers of the stream, and so do subscribers (members who own one of the
+ * configuration's premium products or subscriptions), to comment in the stream's chat.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -82,11 +84,11 @@ final class LiveEndpoints {
       return ApiServer.Reply.ok(o);
     });
 
-    // Those who may stream publish the stream's state to the viewers over PubNub. The key pairs
-    // with the configuration's subscribe key.
+    // Those who may stream publish the stream's state to the viewers over PubNub, and subscribers
+    // their comments in the chat. The key pairs with the configuration's subscribe key.
     server.signedIn("GET", "/api/v2/pubnub_publish_key", call -> {
-      if (!mayStream(call.user)) {
-        return ApiServer.Reply.error(403, "Only the artist may publish");
+      if (!mayStream(call.user) && !subscribed(store, call.user)) {
+        return ApiServer.Reply.error(403, "Only the artist and subscribers may publish");
       }
       JsonObject o = new JsonObject();
       o.addProperty("pubnub_publish_key", PUBLISH_KEY);
@@ -144,6 +146,21 @@ final class LiveEndpoints {
   /** As the app's User.canStream reads the role. */
   private static boolean mayStream(Store.User user) {
     return "artist".equals(user.role) || "administrator".equals(user.role);
+  }
+
+  /** Owns one of the configuration's premium products or subscriptions (as the app reads it). */
+  private static boolean subscribed(Store store, Store.User user) {
+    JsonObject iap = store.configuration.getAsJsonObject("iap");
+    for (String group : new String[] {"premium_products", "premium_subscriptions"}) {
+      if (iap != null && iap.has(group)) {
+        for (JsonElement name : iap.getAsJsonArray(group)) {
+          if (user.ownedProducts.contains(name.getAsString())) {
+            return true;
+          }
+        }
+      }
+    }
+    return false;
   }
 
   /** The announcement on the artist wall: the title as the post's text, with the stream. */

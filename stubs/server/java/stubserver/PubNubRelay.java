@@ -72,7 +72,7 @@ final class PubNubRelay {
         reply = array(new JsonPrimitive(tick(false)));
       } else if (p[0].equals("publish") && p.length == 7) {
         // publish/<pub key>/<sub key>/<signature>/<channel>/<callback>/<message>
-        // As PubNub, no publishing without a publish key (the app has one only for members who stream).
+        // As PubNub, no publishing without a publish key (only those the server gave one have it).
         if (p[1].isEmpty()) {
           status = 400;
           reply = array(new JsonPrimitive(0), new JsonPrimitive("Invalid Key"));

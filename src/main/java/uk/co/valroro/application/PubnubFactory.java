@@ -23,9 +23,10 @@ public class PubnubFactory {
 
     String subscribeKey = configuration.getPubnub().getSubscribeKey();
     String publishKey = "";
-    // Only users who can stream get a publish key. Everyone else gets an empty publish key.
-    if (currentUser == null || !currentUser.canStream()) {
-      logInfo("User is null or not artist");
+    // Users publish with the key that the server gave them (those who stream, and subscribers for
+    // the chat). Everyone else has an empty publish key.
+    if (currentUser == null) {
+      logInfo("User is null");
     } else {
       publishKey = currentUser.getPubnubPublishKey();
     }

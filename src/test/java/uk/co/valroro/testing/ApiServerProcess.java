@@ -89,9 +89,15 @@ public final class ApiServerProcess implements AutoCloseable {
    * what is published next.
    */
   public void awaitPubNubClient(String channel) {
+    awaitPubNubClients(channel, 1);
+  }
+
+  /** As awaitPubNubClient, until at least this many clients are on the channel. */
+  public void awaitPubNubClients(String channel, int count) {
     AppDriver.waitFor(() -> {
       try {
-        return !request("GET", "/v2/presence/sub_key/demo/channel/" + channel, null).contains("\"occupancy\":0");
+        return new com.google.gson.JsonParser().parse(request("GET", "/v2/presence/sub_key/demo/channel/"
+            + channel, null)).getAsJsonObject().get("occupancy").getAsInt() >= count;
       } catch (IOException e) {
         throw new java.io.UncheckedIOException(e);
       }

@@ -36,9 +36,9 @@ public class StartupService extends UncachedService<StartupResponse, Void> {
         User user = startupResponse.getUser();
         if (null != user) {
 
-            // A second request is made only for users who can enter the artist main screen and
-            // have no key yet.
-            if (user.canEnterArtistMainScreen() && user.getPubnubPublishKey().isEmpty()) {
+            // A second request is made for users who have no key yet. The server gives one to
+            // those who may publish (who stream, and subscribers for the chat) and refuses the rest.
+            if (user.getPubnubPublishKey().isEmpty()) {
                 try {
                     user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
                 } catch (RetrofitError e) {

@@ -2,16 +2,18 @@ package uk.co.valroro.api.service;
 
 import android.app.Application;
 
+import retrofit.RetrofitError;
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.application.analytics.Tracking;
+import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.User;
 
 /**
- * Loads the user account, fills in a missing publish key for users who can stream, and saves the
- * result.
+ * Loads the user account, fills in a missing publish key for users whom the server gives one, and
+ * saves the result.
  */
 public class UserAccountService extends UncachedService<User, Void> {
 
@@ -42,8 +44,13 @@ public class UserAccountService extends UncachedService<User, Void> {
     @Override
     protected User doWork(Void ignore) {
         User user = discipleApi.getUserAccount().getUser();
-        if (null != user && user.canStream() && user.getPubnubPublishKey().isEmpty()) {
-            user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
+        if (null != user && user.getPubnubPublishKey().isEmpty()) {
+            // The server gives a key to those who may publish and refuses the rest, as at startup.
+            try {
+                user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
+            } catch (RetrofitError e) {
+                Logger2.logCount(e.getMessage());
+            }
         }
         user.save(context);
         return user;
