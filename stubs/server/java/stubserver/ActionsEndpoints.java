@@ -271,6 +271,8 @@ final class ActionsEndpoints {
       post.addProperty("wall", wall);
       post.add("reposted_from", original.deepCopy());
       post.add("images", new JsonArray());
+      post.add("mentions", new JsonArray());
+      post.add("hashtags", PostingEndpoints.hashtags(SessionEndpoints.string(body, "content")));
       store.posts.put(id, post);
       JsonObject o = new JsonObject();
       o.add("post", WallEndpoints.asSeenBy(call.user, post));

@@ -57,7 +57,7 @@ final class HashtagEndpoints {
       List<JsonObject> posts = new ArrayList<>();
       for (JsonObject post : store.posts.values()) {
         if (tags(post).contains(text)) {
-          posts.add(0, post);
+          posts.add(0, WallEndpoints.asSeenBy(call.user, post));
         }
       }
       JsonObject o = new JsonObject();

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): members' profiles and their recent
- * posts, following and blocking other members, the avatar, the notification settings and the
- * mailing lists that a member may join.
+ * posts, following and blocking other members, the avatar, the notification settings, the posts
+ * whose notifications a member muted and the mailing lists that a member may join.
  */
 package stubserver;
 
@@ -28,6 +28,8 @@ final class ProfileEndpoints {
   static final Map<Long, Set<Long>> ignores = new HashMap<>();
   /** Each member's blocked notification kinds: member id -> kind -> blocked. */
   static final Map<Long, Map<String, Boolean>> notificationBlocks = new HashMap<>();
+  /** Each member's muted posts: member id -> post id -> block id. */
+  static final Map<Long, Map<Long, Long>> postNotificationBlocks = new HashMap<>();
   /** The mailing lists that members may join (id -> name), and who joined them. */
   static final Map<String, String> mailingLists = new LinkedHashMap<>();
   static final Map<String, Set<Long>> mailingListMembers = new HashMap<>();
@@ -115,6 +117,37 @@ final class ProfileEndpoints {
       return ApiServer.Reply.ok(o);
     });
 
+    // A post's notifications, muted by the member: the block while there is one, 404 otherwise.
+    server.signedIn("GET", "/api/v1/posts/{post_id}/post_notification_block", call -> {
+      long postId = Store.id(call.path.get("post_id"));
+      Long block = postNotificationBlocks.getOrDefault(call.user.id, new HashMap<>()).get(postId);
+      if (block == null) {
+        return ApiServer.Reply.error(404, "Not muted");
+      }
+      return ApiServer.Reply.ok(postNotificationBlock(block, postId));
+    });
+
+    server.signedIn("POST", "/api/v1/posts/{post_id}/post_notification_block", call -> {
+      long postId = Store.id(call.path.get("post_id"));
+      if (!store.posts.containsKey(postId)) {
+        return ApiServer.Reply.error(404, "Post not found");
+      }
+      Map<Long, Long> muted = postNotificationBlocks.computeIfAbsent(call.user.id, k -> new HashMap<>());
+      if (muted.containsKey(postId)) {
+        return ApiServer.Reply.error(422, "Already muted");
+      }
+      muted.put(postId, store.newId());
+      return ApiServer.Reply.ok(postNotificationBlock(muted.get(postId), postId));
+    });
+
+    server.signedIn("DELETE", "/api/v1/posts/{post_id}/post_notification_block", call -> {
+      Map<Long, Long> muted = postNotificationBlocks.get(call.user.id);
+      if (muted == null || muted.remove(Store.id(call.path.get("post_id"))) == null) {
+        return ApiServer.Reply.error(404, "Not muted");
+      }
+      return ApiServer.Reply.ok(new JsonObject());
+    });
+
     server.signedIn("GET", "/api/v2/mailing_lists", call -> {
       JsonArray lists = new JsonArray();
       for (Map.Entry<String, String> list : mailingLists.entrySet()) {
@@ -149,6 +182,16 @@ final class ProfileEndpoints {
     for (String kind : NOTIFICATION_KINDS) {
       o.addProperty(kind, stored.getOrDefault(kind, false));
     }
+    return o;
+  }
+
+  /** {"post_notification_block": {"id", "post_id"}}. */
+  private static JsonObject postNotificationBlock(long id, long postId) {
+    JsonObject block = new JsonObject();
+    block.addProperty("id", id);
+    block.addProperty("post_id", postId);
+    JsonObject o = new JsonObject();
+    o.add("post_notification_block", block);
     return o;
   }
 

@@ -42,7 +42,7 @@ class AlertDialogHelper {
          */
         fun showUnfollowDialog(context: Context, hashtag: String?, onConfirm: (DialogInterface) -> Unit) {
             AlertDialog.Builder(context)
-                    .setMessage(context.getString(R.string.hashtag_unfollow) + " #" + (hashtag ?: "") + "?")
+                    .setMessage(context.getString(R.string.hashtag_unfollow) + " " + (hashtag ?: "") + "?")
                     .setPositiveButton(R.string.hashtag_unfollow) { dialog, _ -> onConfirm(dialog) }
                     .setNegativeButton(R.string.cancel_button) { dialog, _ -> dialog.dismiss() }
                     .show()

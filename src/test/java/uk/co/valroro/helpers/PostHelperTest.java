@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.widget.PopupMenu;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.fragment.WallFragment;
@@ -33,7 +35,7 @@ import uk.co.valroro.testing.MainScreen;
 import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.SignedInMember;
 
-/** A wall post's menu: delete your own post, report another's, repost. */
+/** A wall post's menu: delete your own post, report another's, repost, mute its notifications. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class PostHelperTest {
@@ -68,14 +70,15 @@ public class PostHelperTest {
         ((android.support.v7.widget.RecyclerView) WallFragmentTest.row(wall, 0).getParent()).getAdapter();
   }
 
-  /** Opens the row's post menu and chooses the item. */
-  private static void choose(WallFragment wall, int position, int itemId) {
+  /** Opens the row's post menu and chooses the item, which it answers. */
+  private static android.view.MenuItem choose(WallFragment wall, int position, int itemId) {
     PopupMenu[] popup = new PopupMenu[1];
     PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
     WallFragmentTest.row(wall, position).findViewById(R.id.wall_post_dropdown_menu).performClick();
     AppDriver.waitFor(() -> (popup[0] = ShadowPopupMenu.getLatestPopupMenu()) != before, 10000);
     assertTrue(popup[0].getMenu().findItem(itemId).isVisible());
     shadowOf(popup[0]).getOnMenuItemClickListener().onMenuItemClick(popup[0].getMenu().findItem(itemId));
+    return popup[0].getMenu().findItem(itemId);
   }
 
   @Test
@@ -137,6 +140,23 @@ public class PostHelperTest {
     AppDriver.waitFor(() -> wallPosts(other).size() == 1, 10000);
     assertEquals("Look at my pony", wallPosts(other).get(0).getAsJsonObject()
         .getAsJsonObject("reposted_from").get("content").getAsString());
+
+    Fragment fanWall = main.getSupportFragmentManager().findFragmentById(CONTAINER);
+    MainScreen.openSection(main, "Wall");
+    AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentById(CONTAINER) != fanWall
+        && AppDriver.visibleTexts(main).contains("Look at my pony"), 20000);
+  }
+
+  @Test
+  public void mutesThenUnmutesAPostFromItsMenu() throws Exception {
+    Member me = Member.signUp(server, "rider@example.com").signInApp(app);
+    WallFragmentTest.post(me, "main", "Mine");
+    WallFragment wall = WallFragmentTest.openLandingWall(app);
+
+    assertEquals("Mute notifications", choose(wall, 0, R.id.fan_post_notification_block).getTitle().toString());
+    AppDriver.waitFor(() -> "Notifications muted".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    assertEquals("Unmute notifications", choose(wall, 0, R.id.fan_post_notification_block).getTitle().toString());
+    AppDriver.waitFor(() -> "Notifications unmuted".equals(ShadowToast.getTextOfLatestToast()), 10000);
   }
 
   @Test

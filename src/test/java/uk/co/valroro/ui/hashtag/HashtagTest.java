@@ -21,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.activity.StartupActivity;
 import uk.co.valroro.fragment.WallFragment;
+import uk.co.valroro.fragment.WallFragmentTest;
 import uk.co.valroro.helpers.navmenu.UiSectionWall;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
@@ -89,9 +90,36 @@ public class HashtagTest {
 
     follow.performClick();
     android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertEquals("Unfollow #trail?", org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
     confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     AppDriver.waitFor(() -> !followed().contains("\"#trail\""), 20000);
     assertEquals(app.getString(R.string.hashtag_follow), follow.getText().toString());
+  }
+
+  @Test
+  public void likesAndSharesAPostOnTheHashtagWall() throws Exception {
+    long postId = new com.google.gson.JsonParser().parse(member.request("GET", "/api/v2/hashtags/trail/posts", null))
+        .getAsJsonObject().getAsJsonArray("posts").get(0).getAsJsonObject().get("id").getAsLong();
+    member.request("POST", "/api/v1/posts/" + postId + "/like", "{}");
+    String link = new com.google.gson.JsonParser().parse(member.request("POST", "/api/v1/posts/" + postId + "/post_share_links", "{}"))
+        .getAsJsonObject().getAsJsonObject("post_share_link").get("url").getAsString();
+    HashtagWallActivity activity = (HashtagWallActivity) open(
+        new Intent(app, HashtagWallActivity.class).putExtras(WallFragment.Companion.getBundle("#trail")));
+    AppDriver.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WallFragment, 20000);
+    WallFragment wall = (WallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    TextView likes = WallFragmentTest.row(wall, 0).findViewById(R.id.like_count);
+    assertEquals("1 like", likes.getText().toString());
+
+    // The member's own like is known: the tap takes it back.
+    WallFragmentTest.row(wall, 0).findViewById(R.id.like_post_button).performClick();
+    AppDriver.waitFor(() -> post(postId).contains("\"likes_count\":0"), 10000);
+
+    WallFragmentTest.row(wall, 0).findViewById(R.id.share_post_button).performClick();
+    android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+    org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener()
+        .onMenuItemClick(popup.getMenu().findItem(R.id.share));
+    Intent chooser = AppDriver.nextStartedActivity(app, 10000);
+    assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test
@@ -109,6 +137,14 @@ public class HashtagTest {
     AppDriver.waitFor(() -> !followed().contains("\"#trail\""), 20000);
     assertTrue(followed().contains("\"#training\""));
     AppDriver.waitFor(() -> !AppDriver.visibleTexts(search).contains("#trail"), 5000);
+  }
+
+  private String post(long id) {
+    try {
+      return member.request("GET", "/api/v2/posts/" + id, null);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
   }
 
   private String followed() {
