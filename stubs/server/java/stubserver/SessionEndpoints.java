@@ -26,9 +26,9 @@ final class SessionEndpoints {
       JsonObject o = new JsonObject();
       o.add("user", call.user.toJson());
       JsonObject counts = new JsonObject();
-      counts.addProperty("unread_messages", 0);
-      counts.addProperty("pending_friend_requests", 0);
-      counts.add("unread_posts", new JsonObject());
+      counts.addProperty("unread_messages", SocialEndpoints.current.unreadMessages(call.user.id));
+      counts.addProperty("pending_friend_requests", SocialEndpoints.current.pendingRequests(call.user.id));
+      counts.add("unread_posts", WallEndpoints.unreadPosts(store, call.user));
       o.add("notification_count_data", counts);
       JsonObject owned = new JsonObject();
       owned.add("products", Store.array(new java.util.ArrayList<JsonObject>()));

@@ -293,16 +293,32 @@ final class SocialEndpoints {
     });
 
     server.signedIn("GET", "/api/v1/messages/unread_count", call -> {
-      int unread = 0;
-      for (Conversation c : s.conversations.values()) {
-        if (c.members.containsKey(call.user.id)) {
-          unread += s.unread(call.user.id, c);
-        }
-      }
       JsonObject o = new JsonObject();
-      o.addProperty("unread_count", unread);
+      o.addProperty("unread_count", s.unreadMessages(call.user.id));
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /** The member's unread messages over all their conversations. */
+  int unreadMessages(long userId) {
+    int unread = 0;
+    for (Conversation c : conversations.values()) {
+      if (c.members.containsKey(userId)) {
+        unread += unread(userId, c);
+      }
+    }
+    return unread;
+  }
+
+  /** The friend requests waiting on the member. */
+  int pendingRequests(long userId) {
+    int n = 0;
+    for (Request r : requests) {
+      if (r.receiverId == userId && r.state.equals("pending")) {
+        n++;
+      }
+    }
+    return n;
   }
 
   private Set<Long> friendsOf(long userId) {

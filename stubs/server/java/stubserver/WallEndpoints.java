@@ -3,7 +3,8 @@
  * or hottest first, with a "meta" next link), a member's recent posts, one post, and polls in posts
  * with their votes. Posts live in Store.posts (written by PostingEndpoints); the likes and comment
  * counts that each member sees are added here from ActionsEndpoints' tables. The editors' tool
- * (PUT /api/v1/posts/{id}, open) gives a post a video or an action button.
+ * (PUT /api/v1/posts/{id}, open) gives a post a video or an action button. A wall counts as read
+ * up to the newest post it served the member, for the unread post counts that startup answers.
  */
 package stubserver;
 
@@ -26,6 +27,8 @@ final class WallEndpoints {
   private static final Map<Long, JsonObject> pollsByQuestion = new HashMap<>();
   /** Votes: poll id -> (user id -> question id). */
   private static final Map<Long, Map<Long, Long>> votes = new HashMap<>();
+  /** What each member has read: member id -> (wall -> the newest post id served to them there). */
+  private static final Map<Long, Map<String, Long>> readUpTo = new HashMap<>();
 
   private WallEndpoints() {
   }
@@ -49,6 +52,10 @@ final class WallEndpoints {
         }
       }
       Collections.reverse(posts);
+      if (!posts.isEmpty()) {
+        readUpTo.computeIfAbsent(call.user.id, k -> new HashMap<>())
+            .merge(call.path.get("wall_id"), posts.get(0).get("id").getAsLong(), Math::max);
+      }
       if (sort.equals("hottest_posts")) {
         posts.sort((a, b) -> ActionsEndpoints.likesCount(b) - ActionsEndpoints.likesCount(a));
       }
@@ -157,6 +164,20 @@ final class WallEndpoints {
       o.add("poll", pollAsSeenBy(call.user, poll));
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /** Per wall, the posts by others that are newer than what the member was last served there. */
+  static JsonObject unreadPosts(Store store, Store.User user) {
+    Map<String, Long> read = readUpTo.getOrDefault(user.id, new HashMap<>());
+    JsonObject counts = new JsonObject();
+    for (JsonObject post : store.posts.values()) {
+      String wall = SessionEndpoints.string(post, "wall");
+      if (post.getAsJsonObject("author").get("id").getAsLong() != user.id
+          && post.get("id").getAsLong() > read.getOrDefault(wall, 0L)) {
+        counts.addProperty(wall, counts.has(wall) ? counts.get(wall).getAsInt() + 1 : 1);
+      }
+    }
+    return counts;
   }
 
   /** The page that the "page" query asks for (1 first), with a next link while more remain. */

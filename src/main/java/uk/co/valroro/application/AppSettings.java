@@ -76,6 +76,10 @@ public class AppSettings extends ObserverHolder<AppSettings.ConversationUpdate> 
                 @Override
                 public Observable<Messages> call() {
                     Messages messages = api.getMessages(String.valueOf(conversationId));
+                    // Shown means read, as in MessagesService; the newest comes first.
+                    if (!messages.isEmpty()) {
+                        api.markMessageRead(String.valueOf(messages.get(0).getId()), "");
+                    }
                     // Messages older than those on screen belong to earlier pages.
                     for (int i = messages.size() - 1; i >= 0; i--) {
                         if (messages.get(i).getId() < sinceId) {

@@ -1,5 +1,6 @@
 package uk.co.valroro.fragment;
 
+import static org.junit.Assert.assertTrue;
 import static uk.co.valroro.fragment.FmNewMessageFragmentTest.shown;
 import static uk.co.valroro.fragment.FmPagerFragmentTest.openFriends;
 import static uk.co.valroro.fragment.FmPagerFragmentTest.page;
@@ -77,6 +78,8 @@ public class FmChatFragmentTest {
         .putExtra("title", "farrier")
         .putExtra("message", "Ten o'clock suits"));
     AppDriver.waitFor(() -> shown(chat, "Ten o'clock suits"), 10000);
+    // What the open chat shows counts as read on the server.
+    assertTrue(rider.request("GET", "/api/v1/messages/unread_count", null).contains("\"unread_count\":0"));
   }
 
   @Test

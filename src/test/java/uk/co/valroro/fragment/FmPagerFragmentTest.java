@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +26,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.activity.StartupActivity;
+import uk.co.valroro.deeplink.pn.GcmReceiverNew;
 import uk.co.valroro.helpers.navmenu.UiSectionFriends;
 import uk.co.valroro.horseriders.R;
+import uk.co.valroro.model.NavigationDrawerElement;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Member;
@@ -126,6 +133,58 @@ public class FmPagerFragmentTest {
 
     AppDriver.waitFor(() -> !shows(requests, "groom"), 10000);
     assertTrue(rider.request("GET", "/api/v1/friendships", null).contains("\"groom\""));
+  }
+
+  /** The drawer's badge on its Friends row as shown; null while it is hidden. */
+  private static String friendsBadge(FragmentActivity main) {
+    ListView list = main.findViewById(R.id.nav_listview);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      Object item = list.getAdapter().getItem(i);
+      if (item instanceof NavigationDrawerElement
+          && "Friends".equals(((NavigationDrawerElement) item).getTitle())) {
+        TextView badge = list.getAdapter().getView(i, null, list).findViewById(R.id.nav_element_extra_alert);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void drawerBadgeCountsWaitingMessagesAndRequestsAsTheServerHoldsThem() throws Exception {
+    Member rider = Member.signUp(server, "rider");
+    Member farrier = Member.signUp(server, "farrier");
+    farrier.befriend(rider);
+    Member.signUp(server, "groom").askFriend(rider);
+    String conversation = farrier.request("POST", "/api/v1/conversations", "{\"user_ids\":[" + rider.id + "]}");
+    String path = "/api/v1/conversations/" + new JsonParser().parse(conversation).getAsJsonObject()
+        .getAsJsonObject("conversation").get("id").getAsLong() + "/messages";
+    farrier.request("POST", path, "{\"content\":\"Shoes on Tuesday?\"}");
+    farrier.request("POST", path, "{\"content\":\"Or Wednesday\"}");
+
+    FmPagerFragment pager = openFriends(rider, app, 0);
+    FragmentActivity main = pager.getActivity();
+    AppDriver.waitFor(() -> "3".equals(friendsBadge(main)), 10000);
+
+    // The member reads the conversation, comes back and accepts the request.
+    FmMessagesFragment messages = page(pager, FmMessagesFragment.class);
+    AppDriver.waitFor(() -> shows(messages, "farrier"), 10000);
+    ((RecyclerView) messages.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+    FmChatFragment chat = FmNewMessageFragmentTest.shown(main, FmChatFragment.class);
+    AppDriver.waitFor(() -> FmNewMessageFragmentTest.shown(chat, "Or Wednesday"), 10000);
+    main.onBackPressed();
+    FmNewMessageFragmentTest.shown(main, FmPagerFragment.class);
+    ((ViewPager) pager.getView().findViewById(R.id.pager)).setCurrentItem(2);
+    FmFriendRequestsFragment requests = page(pager, FmFriendRequestsFragment.class);
+    AppDriver.waitFor(() -> shows(requests, "groom"), 10000);
+    requests.getView().findViewById(R.id.friend_request_accept).performClick();
+    AppDriver.waitFor(() -> friendsBadge(main) == null, 10000);
+
+    farrier.request("POST", path, "{\"content\":\"Ten o'clock suits\"}");
+    app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+        .setClassName(app, GcmReceiverNew.class.getName())
+        .putExtra("notice_type", "new_message_in_conversation")
+        .putExtra("message", "Ten o'clock suits"));
+    AppDriver.waitFor(() -> "1".equals(friendsBadge(main)), 10000);
   }
 
   @Test

@@ -52,14 +52,14 @@ public final class ApiServerProcess implements AutoCloseable {
   /**
    * Sets the app's endpoint override to this server (and its PubNub origin to the PubNub relay in
    * the same process, and the GIF service's endpoint to GiphyEndpoints), as if it had been set
-   * before this start: the application's own services, made in onCreate, are made again so that
-   * they read it too.
+   * before this start: the application's injection graph, made in onCreate, is made again so that
+   * its services, the singletons among them (ErrorHandler's api), read it too.
    */
   public void pointAppAt(Context context) {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
         .putString("endpoint_override", baseUrl).putString("pubnub_origin", baseUrl)
         .putString("giphy_endpoint_override", baseUrl).commit();
-    DiscipleApplication.getComponent().inject((DiscipleApplication) context.getApplicationContext());
+    DiscipleApplication.from(context).initInjector();
   }
 
   /** A request straight to the server, as another device would make it; answers the body. */

@@ -40,6 +40,10 @@ class GcmReceiverNew : BroadcastReceiver() {
         Logger2.logWarning(pn)
 
         connectivityMonitor.post(pn)
+        // The counts that the badges show come again from the server.
+        if (pn is FMMessagePn || pn is FMFriendRequestPn) {
+            errorHandler.refresh()
+        }
         // A new chat message: the open chat and conversation list reload that conversation.
         if (pn is FMMessagePn && pn.conversationId.toLongOrNull() != null) {
             appSettings.publish(pn.conversationId)
