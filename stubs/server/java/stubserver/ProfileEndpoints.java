@@ -1,13 +1,18 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): members' profiles and their recent
  * posts, following and blocking other members, the avatar, the notification settings and the
- * mailing lists that a member may join.
+ * mailing lists that a member may join (mailing_lists.json). Who joined a list is open to read,
+ * as the list's sender would.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -37,6 +42,11 @@ final class ProfileEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
+    for (JsonElement list : new JsonParser().parse(new InputStreamReader(ProfileEndpoints.class
+        .getResourceAsStream("mailing_lists.json"), StandardCharsets.UTF_8)).getAsJsonObject()
+        .getAsJsonArray("mailing_lists")) {
+      mailingLists.put(list.getAsJsonObject().get("id").getAsString(), list.getAsJsonObject().get("name").getAsString());
+    }
 
     server.signedIn("GET", "/api/v1/accounts/{id}", call -> {
       Store.User other = user(store, call.path.get("id"));
@@ -135,6 +145,14 @@ final class ProfileEndpoints {
       }
       mailingListMembers.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(call.user.id);
       return ApiServer.Reply.ok(new JsonObject());
+    });
+
+    server.open("GET", "/api/v2/mailing_lists/{list_id}/members", call -> {
+      JsonArray ids = new JsonArray();
+      mailingListMembers.getOrDefault(call.path.get("list_id"), new LinkedHashSet<>()).forEach(ids::add);
+      JsonObject o = new JsonObject();
+      o.add("user_ids", ids);
+      return ApiServer.Reply.ok(o);
     });
   }
 

@@ -55,6 +55,7 @@ public final class AppModule {
         Fabric.with(application, new Crashlytics());
         // Tracking is created once here, and provideTracking always returns this same instance.
         this.tracking = new Tracking();
+        this.tracking.handler = provideAnalyticsHandler();
         initAppsFlyer(application);
         setCrashlyticsStrings();
         Logger2.trace();

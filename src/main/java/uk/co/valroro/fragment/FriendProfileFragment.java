@@ -80,7 +80,8 @@ public class FriendProfileFragment extends PostListFragment implements IFMProfil
     @Override
     public void onResume() {
         super.onResume();
-        // The header loads the user; its name becomes the screen title.
+        // The user's name becomes the screen title. The header loads the user through a service
+        // of its own, so this one asks too.
         request(simpleUserService, new Action1<Participant>() {
             @Override
             public void call(Participant participant) {
@@ -89,6 +90,7 @@ public class FriendProfileFragment extends PostListFragment implements IFMProfil
                 }
             }
         });
+        simpleUserService.update(getFeedId());
     }
 
     @Override

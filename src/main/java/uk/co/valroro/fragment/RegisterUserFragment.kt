@@ -26,11 +26,9 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.register_user.*
 
-import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.image
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.textColor
-import org.jetbrains.anko.uiThread
 
 import retrofit.RetrofitError
 
@@ -413,8 +411,9 @@ class RegisterUserFragment : FacebookFragment() {
 
             val mGoogleApiClient = this.googleApiClient
 
-            // A client that was never built or never connected needs no release.
-            if (mGoogleApiClient != null && mGoogleApiClient.isConnected) {
+            // A client that was never built needs no release. One that never connected is still
+            // managed by the activity, so it is released too.
+            if (mGoogleApiClient != null) {
                 mGoogleApiClient.stopAutoManage(activity!!)
                 mGoogleApiClient.disconnect()
             }
@@ -750,24 +749,23 @@ class RegisterUserFragment : FacebookFragment() {
     }
 
     /**
-     * Posted to the UI thread through doAsync. An existing dialog found by tag is reused, so
-     * repeated calls do not stack dialogs.
+     * Runs on the UI thread, at once when called there, and adds the dialog before it returns, so
+     * a later hideLoading finds it. An existing dialog found by tag is reused, so repeated calls
+     * do not stack dialogs.
      */
     private fun showLoading() {
         Logger2.trace()
-        doAsync {
-            uiThread {
-                val mListDialogFragment = fragmentManager?.findFragmentByTag(DIALOG_LOADING_ID) as DiscipleProgressDialog?
-                val dialogLoading = mListDialogFragment ?: DiscipleProgressDialog.newInstance(false)
+        activity?.runOnUiThread {
+            val mListDialogFragment = fragmentManager?.findFragmentByTag(DIALOG_LOADING_ID) as DiscipleProgressDialog?
+            val dialogLoading = mListDialogFragment ?: DiscipleProgressDialog.newInstance(false)
 
-                if (dialogLoading != null) {
-                    // DialogFragment.show throws IllegalStateException once the state is saved.
-                    // The dialog is then skipped and the error only logged.
-                    try {
-                        dialogLoading.show(fragmentManager, DIALOG_LOADING_ID)
-                    } catch (e: IllegalStateException) {
-                        Logger2.error(e.message)
-                    }
+            if (dialogLoading != null) {
+                // DialogFragment.showNow throws IllegalStateException once the state is saved.
+                // The dialog is then skipped and the error only logged.
+                try {
+                    dialogLoading.showNow(fragmentManager, DIALOG_LOADING_ID)
+                } catch (e: IllegalStateException) {
+                    Logger2.error(e.message)
                 }
             }
         }
@@ -775,13 +773,11 @@ class RegisterUserFragment : FacebookFragment() {
 
     private fun hideLoading() {
         Logger2.trace()
-        doAsync {
-            uiThread {
-                fragmentManager?.let {
-                    val mListDialogFragment = it.findFragmentByTag(DIALOG_LOADING_ID) as DiscipleProgressDialog?
-                    if (mListDialogFragment != null && mListDialogFragment.isAdded)
-                        mListDialogFragment.dismiss()
-                }
+        activity?.runOnUiThread {
+            fragmentManager?.let {
+                val mListDialogFragment = it.findFragmentByTag(DIALOG_LOADING_ID) as DiscipleProgressDialog?
+                if (mListDialogFragment != null && mListDialogFragment.isAdded)
+                    mListDialogFragment.dismiss()
             }
         }
     }

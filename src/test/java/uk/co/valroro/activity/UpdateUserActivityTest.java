@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +126,30 @@ public class UpdateUserActivityTest {
         && taken.contentEquals(((TextView) ShadowDialog.getLatestDialog()
             .findViewById(android.R.id.message)).getText()), 10000);
     assertTrue(account().contains("\"display_name\":\"rider\""));
+  }
+
+  @Test
+  public void mailingListTickedOnTheFormIsJoined() throws Exception {
+    Activity update = openUpdate();
+    RecyclerView lists = (RecyclerView) update.findViewById(R.id.mail_list);
+    AppDriver.waitFor(() -> lists.getChildCount() == 2, 10000);
+    CheckBox showDates = (CheckBox) lists.getChildAt(1);
+    assertEquals("Show dates", showDates.getText().toString());
+    showDates.performClick();
+
+    submit(update, "rider");
+
+    long me = User.load(app).getId();
+    AppDriver.waitFor(() -> members("2").equals("{\"user_ids\":[" + me + "]}"), 10000);
+    assertEquals("{\"user_ids\":[]}", members("1"));
+  }
+
+  private String members(String list) {
+    try {
+      return server.request("GET", "/api/v2/mailing_lists/" + list + "/members", null);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
   }
 
   private String account() {

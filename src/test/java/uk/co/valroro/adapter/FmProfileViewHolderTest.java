@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,13 +64,16 @@ public class FmProfileViewHolderTest {
     long me = Members.signIn(server, app, "rider@example.com", "saddle1").getId();
     Activity profile = Members.open(app, new UiSectionUserProfile(other));
     AppDriver.waitFor(() -> AppDriver.visibleTexts(profile).contains("FOLLOW"), 10000);
+    AppDriver.waitFor(() -> "groom".contentEquals(profile.getTitle()), 10000);
 
     profile.findViewById(R.id.three_dots_user_profile).performClick();
     PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(menu).getOnMenuItemClickListener()
         .onMenuItemClick(menu.getMenu().findItem(R.id.fmprofile_block_user));
     AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(app.getString(R.string.fmprofile_block_user_message, "groom"), String.valueOf(shadowOf(ask).getMessage()));
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
     // The blocked member no longer finds the one who blocked them.
     AppDriver.waitFor(() -> status("groom@example.com", "bridle1", "/api/v1/accounts/" + me) == 404, 10000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,11 +21,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 
+import uk.co.valroro.activity.ArchiveFolderActivity;
 import uk.co.valroro.activity.LoggedInMainActivity;
 import uk.co.valroro.activity.NoPdfViewerActivity;
+import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.MainScreen;
+import uk.co.valroro.testing.Member;
 
 /** The archive section: its folders from the server, a folder's files, and opening them. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,25 @@ public class ArchiveContentFragmentTest {
         new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     Intent next = AppDriver.nextStartedActivity(app, 20000);
     assertEquals(NoPdfViewerActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void subscriberOpensAllContentWithoutARootFolder() throws Exception {
+    long shows = folder("{\"name\":\"Shows\"}");
+    server.request("POST", "/api/v1/archive_folders/" + shows + "/files",
+        "{\"name\":\"Dressage test\",\"asset_type\":\"video_asset\"}");
+    Member rider = Member.signUp(server, "rider@example.com");
+    rider.request("POST", "/api/v1/purchases/android", "{\"package_name\":\"" + app.getPackageName()
+        + "\",\"type\":\"subs\",\"product_id\":\"monthly_subscription\",\"purchase_token\":\"t1\"}");
+
+    LoggedInMainActivity main = MainScreen.open(rider, app);
+    MainScreen.openSection(main, "Archive");
+    MainScreen.shown(main, ArchiveContentFragment.class);
+    MainScreen.tap(main.getWindow().getDecorView(), app.getString(R.string.all_content));
+    Intent next = AppDriver.nextStartedActivity(app, 20000);
+    assertEquals(ArchiveFolderActivity.class.getName(), next.getComponent().getClassName());
+
+    Activity all = AppDriver.launch(next).get();
+    AppDriver.waitFor(() -> AppDriver.visibleTexts(all).contains("Dressage test"), 20000);
   }
 }

@@ -27,6 +27,7 @@ import uk.co.valroro.testing.AppDriver;
 public class PasswordResetFragmentTest {
   private ApiServerProcess server;
   private Application app;
+  private FragmentActivity activity;
   private View reset;
 
   @Before
@@ -35,7 +36,7 @@ public class PasswordResetFragmentTest {
     app = AppDriver.startApplication();
     server.pointAppAt(app);
     server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
-    FragmentActivity activity = WelcomeActivityTest.openSignUpForm(app);
+    activity = WelcomeActivityTest.openSignUpForm(app);
     View form = WelcomeActivityTest.shown(activity).getView();
     form.findViewById(R.id.sign_up_p_log_in_button).performClick();
     form.findViewById(R.id.password_sub_text).performClick();
@@ -73,5 +74,14 @@ public class PasswordResetFragmentTest {
     assertEquals(View.VISIBLE, loader.getVisibility());
     AppDriver.waitFor(() -> loader.getVisibility() == View.GONE, 20000);
     assertTrue(email.isShown());
+  }
+
+  @Test
+  public void backReturnsToTheSignInForm() {
+    activity.onBackPressed();
+
+    View form = WelcomeActivityTest.waitForFragment(activity, RegisterUserFragment.class).getView();
+    assertEquals(app.getString(R.string.sign_up_p_log_in),
+        ((TextView) form.findViewById(R.id.sign_up_p_sign_up_button)).getText().toString());
   }
 }

@@ -153,6 +153,17 @@ public class RegisterUserFragmentTest {
     assertNull(AuthenticationToken.load(app));
   }
 
+  @Test
+  public void rightPasswordAfterAWrongOneOpensTheApp() throws Exception {
+    server.request("POST", "/api/v1/accounts", "{\"email\":\"rider@example.com\",\"password\":\"saddle123\"}");
+    switchToSignIn();
+    submit("rider@example.com", "wrongpass1");
+    AppDriver.waitFor(() -> field(R.id.reg_email).getError() != null, 20000);
+
+    submit("rider@example.com", "saddle123");
+    opensTheApp();
+  }
+
   private void opensTheApp() {
     Intent next = AppDriver.nextStartedActivity(app, 20000);
     String screen = next.getComponent().getClassName();

@@ -15,7 +15,12 @@ public final class MainScreen {
   }
 
   public static LoggedInMainActivity open(ApiServerProcess server, Application app) throws Exception {
-    Member.signUp(server, "rider@example.com").signInApp(app);
+    return open(Member.signUp(server, "rider@example.com"), app);
+  }
+
+  /** As open, for a member signed up already (e.g. one who owns a subscription on the server). */
+  public static LoggedInMainActivity open(Member member, Application app) throws Exception {
+    member.signInApp(app);
     LoggedInMainActivity main = SignedInMember.startMainScreen(app);
     // The landing section opens once the start's replies are in; a section opened before that
     // would be replaced by it.

@@ -9,8 +9,9 @@ import uk.co.valroro.logging.Logger2;
 
 /**
  * The app's own analytics events (screens seen, buttons tapped, profile changes). One instance
- * lives for the whole process (AppModule makes it). Each event goes to the handler, which by
- * default logs it and passes its name to Taplytics.
+ * lives for the whole process (AppModule makes it and hands it its own handler, which logs each
+ * event and forwards it to AppsFlyer). Each event goes to the handler, which by default logs it
+ * and passes its name to Taplytics.
  */
 public class Tracking implements Tracker {
 
@@ -27,7 +28,7 @@ public class Tracking implements Tracker {
     /**
      * Receives every event; replace it to send events elsewhere.
      */
-    AnalyticsHandler handler = new AnalyticsHandler() {
+    public AnalyticsHandler handler = new AnalyticsHandler() {
         @Override
         public void trackEvent(String event, Map<String, Object> properties) {
             Logger2.logPair(event, properties);

@@ -6,10 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.taplytics.sdk.Taplytics;
-
-import java.util.Collections;
-import java.util.List;
+import com.appsflyer.AppsFlyerLib;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
 
 import uk.co.valroro.activity.WelcomeActivity;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 
-/** The session opens when the app comes to the front and ends once it has stayed in the background. */
+/**
+ * The session opens when the app comes to the front and ends once it has stayed in the background;
+ * its events reach AppsFlyer's SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class UserSessionTrackerTest {
@@ -36,6 +37,7 @@ public class UserSessionTrackerTest {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
+    AppsFlyerLib.getInstance().setDebugLog(true);
   }
 
   @After
@@ -43,9 +45,13 @@ public class UserSessionTrackerTest {
     server.close();
   }
 
-  private static int count(String event, int from) {
-    List<String> events = Taplytics.loggedEvents();
-    return Collections.frequency(events.subList(from, events.size()), event);
+  /**
+   * How often AppsFlyer's SDK took the event; its debug log names each event that it sends, on a
+   * thread of its own.
+   */
+  private static int count(String event) {
+    return (int) ShadowLog.getLogs().stream().filter(log -> log.tag.startsWith("AppsFlyer")
+        && log.msg.endsWith("sendTrackingWithEvent: " + event)).count();
   }
 
   private static void idle(long millis) {
@@ -55,29 +61,27 @@ public class UserSessionTrackerTest {
 
   @Test
   public void sessionEndsWhenTheAppStaysInTheBackground() throws Exception {
-    int from = Taplytics.loggedEvents().size();
     ActivityController<? extends Activity> welcome = AppDriver.launch(new Intent(Intent.ACTION_MAIN)
         .setClassName(app, WelcomeActivity.class.getName()));
-    assertEquals(1, count("app_opened", from));
+    AppDriver.waitFor(() -> count("app_opened") == 1, 10000);
 
     welcome.pause();
-    AppDriver.waitFor(() -> count("app_session_end", from) == 1, 20000);
-    assertEquals(1, count("app_closed", from));
+    AppDriver.waitFor(() -> count("app_session_end") == 1, 20000);
+    assertEquals(1, count("app_closed"));
 
     welcome.resume();
-    assertEquals(2, count("app_opened", from));
+    AppDriver.waitFor(() -> count("app_opened") == 2, 10000);
   }
 
   @Test
   public void quickReturnKeepsTheSession() throws Exception {
-    int from = Taplytics.loggedEvents().size();
     ActivityController<? extends Activity> welcome = AppDriver.launch(new Intent(Intent.ACTION_MAIN)
         .setClassName(app, WelcomeActivity.class.getName()));
     welcome.pause();
     welcome.resume();
     idle(3000);
 
-    assertEquals(1, count("app_opened", from));
-    assertEquals(0, count("app_closed", from));
+    assertEquals(1, count("app_opened"));
+    assertEquals(0, count("app_closed"));
   }
 }
