@@ -19,7 +19,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -50,7 +49,6 @@ public class ProfileActivity2 extends RxFragment {
     private final List<StickerPack> packs = new ArrayList<>();
     /** Until the server answers, only free packs can be used. */
     private OwnedProducts ownedProducts = new OwnedProducts(new ArrayList<OwnedProduct>());
-    private final List<Subscription> subscriptions = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +81,8 @@ public class ProfileActivity2 extends RxFragment {
     @Override
     public void onResume() {
         super.onResume();
-        subscriptions.add(stickersService.asObservable()
+        stickersService.asObservable()
+                .compose(this.<StickerPackList>bindToLifecycle())
                 .subscribe(new Action1<StickerPackList>() {
                     @Override
                     public void call(StickerPackList packList) {
@@ -96,9 +95,10 @@ public class ProfileActivity2 extends RxFragment {
                         packsAdapter.clear();
                         packsAdapter.addAll(titles);
                     }
-                }));
-        subscriptions.add(purserApi.getOwnedProducts()
+                });
+        purserApi.getOwnedProducts()
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<OwnedProducts>bindToLifecycle())
                 .subscribe(new Action1<OwnedProducts>() {
                     @Override
                     public void call(OwnedProducts products) {
@@ -109,17 +109,8 @@ public class ProfileActivity2 extends RxFragment {
                     public void call(Throwable error) {
                         Logger2.logInfo("Owned products not loaded: " + error);
                     }
-                }));
+                });
         stickersService.update(null);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        for (Subscription subscription : subscriptions) {
-            subscription.unsubscribe();
-        }
-        subscriptions.clear();
     }
 
     /** Lists the pack's stickers, or says that the pack has to be bought first. */
