@@ -35,20 +35,26 @@ public class StartupService extends UncachedService<StartupResponse, Void> {
 
         User user = startupResponse.getUser();
         if (null != user) {
-
-            // A second request is made for users who have no key yet. The server gives one to
-            // those who may publish (who stream, and subscribers for the chat) and refuses the rest.
-            if (user.getPubnubPublishKey().isEmpty()) {
-                try {
-                    user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
-                } catch (RetrofitError e) {
-                    Logger2.logCount(e.getMessage());
-                }
-            }
+            addPublishKey(discipleApi, user);
         }
 
         startupResponse.getUser().save(context);
         return startupResponse;
+    }
+
+    /**
+     * A second request is made for users who have no key yet. The server gives one to those who
+     * may publish (who stream, and subscribers for the chat) and refuses the rest, which is only
+     * counted.
+     */
+    static void addPublishKey(DiscipleApi discipleApi, User user) {
+        if (user.getPubnubPublishKey().isEmpty()) {
+            try {
+                user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
+            } catch (RetrofitError e) {
+                Logger2.logCount(e.getMessage());
+            }
+        }
     }
 
     /**

@@ -2,13 +2,11 @@ package uk.co.valroro.api.service;
 
 import android.app.Application;
 
-import retrofit.RetrofitError;
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 import uk.co.valroro.api.DiscipleApi;
 import uk.co.valroro.application.analytics.Tracking;
-import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.User;
 
 /**
@@ -44,13 +42,8 @@ public class UserAccountService extends UncachedService<User, Void> {
     @Override
     protected User doWork(Void ignore) {
         User user = discipleApi.getUserAccount().getUser();
-        if (null != user && user.getPubnubPublishKey().isEmpty()) {
-            // The server gives a key to those who may publish and refuses the rest, as at startup.
-            try {
-                user.setPubnubPublishKey(discipleApi.getPubnubPublishKey().getPubnubPublishKey());
-            } catch (RetrofitError e) {
-                Logger2.logCount(e.getMessage());
-            }
+        if (null != user) {
+            StartupService.addPublishKey(discipleApi, user);
         }
         user.save(context);
         return user;
