@@ -181,13 +181,9 @@ final class PostingEndpoints {
   /** The sticker packs (sticker_packs.json), each sticker with its images; read once. */
   private static JsonArray stickerPacks;
 
-  static synchronized JsonArray stickerPacks() throws IOException {
+  static synchronized JsonArray stickerPacks() {
     if (stickerPacks == null) {
-      JsonObject data;
-      try (java.io.Reader in = new java.io.InputStreamReader(
-          PostingEndpoints.class.getResourceAsStream("sticker_packs.json"), "UTF-8")) {
-        data = new com.google.gson.JsonParser().parse(in).getAsJsonObject();
-      }
+      JsonObject data = Store.data("sticker_packs.json");
       stickerPacks = data.getAsJsonArray("sticker_packs");
       for (JsonElement pack : stickerPacks) {
         for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
@@ -213,7 +209,7 @@ final class PostingEndpoints {
    * The sticker with the id, if the user may use it (its pack is free or the user owns the pack's
    * product); null for an unknown sticker. Throws SecurityException for a pack the user lacks.
    */
-  static JsonObject sticker(long id, Store.User user) throws IOException {
+  static JsonObject sticker(long id, Store.User user) {
     for (JsonElement pack : stickerPacks()) {
       for (JsonElement sticker : pack.getAsJsonObject().getAsJsonArray("stickers")) {
         if (sticker.getAsJsonObject().get("id").getAsLong() == id) {

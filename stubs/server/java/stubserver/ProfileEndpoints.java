@@ -9,10 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -44,9 +41,7 @@ final class ProfileEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
-    for (JsonElement list : new JsonParser().parse(new InputStreamReader(ProfileEndpoints.class
-        .getResourceAsStream("mailing_lists.json"), StandardCharsets.UTF_8)).getAsJsonObject()
-        .getAsJsonArray("mailing_lists")) {
+    for (JsonElement list : Store.data("mailing_lists.json").getAsJsonArray("mailing_lists")) {
       mailingLists.put(list.getAsJsonObject().get("id").getAsString(), list.getAsJsonObject().get("name").getAsString());
     }
 

@@ -5,11 +5,6 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 final class SessionEndpoints {
 
@@ -18,7 +13,7 @@ final class SessionEndpoints {
 
   static void install(ApiServer server) {
     Store store = server.store;
-    store.configuration = loadConfiguration();
+    store.configuration = Store.data("configuration.json");
 
     server.open("GET", "/api/v1/configuration", call -> ApiServer.Reply.ok(store.configuration));
 
@@ -139,13 +134,5 @@ final class SessionEndpoints {
 
   static String string(JsonObject o, String key) {
     return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-  }
-
-  private static JsonObject loadConfiguration() {
-    InputStream in = SessionEndpoints.class.getResourceAsStream("configuration.json");
-    if (in == null) {
-      throw new IllegalStateException("configuration.json is missing beside the server");
-    }
-    return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
   }
 }

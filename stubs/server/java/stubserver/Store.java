@@ -6,7 +6,11 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,6 +164,15 @@ public final class Store {
       out.add(item);
     }
     return out;
+  }
+
+  /** A data file that ships beside the server (configuration.json and the like), parsed. */
+  static JsonObject data(String name) {
+    InputStream in = Store.class.getResourceAsStream(name);
+    if (in == null) {
+      throw new IllegalStateException(name + " is missing beside the server");
+    }
+    return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
   }
 
   /** A path's id as a number; -1 for one that isn't, which no record has. */
