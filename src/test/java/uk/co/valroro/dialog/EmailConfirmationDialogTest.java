@@ -27,6 +27,7 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
 import uk.co.valroro.testing.Member;
+import uk.co.valroro.ui.post.comments.CommentFragmentTest;
 
 /**
  * A member who signed up by email and hasn't confirmed the address is asked to on opening a post's
@@ -55,11 +56,6 @@ public class EmailConfirmationDialogTest {
     WallFragmentTest.row(WallFragmentTest.openLandingWall(app), 0).findViewById(R.id.comment_button).performClick();
   }
 
-  private int commentCount(Member member, long postId) throws Exception {
-    return new JsonParser().parse(member.request("GET", "/api/v1/posts/" + postId + "/comments", null))
-        .getAsJsonObject().getAsJsonArray("comments").size();
-  }
-
   @Test
   public void unconfirmedMemberConfirmsThenComments() throws Exception {
     Member other = Member.signUp(server, "groom@example.com");
@@ -84,7 +80,7 @@ public class EmailConfirmationDialogTest {
     comments.findViewById(R.id.comment_send).performClick();
     AppDriver.waitFor(() -> {
       try {
-        return commentCount(other, postId) == 1;
+        return CommentFragmentTest.comments(other, postId).size() == 1;
       } catch (Exception e) {
         throw new AssertionError(e);
       }

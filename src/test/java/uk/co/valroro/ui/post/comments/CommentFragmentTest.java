@@ -60,7 +60,8 @@ public class CommentFragmentTest {
     server.close();
   }
 
-  private static JsonArray comments(Member member, long postId) throws Exception {
+  /** The post's comments as the server holds them. */
+  public static JsonArray comments(Member member, long postId) throws Exception {
     return new JsonParser().parse(member.request("GET", "/api/v1/posts/" + postId + "/comments", null))
         .getAsJsonObject().getAsJsonArray("comments");
   }
