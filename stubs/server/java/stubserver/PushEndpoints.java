@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): the devices that members register
- * for push notifications (POST /api/v1/device_tokens, DiscipleApi.registerForPush).
+ * for push notifications (POST /api/v1/device_tokens, DiscipleApi.registerForPush); logging out
+ * (SessionEndpoints) drops the device whose registration id the app sends.
  */
 package stubserver;
 
@@ -67,6 +68,12 @@ final class PushEndpoints {
       o.add("device_tokens", out);
       return ApiServer.Reply.ok(o);
     });
+  }
+
+  /** Drops the member's device with this registration id, as logging out from it does. */
+  static void forget(long userId, String registrationId) {
+    tokens.values().removeIf(token ->
+        token.userId == userId && token.registrationId.equals(registrationId));
   }
 
   private static boolean blank(String s) {

@@ -73,6 +73,7 @@ final class SessionEndpoints {
 
     server.signedIn("DELETE", "/api/v1/session", call -> {
       store.sessions.remove(call.headers.get("x-secret-id"));
+      PushEndpoints.forget(call.user.id, call.query.get("registration_id"));
       return ApiServer.Reply.ok(new JsonObject());
     });
 

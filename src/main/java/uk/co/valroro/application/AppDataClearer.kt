@@ -32,14 +32,17 @@ class AppDataClearer {
         friendsService.clearCache()
 
         val installation = Installation.getInstallation(activity)
+        // The logout request is signed with the session that the user's preferences hold, so they
+        // are cleared once the server has answered it.
+        logoutService.operation().last().subscribe {
+            // commit() writes synchronously, so the preferences are already empty before the task
+            // stack is cleared below.
+            activity.getSharedPreferences(User::class.java.name, Context.MODE_PRIVATE).edit().clear().commit()
+            ActivityHelper.clearTasks(activity)
+            gcmManager.unregister()
+            subscriptionStatusManager.reset(0)
+        }
         logoutService.refresh(installation.id)
-
-        // commit() writes synchronously, so the preferences are already empty before the task
-        // stack is cleared below.
-        activity.getSharedPreferences(User::class.java.name, Context.MODE_PRIVATE).edit().clear().commit()
-        ActivityHelper.clearTasks(activity)
-        gcmManager.unregister()
-        subscriptionStatusManager.reset(0)
 
         // Drop the on-device app index entries when the user was signed in with Google
         val app = DiscipleApplication.getInstance()

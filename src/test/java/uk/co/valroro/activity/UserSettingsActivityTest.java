@@ -2,6 +2,7 @@ package uk.co.valroro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,18 @@ import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import uk.co.valroro.application.PushRegistrarTest;
 import uk.co.valroro.fragment.MiscSettingsFragment;
 import uk.co.valroro.fragment.NotificationsSettingsFragment;
 import uk.co.valroro.helpers.navmenu.UiSectionProfile;
@@ -27,7 +31,9 @@ import uk.co.valroro.horseriders.R;
 import uk.co.valroro.model.User;
 import uk.co.valroro.testing.ApiServerProcess;
 import uk.co.valroro.testing.AppDriver;
+import uk.co.valroro.testing.Member;
 import uk.co.valroro.testing.Members;
+import uk.co.valroro.testing.SignedInMember;
 
 /** The settings that the own profile's settings button opens: notifications and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +41,14 @@ import uk.co.valroro.testing.Members;
 public class UserSettingsActivityTest {
   private ApiServerProcess server;
   private Application app;
+  private Member session;
 
   @Before
   public void startServer() throws Exception {
     server = ApiServerProcess.start();
     app = AppDriver.startApplication();
     server.pointAppAt(app);
-    Members.signIn(server, app, "rider@example.com", "saddle1");
+    session = Member.signUp(server, "rider@example.com").signInApp(app);
   }
 
   @After
@@ -86,7 +93,11 @@ public class UserSettingsActivityTest {
   }
 
   @Test
-  public void logOutClearsTheMemberAndStartsAgain() throws Exception {
+  @Config(shadows = PushRegistrarTest.PlayServicesPresent.class)
+  public void logOutEndsTheSessionForgetsTheDeviceAndStartsAgain() throws Exception {
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    SignedInMember.startMainScreen(app);
+    AppDriver.waitFor(() -> serverDevices().contains("a1b2c3d4e5f60718"), 10000);
     Activity settings = openSettings(app);
     AppDriver.waitFor(() -> settings.getFragmentManager().findFragmentById(R.id.user_settings_misc) != null, 5000);
     PreferenceFragment misc = (PreferenceFragment) settings.getFragmentManager()
@@ -97,6 +108,9 @@ public class UserSettingsActivityTest {
     Intent next = AppDriver.nextStartedActivity(app, 5000);
     assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
     assertNull(User.load(app));
+    assertTrue(assertThrows(java.io.IOException.class,
+        () -> session.request("GET", "/api/v1/account", null)).getMessage().startsWith("401"));
+    assertEquals("{\"device_tokens\":[]}", serverDevices());
     // The start leads to the welcome screen again.
     AppDriver.launch(next);
     assertEquals(WelcomeActivity.class.getName(),
@@ -104,8 +118,17 @@ public class UserSettingsActivityTest {
   }
 
   private String serverBlocks() {
+    return bodyAs("/api/v1/notification_blocks");
+  }
+
+  private String serverDevices() {
+    return bodyAs("/api/v1/device_tokens");
+  }
+
+  /** The server's answer to a request that the member makes from another device. */
+  private String bodyAs(String path) {
     try {
-      return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", "/api/v1/notification_blocks");
+      return Members.bodyAs(server, "rider@example.com", "saddle1", "GET", path);
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }
