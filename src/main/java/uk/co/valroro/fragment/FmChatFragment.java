@@ -206,20 +206,6 @@ public class FmChatFragment extends PagedListFragment<Message> {
 				}
 		);
 
-		request(messagesService,
-                new Action1<Messages>() {
-					@Override
-					public void call(Messages messages) {
-						onMessagesChanged(messages);
-					}
-					public void onMessagesChanged(Messages messages) {
-						// Any change to the messages re-fetches the conversation, and the first
-						// subscription then rewrites toLine.
-						conversationService.update(conversationId);
-					}
-                }
-        );
-
 		// Only the conversation id carries data; the remaining fields are zero or empty.
 		deepLinkBus.post(
 				new FMMessagePn(String.valueOf(conversationId), 0, 0, 0, "","", 0l)
@@ -259,6 +245,10 @@ public class FmChatFragment extends PagedListFragment<Message> {
 	@Override
 	protected void onItemsLoaded(ModelList<Message> items) {
 		super.onItemsLoaded(items);
+		// Any change to the messages re-fetches the conversation, and the subscription in onResume
+		// then rewrites toLine. itemsObserver is subscribed before the first page is asked for, so
+		// no page goes by unseen.
+		conversationService.update(conversationId);
 
 		// The control hides once the service reports no further page.
 		boolean hasMore = getService().hasNextPage();

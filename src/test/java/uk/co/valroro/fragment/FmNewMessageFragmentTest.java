@@ -22,6 +22,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import uk.co.valroro.activity.ConversationDetailActivity;
 import uk.co.valroro.horseriders.R;
 import uk.co.valroro.testing.ApiServerProcess;
@@ -102,6 +105,23 @@ public class FmNewMessageFragmentTest {
     assertEquals(ConversationDetailActivity.class.getName(), details.getComponent().getClassName());
     Activity detail = AppDriver.launch(details).get();
     AppDriver.waitFor(() -> shows(detail.findViewById(R.id.participants_list), "farrier"), 10000);
+  }
+
+  @Test
+  public void chatWhoseFirstPageAnswersAtOnceStillShowsItsFriend() throws Exception {
+    Member rider = Member.signUp(server, "rider");
+    Member.signUp(server, "farrier").befriend(rider);
+    FmPagerFragment pager = openFriends(rider, app, 0);
+    // The services' requests run where they start: the chat's first page is answered within its
+    // onResume, before the subscriptions that FmChatFragment itself makes.
+    RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+    try {
+      FmChatFragment chat = startConversation(pager, "farrier");
+      AppDriver.waitFor(() -> "farrier".equals(
+          ((TextView) chat.getView().findViewById(R.id.fm_chat_to)).getText().toString()), 10000);
+    } finally {
+      RxJavaHooks.setOnIOScheduler(null);
+    }
   }
 
   @Test
