@@ -345,6 +345,7 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
                     bitmap = BitmapLoader.loadBitmap(this, selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 AvatarUploadService.AvatarUploadParams avatarParams = new AvatarUploadService.AvatarUploadParams(bitmap, selectedImage.getPath());
                 avatarUploadService.update(avatarParams);
@@ -515,11 +516,11 @@ public class DiscipleBaseActivity extends AppCompatActivity implements Subscript
         setSupportActionBar(toolbar);
 
         if(toolbarSpacer != null){
-            toolbarSpacer.setVisibility(settings.getToolBarImageVisibility());
+            toolbarSpacer.setVisibility(settings.getToolBarSpacerVisibility());
         }
 
         if(toolbarImage != null)
-        toolbarImage.setVisibility(settings.getToolBarSpacerVisibility());
+        toolbarImage.setVisibility(settings.getToolBarImageVisibility());
 
         if(toolbarBackground != null)
             toolbarBackground.setBackgroundResource(settings.getToolBarBackgroundColourId());
