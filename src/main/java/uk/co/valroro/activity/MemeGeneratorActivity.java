@@ -73,6 +73,9 @@ public class MemeGeneratorActivity extends BaseActivity {
             bitmap = BitmapLoader.loadBitmap(this, imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
         }
         memeImage.setImageBitmap(bitmap);
         // Enabled here so the save handler can read the composed image back as a bitmap.
