@@ -20,7 +20,7 @@ public class NoPdfViewerActivity extends DiscipleBaseActivity{
     }
 
     public void showNoPdfDialog(final Context context) {
-        // Dismissing the dialog without pressing a button does not call finish().
+        // Dismissing the dialog without pressing a button also calls finish().
         new AlertDialog.Builder(context)
                 .setTitle("No PDF Viewer App")
                 .setMessage("You don't have an app to view PDF files on your device but you can install the Google PDF Viewer to access this content")
@@ -36,6 +36,12 @@ public class NoPdfViewerActivity extends DiscipleBaseActivity{
                 .setNegativeButton(R.string.cancel_button,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         finish();
                     }
                 })
