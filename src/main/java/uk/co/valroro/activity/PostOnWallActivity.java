@@ -280,7 +280,11 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
 
     private void setImage(Uri uri) {
         try {
-            image = BitmapLoader.loadBitmap(this, uri);
+            Bitmap loaded = BitmapLoader.loadBitmap(this, uri);
+            if (loaded == null) {
+                throw new IOException("Not an image: " + uri);
+            }
+            image = loaded;
             imagePath = uri.getPath();
             gif = null;
             gifImage.setVisibility(View.GONE);
@@ -288,6 +292,7 @@ public class PostOnWallActivity extends BaseActivity implements PostSettingsDial
             postImageView.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             Logger2.logInfo("Could not load picked image: " + e.getMessage());
+            showErrorMessage(getString(R.string.error_generic));
         }
     }
 
