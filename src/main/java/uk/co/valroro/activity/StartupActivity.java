@@ -269,6 +269,7 @@ public class StartupActivity extends BaseActivity {
             // subscription.
             if (state.shouldShowOnboarding() && !subscriptionStatusManager.hasActiveSubscription()) {
                 WelcomeActivity.startWithOnboarding(this, true);
+                finish();
             } else {
                 (pn != null ? new UiSectionPn(pn) : new UiSectionMain(true)).launch(this);
                 finish();
