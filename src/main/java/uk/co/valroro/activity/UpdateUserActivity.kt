@@ -79,6 +79,7 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
 
     private var progressDialog: uk.co.valroro.ui.dialog.DiscipleProgressDialog? = null
     var selectedImageUri: Uri? = null
+    private var avatarPicked = false
     var incomingDisplayName: String? = null
 
     @Inject
@@ -148,13 +149,15 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
                 }
             } catch (e: IOException) {
                 // An IOException from either service call is swallowed here, and mailing-list
-                // registration still follows.
+                // registration still follows for a valid name.
                 e.printStackTrace()
             }
 
-            // This runs whether or not the name was valid or the upload threw, so selected lists
-            // are joined even when the form is rejected.
-            registerMailingLists()
+            // This runs only when the name is valid, whether or not the upload threw, so selected
+            // lists are not joined when the form is rejected.
+            if (isDisplaynameValid(update_username)) {
+                registerMailingLists()
+            }
         }
 
         // Load the image straight away
@@ -235,9 +238,9 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
 
                 user.save(this)
                 // The image flag is true whenever a URI is set, including one taken from the
-                // launch intent. The name flag compares against the incoming name, which may be
-                // null.
-                tracking.trackProfileUpdated((update_username.text.toString() != incomingDisplayName), selectedImageUri != null)
+                // launch intent, or an image was picked here. The name flag compares against the
+                // incoming name, which may be null.
+                tracking.trackProfileUpdated((update_username.text.toString() != incomingDisplayName), selectedImageUri != null || avatarPicked)
                 hideLoading()
                 continueToNextActivity(user, this, subscriptionManager)
             }
@@ -281,9 +284,11 @@ class UpdateUserActivity : uk.co.valroro.activity.BaseActivity() {
                     bitmap = BitmapLoader.loadBitmap(this, outputUri)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
 
                 avatar_image.setImageBitmap(bitmap)
+                avatarPicked = true
 
                 with(AvatarUploadService.AvatarUploadParams(bitmap, outputUri.path)) {
                     avatarUploadService.update(this)
