@@ -318,7 +318,9 @@ public class ViewLiveStreamActivity extends BaseActivity implements View.OnSyste
                         playbackFragment.onHide();
                     }
                 } else {
-                    playbackFragment.onDelete();
+                    if (playbackFragment != null) {
+                        playbackFragment.onDelete();
+                    }
                 }
             }
 
@@ -401,7 +403,9 @@ public class ViewLiveStreamActivity extends BaseActivity implements View.OnSyste
                 handler.postDelayed(this, 5000);
             } else {
                 Logger2.logInfo("Streamfinisher is stoping the player... nothing to play");
-                playbackFragment.onRepost();
+                if (playbackFragment != null) {
+                    playbackFragment.onRepost();
+                }
                 handler.removeCallbacks(this);
             }
         }
