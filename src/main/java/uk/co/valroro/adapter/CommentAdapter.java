@@ -141,6 +141,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
         }
 
         // The date is written only when showDate is on and a publish time exists.
+        viewHolder.dateText.setText(null);
         if (comment.getPublishedAt() != null && showDate) {
             viewHolder.dateText.setText(TimestampFormatter.format(parent.getContext(), comment.getPublishedAt().toDateTime()));
         }
