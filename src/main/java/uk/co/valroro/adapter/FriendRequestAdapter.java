@@ -12,7 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -36,10 +38,11 @@ public class FriendRequestAdapter extends ModelListAdapter<RecyclerView.ViewHold
 	private final android.support.v4.app.FragmentActivity activity;
 
 	/**
-	 * Holds the holder last bound for each request. setRequestBusy finds rows here, so a request
-	 * must have been bound at least once before its busy state is set.
+	 * Holds the holder last bound for each request. setRequestBusy finds rows here; a request with
+	 * no row shown keeps its busy state in busyRequests until it is bound.
 	 */
 	private Map<FriendRequest, ViewHolder> holdersByRequest = new HashMap<>();
+	private Set<FriendRequest> busyRequests = new HashSet<>();
 
 	public FriendRequestAdapter(android.support.v4.app.FragmentActivity activity, ModelList<FriendRequest> items) {
 		super(items);
@@ -49,7 +52,15 @@ public class FriendRequestAdapter extends ModelListAdapter<RecyclerView.ViewHold
 
 	public void setRequestBusy(FriendRequest request, RequestAction action, Boolean busy) {
 		Logger2.logWarning(busy);
-		holdersByRequest.get(request).applyBusyState(action, busy);
+		if (busy) {
+			busyRequests.add(request);
+		} else {
+			busyRequests.remove(request);
+		}
+		ViewHolder holder = holdersByRequest.get(request);
+		if (holder != null) {
+			holder.applyBusyState(action, busy);
+		}
 	}
 
 	public ViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -63,6 +74,13 @@ public class FriendRequestAdapter extends ModelListAdapter<RecyclerView.ViewHold
 		FriendRequest request = (FriendRequest) getItemAt(position);
 		request.display(holder.avatar);
 		holder.name.setText(request.getDisplayName());
+		boolean busy = busyRequests.contains(request);
+		holder.busyOverlay.animate().cancel();
+		holder.busyOverlay.setAlpha(1);
+		holder.busyOverlay.setVisibility(busy ? View.VISIBLE : View.GONE);
+		holder.accept.setEnabled(!busy);
+		holder.decline.setEnabled(!busy);
+		holdersByRequest.values().remove(holder);
 		// This overwrites any earlier holder for an equal request, so the map points to the row
 		// that shows it now.
 		holdersByRequest.put(request, holder);
@@ -164,6 +182,7 @@ public class FriendRequestAdapter extends ModelListAdapter<RecyclerView.ViewHold
 			} else {
 				// A finished fade leaves alpha at 0, which would keep the overlay unseen even
 				// though it is VISIBLE.
+				busyOverlay.animate().cancel();
 				busyOverlay.setAlpha(1);
 				busyOverlay.setVisibility(View.VISIBLE);
 			}
