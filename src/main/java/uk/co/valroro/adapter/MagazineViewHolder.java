@@ -71,6 +71,8 @@ public class MagazineViewHolder {
             if (post.getPreferredAvatarUrl() != null) {
                 imageView.setVisibility(View.VISIBLE);
                 post.displayAvatar(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
         } else {
             parentView.setVisibility(View.GONE);
