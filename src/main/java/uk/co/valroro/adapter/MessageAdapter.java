@@ -102,6 +102,10 @@ public class MessageAdapter extends ModelListAdapter<RecyclerView.ViewHolder, Me
 		private MessageViewHolder(ViewGroup parent) {
 			super(parent);
 
+			subscribeToUpdates();
+		}
+
+		private void subscribeToUpdates() {
 			// rebind this row whenever the group emits
 			subscribe(subscriptions.getUpdates(), new Action1<Void>() {
 				@Override
@@ -125,6 +129,13 @@ public class MessageAdapter extends ModelListAdapter<RecyclerView.ViewHolder, Me
 	@Override
 	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		recycleHolder((MessageViewHolder) holder);
+	}
+
+	@Override
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		MessageViewHolder messageHolder = (MessageViewHolder) holder;
+		messageHolder.clearSubscriptions();
+		messageHolder.subscribeToUpdates();
 	}
 
 }
