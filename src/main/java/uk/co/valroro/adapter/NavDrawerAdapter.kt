@@ -219,6 +219,7 @@ class NavDrawerAdapter(
                     if (element.getUiSection().isWall()) {
                         if ((uiSection as UiSectionWall).jsonKeyName == (element.getUiSection() as UiSectionWall).jsonKeyName) {
                             element.setTextAlert(textAlert1)
+                            this@NavDrawerAdapter.notifyDataSetChanged()
                             break
                         }
                     }
