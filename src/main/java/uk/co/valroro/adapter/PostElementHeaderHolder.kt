@@ -25,6 +25,8 @@ class PostElementHeaderHolder(
 ) : RecyclerView.ViewHolder(v) {
     var isLastItem: Boolean = true
     var smoothScroller: LinearSmoothScroller = LinearSmoothScroller(itemView.context)
+    private val defaultContainerHeight = v.findViewById<RelativeLayout>(R.id.item_wall_immersive_header_overlay_container).layoutParams.height
+    private val defaultTextHeight = v.findViewById<AppCompatTextView>(R.id.text).layoutParams.height
 
     fun bindHeader(
         postElementHeader: PostElementHeader,
@@ -78,6 +80,9 @@ class PostElementHeaderHolder(
                 itemView.findViewById<AppCompatTextView>(R.id.text).apply {
                     layoutParams.height = getHeightFromScreenPercent(25)
                 }
+            } else {
+                itemView.findViewById<RelativeLayout>(R.id.item_wall_immersive_header_overlay_container).layoutParams.height = defaultContainerHeight
+                itemView.findViewById<AppCompatTextView>(R.id.text).layoutParams.height = defaultTextHeight
             }
         } else if (!postElementHeader.text.isNullOrBlank()) {
 
