@@ -68,6 +68,7 @@ public class ProfileViewHolder(var activity: Activity, var v: ViewGroup, var lis
     private val AVATAR_REFRESH_FREQUENCY_MS = 5000
 
     private var userAccountSubscription: Subscription? = null
+    private var avatarUploadSubscription: Subscription? = null
 
     init {
         // Dependencies must be injected here, before bind() reads any of the lateinit fields.
@@ -126,7 +127,8 @@ public class ProfileViewHolder(var activity: Activity, var v: ViewGroup, var lis
             }
         })
 
-        avatarUploadService.asObservable().subscribe({
+        avatarUploadSubscription?.unsubscribe()
+        avatarUploadSubscription = avatarUploadService.asObservable().subscribe({
             when (it.result) {
                 AvatarUploadStatus.Result.INPROGRESS -> setAvatarProgress(true)
                 // A finished upload is not shown directly. The account refresh brings the new
