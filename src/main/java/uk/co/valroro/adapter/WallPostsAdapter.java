@@ -560,11 +560,15 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
     public static void displayBlurredImage(final Post post, final ImageView imageView) {
         applyAspectHeight(post, imageView);
 
-        String url = post.getLoFiImageVersion();
+        final String url = post.getLoFiImageVersion();
+        imageView.setTag(R.id.content_image, post);
         // On failure the view stays empty at the reserved height.
         DiscipleApplication.getPreferences().loadImage(imageView.getContext(), url, new Size(32, 32), new ImageLoadCallback() {
             @Override
             public void onComplete(Bitmap bitmap) {
+                if (imageView.getTag(R.id.content_image) != post) {
+                    return;
+                }
                 Bitmap blurred = new StackBlur().blur(bitmap, 5);
                 imageView.setImageBitmap(blurred);
             }
@@ -581,6 +585,7 @@ public class WallPostsAdapter extends ModelListAdapter<RecyclerView.ViewHolder, 
             return;
         }
 
+        imageView.setTag(R.id.content_image, null);
         int imageHeight = applyAspectHeight(content, imageView);
         content.display(imageView, imageHeight);
     }
