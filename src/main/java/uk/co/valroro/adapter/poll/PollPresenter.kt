@@ -141,6 +141,7 @@ class PollPresenter(private val api: DisciplePollApi,
         flipPromises.clear()
         val pollContainer = frame.findViewById(R.id.poll_questions) as LinearLayout
         pollContainer.removeAllViews()
+        votePresenters.clear()
 
         var switcher = frame.findViewById(R.id.hidden_results_switcher) as ViewSwitcher
         switcher.displayedChild = 0
