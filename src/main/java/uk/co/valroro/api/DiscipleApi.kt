@@ -190,7 +190,7 @@ interface DiscipleApi {
     @GET("/api/v1/music_albums")
     fun getMusicAlbums(@Query("album_type") albumType: String): ArchiveItems
 
-    @GET("/api/v1/music_albums/{id} ")
+    @GET("/api/v1/music_albums/{id}")
     fun getMusicAlbum(@Path("id") albumId: Long?): ArchiveItemWrapper
 
     @GET("/api/v2/mailing_lists")
