@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Sent to server for posts creation.
@@ -30,7 +31,7 @@ public class CreatePostRequest  implements HasMedia {
         wall = "artist"; // default to artist.
         if (options.getMediaType() != null) {
             // The enum constant name is lowercased, e.g. a constant VIDEO is sent as "video".
-            mediaType = options.getMediaType().name().toLowerCase();
+            mediaType = options.getMediaType().name().toLowerCase(Locale.ROOT);
         }
         if (options.wall != null) {
             wall = options.wall.getJsonKeyName();
