@@ -33,6 +33,7 @@ public class PostRequestOptions implements Parcelable {
         subscriberOnly = in.readByte() != 0;
         notify = in.readByte() != 0;
         wall = in.readParcelable(UiSectionWall.class.getClassLoader());
+        mediaType = (PostTracker.MediaKind) in.readSerializable();
     }
 
     @Override
@@ -45,6 +46,7 @@ public class PostRequestOptions implements Parcelable {
         dest.writeByte((byte) (subscriberOnly ? 1 : 0));
         dest.writeByte((byte) (notify ? 1 : 0));
         dest.writeParcelable(wall, flags);
+        dest.writeSerializable(mediaType);
     }
 
 
