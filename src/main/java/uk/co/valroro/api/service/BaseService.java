@@ -64,8 +64,8 @@ public abstract class BaseService<T, P> implements Service<T, P> {
     protected Subject<T, T> subject = PublishSubject.create();
     protected Subject<Boolean, Boolean> busy = PublishSubject.create();
     protected Subject<RetrofitError, RetrofitError> error = PublishSubject.create();
-    private P currentParams;
-    private boolean updating;
+    private volatile P currentParams;
+    private volatile boolean updating;
     private final Object paginationLock = new Object();
     /**
      * Holds at most 5 entries. A key pairs the parameter with the next-page URI at lookup time, so
@@ -137,14 +137,17 @@ public abstract class BaseService<T, P> implements Service<T, P> {
                                 if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == 504) {
                                     appConnectivityError.publish(retrofitError);
                                 }
+                            } catch (RuntimeException runtimeException) {
+                                runtimeException.printStackTrace();
+                                Crashlytics.logException(runtimeException);
                             } finally {
                                 if (idlingListener != null) {
                                     idlingListener.decrement();
                                 }
                             }
                         }
-                        // Reached after a cache hit, a fetched value or a caught RetrofitError, so
-                        // busy returns to false in each case.
+                        // Reached after a cache hit, a fetched value or a caught error, so busy
+                        // returns to false in each case.
                         notifyBusy(false);
                         TraceSession.get().stop(name);
                     }
@@ -382,12 +385,13 @@ public abstract class BaseService<T, P> implements Service<T, P> {
         Logger2.logWarning(getMetaPagination());
         // Does nothing while a request is running or when no further page exists.
         if (hasNextPage() && !updating) {
+            updating = true;
             setCachedValue(null, null);
             notifyBusy(true);
             Class<T> dataClass = getDataType();
             // The next page is fetched through GenericRequestor instead of doWork, and the result
-            // goes straight to subject without being cached. A failure is only logged and nothing
-            // goes to the error subject.
+            // goes straight to subject without being cached. A failure is logged and busy returns
+            // to false; nothing goes to the error subject, whose feed observers replace the list.
             new GenericRequestor<>(dataClass, getGsonClass(), getResponseProcessor(), converter, restAdapterBuilder).getSomething(
                     getMetaPagination().getNext(),
                     new Callback<T>() {
@@ -405,6 +409,8 @@ public abstract class BaseService<T, P> implements Service<T, P> {
                         @Override
                         public void failure(RetrofitError error) {
                             Logger2.logCallerObject(error);
+                            notifyBusy(false);
+                            updating = false;
                         }
                     }
             );
