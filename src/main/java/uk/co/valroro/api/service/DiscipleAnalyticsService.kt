@@ -32,7 +32,7 @@ class DiscipleAnalyticsService {
      * Each event carries its own resource type, so callers pass only the resource id.
      */
     enum class EventType(val value: String, val resourceType: ResourceType) {
-        TRACK_PLAY("analytics_event/track_play", ResourceType.VIDEO),
+        TRACK_PLAY("analytics_event/track_play", ResourceType.TRACK),
         VIDEO_PLAY("analytics_event/video_play", ResourceType.VIDEO),
         VIDEO_PLAY_START("analytics_event/video_play/start", ResourceType.VIDEO),
         VIDEO_PLAY_ABORT("analytics_event/video_play/abort", ResourceType.VIDEO),
