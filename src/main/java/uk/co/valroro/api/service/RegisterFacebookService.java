@@ -19,7 +19,9 @@ public class RegisterFacebookService extends UncachedService<RegisterResponse, R
     protected RegisterResponse doWork(RegisterFacebookRequest registerFacebookRequest) {
         Logger2.logEmpty();
         RegisterResponse registerResponse = discipleApi.registerFacebook(registerFacebookRequest);
-        registerResponse.getUser().save(context);
+        if (registerResponse.getUser() != null) {
+            registerResponse.getUser().save(context);
+        }
 
         return registerResponse;
     }
