@@ -3,6 +3,7 @@ package uk.co.valroro.api.service;
 import android.graphics.Bitmap;
 
 import com.amazonaws.auth.AWSSessionCredentials;
+import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.event.ProgressListener;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.Upload;
@@ -68,7 +69,7 @@ public class S3ImageUploader implements S3Uploader {
                 return s3UploadParameters.getCredentials().getSecretAccessKey();
             }
         };
-        TransferManager transferManager = new TransferManager(credentials);
+        final TransferManager transferManager = new TransferManager(credentials);
         if (s3UploadParameters.getPolicy().getEndpoint() != null) {
             transferManager.getAmazonS3Client().setEndpoint(s3UploadParameters.getPolicy().getEndpoint());
         }
@@ -90,6 +91,16 @@ public class S3ImageUploader implements S3Uploader {
         // and completion reach the caller only through the listener.
         Upload upload = transferManager.upload(bucketName, key, new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), objectMetadata);
         upload.addProgressListener(progressListener);
+        upload.addProgressListener(new ProgressListener() {
+            @Override
+            public void progressChanged(ProgressEvent progressEvent) {
+                int code = progressEvent.getEventCode();
+                if (code == ProgressEvent.COMPLETED_EVENT_CODE || code == ProgressEvent.FAILED_EVENT_CODE
+                        || code == ProgressEvent.CANCELED_EVENT_CODE) {
+                    transferManager.shutdownNow();
+                }
+            }
+        });
     }
 
     @Override
