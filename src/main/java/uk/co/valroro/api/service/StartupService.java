@@ -36,9 +36,8 @@ public class StartupService extends UncachedService<StartupResponse, Void> {
         User user = startupResponse.getUser();
         if (null != user) {
             addPublishKey(discipleApi, user);
+            user.save(context);
         }
-
-        startupResponse.getUser().save(context);
         return startupResponse;
     }
 
