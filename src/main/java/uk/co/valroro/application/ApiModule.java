@@ -285,17 +285,19 @@ public final class ApiModule {
 
                         Response response;
 
-                        if (!notModifiedResponse) {
-                            Request.Builder builder = chain.request().newBuilder();
+                        try {
+                            if (!notModifiedResponse) {
+                                Request.Builder builder = chain.request().newBuilder();
 
-                            builder.cacheControl(CacheControl.FORCE_NETWORK);
+                                builder.cacheControl(CacheControl.FORCE_NETWORK);
 
-                            response = chain.proceed(builder.build());
-                        } else {
-                            response = chain.proceed(chain.request());
+                                response = chain.proceed(builder.build());
+                            } else {
+                                response = chain.proceed(chain.request());
+                            }
+                        } finally {
+                            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
                         }
-
-                        com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
 
                         Logger2.logInfo(chain.request().urlString() + " " + (response.cacheResponse() != null) + " " + (response.networkResponse() != null));
 
