@@ -50,7 +50,8 @@ public class DownloadService {
      * event says not downloaded.
      */
     public void download(final ArchiveItem item) {
-        Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+        final rx.Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 File target = getFile(item);
@@ -59,7 +60,14 @@ public class DownloadService {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(item.getFileUrl()).openConnection();
                     InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(partial);
+                    OutputStream out;
+                    try {
+                        out = new FileOutputStream(partial);
+                    } catch (Exception e) {
+                        in.close();
+                        connection.disconnect();
+                        throw e;
+                    }
                     try {
                         byte[] buffer = new byte[8192];
                         int read;
@@ -78,6 +86,7 @@ public class DownloadService {
                     partial.delete();
                 }
                 downloadEvents.onNext(new DownloadEvent(item, downloaded));
+                worker.unsubscribe();
             }
         });
     }
