@@ -158,6 +158,7 @@ public class PushRegistrar implements GcmManager {
 
         } catch (Exception ex) {
           logWarning(ex);
+          registrationId = "";
           msg = "Error :" + ex.getMessage();
           // Retry later; the delay doubles on each attempt until it reaches 30 minutes.
           logInfo("retrying in " + retryDelayMillis);
