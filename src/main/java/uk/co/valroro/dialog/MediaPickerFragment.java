@@ -137,6 +137,9 @@ public class MediaPickerFragment extends DialogFragment
     if (takeVideoIntent.resolveActivity(activity.getPackageManager()) != null) {
       File videoFile = null;
       videoFile =  createMediaFile(true);
+      if (videoFile == null) {
+        return;
+      }
       lastCapturePath = videoFile.toString();
       Uri videoURI = null;
       if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
@@ -164,13 +167,16 @@ public class MediaPickerFragment extends DialogFragment
     Intent imageTakeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     if (imageTakeIntent.resolveActivity(activity.getPackageManager()) != null) {
       File imageFile = createMediaFile(false);
+      if (imageFile == null) {
+        return;
+      }
       lastCapturePath = imageFile.toString();
       Uri imageURI = FileProvider.getUriForFile(activity,
           activity.getApplicationContext().getPackageName() + ".provider", imageFile);
       new PermissionHelper().grantCameraPermission(activity, imageTakeIntent, imageURI);
       imageTakeIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageURI);
+      activity.startActivityForResult(imageTakeIntent, RequestCode.PICK_CAMERA.ordinal());
     }
-    activity.startActivityForResult(imageTakeIntent, RequestCode.PICK_CAMERA.ordinal());
   }
 
   /**
