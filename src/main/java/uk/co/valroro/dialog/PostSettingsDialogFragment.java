@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class PostSettingsDialogFragment extends DialogFragment
     // row stays selected.
     if(options.wall != null)
       for(int i = 0; i < wallAdapter.getCount(); i++){
-      if(wallAdapter.getItem(i).getJsonKeyName() == options.wall.getJsonKeyName()){
+      if(TextUtils.equals(wallAdapter.getItem(i).getJsonKeyName(), options.wall.getJsonKeyName())){
         wallSpinner.setSelection(i);
         break;
       }
