@@ -51,6 +51,7 @@ abstract class BaseRecyclerFragment<T : WithId> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.recycler_view)
+        hasAdapter = false
         val layoutManager = createLayoutManager()
         recyclerView.layoutManager = layoutManager
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
