@@ -180,6 +180,13 @@ public abstract class BaseSectionFragment extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A refresh still scheduled would run on views that are gone.
+        handler.removeCallbacks(refreshRunnable);
+    }
+
     public void cancelRequests() {
         requestHelper.cancelAll();
     }
