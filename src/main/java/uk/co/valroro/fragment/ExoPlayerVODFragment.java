@@ -117,6 +117,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
     private String userAgent = "User-Agent";
     private AudioCapabilities audioFormat;
     private VideoPlayer player;
+    private Surface textureSurface;
     private MediaController mediaController;
     private boolean playerErrored = false;
     private int flags = 0;
@@ -222,9 +223,9 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
                 createLikeService.update(new LikeParams(AssetType.posts, post.getId()));
             }
 
-            // -1 is the "no post" value from the arguments. When a post id is present, a
-            // create-like request is also sent for that id, whichever branch ran above.
-            if (postId != -1) {
+            // -1 is the "no post" value from the arguments. When a post id is present and the
+            // post is not liked, a create-like request is also sent for that id.
+            if (postId != -1 && !post.isLiked()) {
                 Post myBioPost = new Post();
                 myBioPost.setId(postId);
 
@@ -281,6 +282,7 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
                     break;
                 case ExoPlayer.STATE_READY:
                     Logger2.logInfo("STATE_READY");
+                    playerErrored = false;
                     // Reaching READY hides any end screen left from a previous ending and clears
                     // the overlay tint.
                     if (postVideoOptionsLayout != null) {
@@ -334,8 +336,8 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
         @Override
         public void onError(Exception exception) {
             Logger2.countTagged(TAG, "onError " + exception.getMessage());
-            // Once set, nothing in this class clears this flag, so isActive afterwards reports
-            // true only while buffering.
+            // The flag is cleared when the player reaches READY again. Until then isActive
+            // reports true only while buffering.
             playerErrored = true;
             PlayerError playerException = new PlayerError(exception);
             Logger2.logError("onError: " + playerException.type.name());
@@ -443,9 +445,8 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
         }
 
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // Returning false means the TextureView does not release the SurfaceTexture itself;
-            // release is left to the caller.
-            return false;
+            // Returning true lets the TextureView release the SurfaceTexture itself.
+            return true;
         }
 
         public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
@@ -834,6 +835,9 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             player = new VideoPlayer(source, currentUri == adUri);
             player.addListener(playerStateListener);
             player.setInfoListener(playerInfoListener);
+            if (hasFlag(FLAG_MUTE_CONTROL)) {
+                syncMuteState();
+            }
 
 
             // Setup Media Controller to control ExoPlayers
@@ -846,13 +850,18 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
         player.prepare();
 
         Surface surface;
+        Surface previousSurface = textureSurface;
         if (surfaceView != null) {
             surface = surfaceView.getHolder().getSurface();
         } else {
             SurfaceTexture _surfaceTexture = textureView.getSurfaceTexture();
-            surface = new Surface(_surfaceTexture);
+            textureSurface = new Surface(_surfaceTexture);
+            surface = textureSurface;
         }
         player.setSurface(surface);
+        if (previousSurface != null && previousSurface != textureSurface) {
+            previousSurface.release();
+        }
         player.setPlayWhenReady(true);
 
         // The position is only restored with FLAG_RESUME_POSITION and a positive saved value.
@@ -882,6 +891,10 @@ public class ExoPlayerVODFragment extends BaseSectionFragment implements PlayerS
             player.release();
             player = null;
             needsReload = true; //we still need to reload since we released the player
+        }
+        if (textureSurface != null) {
+            textureSurface.release();
+            textureSurface = null;
         }
     }
 
