@@ -162,14 +162,12 @@ public class FmChatFragment extends PagedListFragment<Message> {
 						onError(error);
 					}
 					public void onError(RetrofitError e) {
-						// Only an HTTP 400 produces a toast. Other statuses, and errors with no
-						// response at all, are dropped silently here.
-						if (e.getResponse() != null && e.getResponse().getStatus() == 400) {
-							Toast.makeText(
-									getActivity(),
-									getString(R.string.fm_cant_send_message),
-									Toast.LENGTH_SHORT).show();
-						}
+						// Every send error produces a toast, whatever the status and whether or
+						// not there is a response.
+						Toast.makeText(
+								getActivity(),
+								getString(R.string.fm_cant_send_message),
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 		);
@@ -221,10 +219,10 @@ public class FmChatFragment extends PagedListFragment<Message> {
 
 	@OnClick(R.id.fm_load_earlier_messages)
 	void loadEarlierMessages() {
-		loadNextPage();
-		// addMessages reads this flag and then clears it, so one batch scrolls to the top instead
-		// of the bottom.
+		// updateAdapter reads this flag and then clears it, so the earlier page scrolls to the top
+		// instead of the bottom.
 		scrollToTopOnLoad = true;
+		loadNextPage();
 	}
 
 	@OnClick(R.id.fm_chat_to)
@@ -268,6 +266,10 @@ public class FmChatFragment extends PagedListFragment<Message> {
 	protected void updateAdapter(ModelList<Message> items) {
 		// Prepending is used because each next page contains earlier messages.
 		adapter.prependItems(items);
+		if (scrollToTopOnLoad) {
+			recyclerView.scrollToPosition(0);
+		}
+		scrollToTopOnLoad = false;
 	}
 
 	/**
