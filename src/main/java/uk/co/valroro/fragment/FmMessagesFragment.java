@@ -134,6 +134,14 @@ public class FmMessagesFragment extends PagedListFragment<Conversation>
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (subscription != null) {
+			subscription.unsubscribe();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected BaseService getService() {
 		return conversationsService;
 	}
