@@ -26,9 +26,8 @@ public class ImageViewerFragment extends BaseSectionFragment {
         Logger2.logWarning(url);
         BaseSectionFragment page = new ImageViewerFragment();
         Bundle arguments = new Bundle();
-        // loadImage reads this back with getString, so the url reaches the loader only when it was
-        // passed in as a String.
-        arguments.putCharSequence("url", url);
+        // loadImage reads this back with getString, so the url is stored as a plain String.
+        arguments.putString("url", url != null ? url.toString() : null);
         page.setArguments(arguments);
         return page;
     }
