@@ -246,10 +246,10 @@ public class LiveStreamChatFragment extends Fragment implements PostActions  {
 
   /* Helpers */
 
-  // Splits "username|message"; without a separator the username stays empty
+  // Splits "username|message"; without a separator the username stays null
   private ChatMessage parseChatMessage(String jsonExceptionMessage) {
     // Only the first '|' splits the text, so "x|a|b" gives username "x" and message "a|b".
-    String from = "";
+    String from = null;
 
     ChatMessage msg = null;
 
