@@ -104,7 +104,9 @@ public class NewLivestreamPostDialogFragment extends DialogFragment {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-                    submitPost();
+                    if (isPostLengthValid()) {
+                        submitPost();
+                    }
                     return true;
                 }
                 return false;
