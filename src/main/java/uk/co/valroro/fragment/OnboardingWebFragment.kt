@@ -119,6 +119,12 @@ class OnboardingWebFragment : BaseWebFragment() {
         return false
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
     companion object OnboardingWebCompanion {
         private val TITLE_KEY = "title"
         private val BUTTON_TEXT_KEY = "buttonText"
