@@ -32,7 +32,7 @@ public abstract class PagedListFragment<T extends WithId> extends BaseSectionFra
     protected DiscipleRecyclerView recyclerView;
     protected ModelListAdapter<?, T> adapter;
     /**
-     * Set when a next page is requested. Only itemsObserver clears it. While it is true, scroll
+     * Set when a next page is requested. itemsObserver and the busy callback clear it. While it is true, scroll
      * events request nothing more, so a fling past the end sends one request, not one per frame.
      */
     private boolean loadingMore;
@@ -82,6 +82,10 @@ public abstract class PagedListFragment<T extends WithId> extends BaseSectionFra
                 provideAdapter(items, new Action1<ModelListAdapter<?, T>>() {
                     @Override
                     public void call(ModelListAdapter<?, T> items) {
+                        // The adapter that resetCache dropped is released once it leaves the view.
+                        if (recyclerView.getAdapter() instanceof ModelListAdapter) {
+                            ((ModelListAdapter<?, ?>) recyclerView.getAdapter()).clearSubscriptions();
+                        }
                         adapter = items;
                         recyclerView.setAdapter(adapter);
                     }
@@ -225,6 +229,9 @@ public abstract class PagedListFragment<T extends WithId> extends BaseSectionFra
         request(service.busy(), new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
+                if (!aBoolean) {
+                    loadingMore = false;
+                }
                 showBusy(aBoolean);
             }
         });
