@@ -145,6 +145,11 @@ public class PasswordResetFragment extends BaseSectionFragment {
         // A single showNext moves from the first child (the form) to the confirmation.
         if (emailSent) {
             viewSwitcher.showNext();
+            if (preloadedEmail != null && !preloadedEmail.isEmpty()) {
+                messageView.setText(R.string.reset_successful_change);
+            } else {
+                messageView.setText(R.string.reset_successful);
+            }
         }
 
         ImageView backgroundImage = (ImageView) rootView.findViewById(R.id.reset_password_image);
@@ -192,7 +197,9 @@ public class PasswordResetFragment extends BaseSectionFragment {
 
                     void onResetSucceeded(Void response) {
                         progressBar.setVisibility(View.GONE);
-                        viewSwitcher.showNext();
+                        if (!emailSent) {
+                            viewSwitcher.showNext();
+                        }
                         emailSent = true;
                         // Same preloadedEmail test as in onViewCreated, so the success message
                         // matches the button label that was shown.
