@@ -120,9 +120,12 @@ public abstract class PostListFragment extends PagedListFragment<Post> {
             // This only ever sets liked to true and never clears it. Each like stops at the first
             // post with the same id, so the cost is at most likes × posts.
             void onLikesLoaded(GetLikesResponse response) {
+                if (list == null) {
+                    return;
+                }
                 for (Likeable like : response.getLikes()) {
                     for (Post post : list) {
-                        if (post.getId() == like.getLikeableId()) {
+                        if (post != null && post.getId() == like.getLikeableId()) {
 							post.setLiked(true);
                             break;
                         }
