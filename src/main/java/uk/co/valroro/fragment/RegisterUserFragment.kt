@@ -118,6 +118,8 @@ class RegisterUserFragment : FacebookFragment() {
     private var googleApiClient: GoogleApiClient? = null
 
     private var regViews: RegistrationPageViews? = null
+    private var registrationTitleText: CharSequence? = null
+    private var registrationSubText: CharSequence? = null
     var isRegistration: Boolean = false
     private var isFacebookUserAlreadyRegistered = true
     var isRegistrationEnabled = true
@@ -147,6 +149,8 @@ class RegisterUserFragment : FacebookFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        registrationTitleText = login_register_title.text
+        registrationSubText = password_sub_text.text
         setupAllViews()
         setupGoogleSignIn()
     }
@@ -289,6 +293,9 @@ class RegisterUserFragment : FacebookFragment() {
 
         if (isRegistration) {
             reg_email.hint = getString(R.string.sign_up_email_hint)
+            login_register_title.text = registrationTitleText
+            password_sub_text.text = registrationSubText
+            password_sub_text.setOnClickListener(null)
             reg_password.hint = getString(R.string.sign_up_password_hint)
 
             sign_up_p_sign_up_button.background =
@@ -623,6 +630,7 @@ class RegisterUserFragment : FacebookFragment() {
                     }
 
                     override fun onError() {
+                        hideLoading()
                         mToastHelper.makeToast(activity, getString(R.string.error_generic), false, false).show()
                     }
                 },
