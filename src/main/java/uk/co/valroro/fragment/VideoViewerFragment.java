@@ -50,7 +50,7 @@ public class VideoViewerFragment extends BaseSectionFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.section_video_viewer, container, false);
 		ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
-		loadImage(imageView, getArguments().getString("url"));
+		loadImage(imageView, getArguments().getCharSequence("url") == null ? null : getArguments().getCharSequence("url").toString());
 
 		return rootView;
 	}
