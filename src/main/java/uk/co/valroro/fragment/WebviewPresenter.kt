@@ -74,7 +74,7 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
       true
     } else if (urlParser.isHttp(targetUrl.orEmpty())) {
       // if opening main URL then ignore
-      if (!isLinkExternal(url, "")) {
+      if (!isLinkExternal(targetUrl, "")) {
         false
       } else if (externalLinksInBrowser) {
         view.c(targetUrl)
@@ -154,6 +154,6 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
   }
 
   fun setShareIndicatorVisibility(url: String?) {
-    view.a(if (clearWebHistory) url else null)
+    view.a(if (allowUrlShare) url else null)
   }
 }
