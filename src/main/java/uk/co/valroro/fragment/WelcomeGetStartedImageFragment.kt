@@ -104,6 +104,8 @@ class WelcomeGetStartedImageFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        tempWebView?.destroy()
+        tempWebView = null
         super.onDestroyView()
     }
 
