@@ -111,9 +111,13 @@ class DiscipleSpannableString(var text: String) : SpannableString(text) {
 
             // With inclusive-exclusive, text inserted at the start joins the span and text
             // inserted at the end does not.
-            setSpan(clickableMention, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(boldTextStyle, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            try {
+                setSpan(clickableMention, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(boldTextStyle, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            } catch (e: IndexOutOfBoundsException) {
+                Logger2.countFromCaller(e.message)
+            }
         }
     }
 
@@ -139,7 +143,7 @@ class DiscipleSpannableString(var text: String) : SpannableString(text) {
 
             // keep the end index within the text length
             if (endIndex > text.length) {
-                endIndex = text.length - 1
+                endIndex = text.length
             }
 
             // Out-of-range spans are counted and skipped, so that hashtag is left unstyled.
