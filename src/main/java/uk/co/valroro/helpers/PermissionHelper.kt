@@ -54,9 +54,9 @@ class PermissionHelper {
     }
 
     fun handleMediaPermissionsReturnValue(mediaPickerDialog : MediaPickerFragment?, activity: FragmentActivity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        var isPermissionsGranted = true
+        var isPermissionsGranted = grantResults.isNotEmpty()
         // Any single denial makes the whole request count as denied; an empty grantResults array
-        // counts as granted.
+        // counts as denied.
         for (grantResult in grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 isPermissionsGranted = false
