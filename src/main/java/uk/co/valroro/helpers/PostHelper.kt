@@ -145,11 +145,11 @@ class PostHelper {
                 object: HashTagClickListener {
 
                     override fun onClickHashtag(clickedHashTag: String) {
-                        // If toolbar settings are null, a toolbared activity launches nothing.
+                        // If toolbar settings are null, a toolbared activity still launches the section.
                         if (activity is IToolbared) {
                             val toolbarSettings = activity.getToolbarSettings()
                             // preventing from launching same section
-                            if (toolbarSettings != null && toolbarSettings.title?.contains(clickedHashTag) != true) {
+                            if (toolbarSettings?.title?.contains(clickedHashTag) != true) {
                                 UiSectionHashTag(clickedHashTag).launch(activity)
                             }
                         } else {
