@@ -22,7 +22,8 @@ object UriUtil{
 
 
     /**
-     * Returns null when the uri has no authority or opening it throws FileNotFoundException.
+     * Returns null when the uri has no authority, opening it throws FileNotFoundException or its
+     * content is not an image.
      */
     fun getImageUrlWithAuthority(context: Context, uri: Uri): String? {
         if (uri.authority != null) {
@@ -30,8 +31,10 @@ object UriUtil{
             var uriImage: String? = null
             try {
                 inputStream = context.contentResolver.openInputStream(uri)
-                val bmp = BitmapFactory.decodeStream(inputStream)
-                uriImage = writeToTempImageAndGetPathUri(context, bmp).toString()
+                val bmp: Bitmap? = BitmapFactory.decodeStream(inputStream)
+                if (bmp != null) {
+                    uriImage = writeToTempImageAndGetPathUri(context, bmp).toString()
+                }
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
