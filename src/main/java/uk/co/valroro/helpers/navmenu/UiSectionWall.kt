@@ -82,12 +82,6 @@ open class UiSectionWall(val jsonKeyName: String?,
 
     override fun hashCode(): Int {
         var result = jsonKeyName?.hashCode() ?: 0
-        result = 31 * result + (wallTitle?.hashCode() ?: 0)
-        result = 31 * result + isFan.hashCode()
-        result = 31 * result + isArtistDefault.hashCode()
-        result = 31 * result + hideTimeStamps.hashCode()
-        result = 31 * result + hideFilters.hashCode()
-        result = 31 * result + (fullImage?.hashCode() ?: 0)
         result = 31 * result + sortType.hashCode()
         return result
     }
