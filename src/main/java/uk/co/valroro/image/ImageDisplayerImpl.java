@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -18,11 +19,27 @@ import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.logging.Logger2;
 import uk.co.valroro.model.Size;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * ImageDisplayer on Glide. Requests made for a view follow the lifecycle of the view's context;
  * bitmap loads follow the context given.
  */
 public class ImageDisplayerImpl implements ImageDisplayer {
+
+    private final Set<RequestManager> viewManagers =
+            Collections.newSetFromMap(new WeakHashMap<RequestManager, Boolean>());
+    // Only the managers that pause() paused are resumed: a stopped activity's stay paused.
+    private final Set<RequestManager> pausedHere =
+            Collections.newSetFromMap(new WeakHashMap<RequestManager, Boolean>());
+
+    private RequestManager withView(ImageView imageView) {
+        RequestManager manager = Glide.with(imageView.getContext());
+        viewManagers.add(manager);
+        return manager;
+    }
 
     @Override
     public void displayImage(String url, ImageView imageView) {
@@ -35,7 +52,7 @@ public class ImageDisplayerImpl implements ImageDisplayer {
             return;
         }
         if (style == ImageStyle.ROUNDED_AVATAR) {
-            Glide.with(imageView.getContext()).load(url).asBitmap().centerCrop()
+            withView(imageView).load(url).asBitmap().centerCrop()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -45,7 +62,7 @@ public class ImageDisplayerImpl implements ImageDisplayer {
                         }
                     });
         } else {
-            Glide.with(imageView.getContext()).load(url).into(imageView);
+            withView(imageView).load(url).into(imageView);
         }
     }
 
@@ -54,7 +71,7 @@ public class ImageDisplayerImpl implements ImageDisplayer {
         if (imageView == null) {
             return;
         }
-        Glide.with(imageView.getContext()).load(url).asBitmap()
+        withView(imageView).load(url).asBitmap()
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
@@ -104,10 +121,20 @@ public class ImageDisplayerImpl implements ImageDisplayer {
     @Override
     public void pause() {
         Glide.with(DiscipleApplication.getInstance()).pauseRequests();
+        for (RequestManager manager : viewManagers) {
+            if (!manager.isPaused()) {
+                manager.pauseRequests();
+                pausedHere.add(manager);
+            }
+        }
     }
 
     @Override
     public void resume() {
         Glide.with(DiscipleApplication.getInstance()).resumeRequests();
+        for (RequestManager manager : pausedHere) {
+            manager.resumeRequests();
+        }
+        pausedHere.clear();
     }
 }
