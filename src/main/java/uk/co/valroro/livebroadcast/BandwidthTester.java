@@ -21,7 +21,7 @@ public class BandwidthTester {
 
     private final String host;
     private final int port;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private rx.functions.Action3<? super Long, ? super Integer, ? super Long> listener;
     private rx.subjects.Subject<Long, Long> resultSubject = rx.subjects.BehaviorSubject.create();
     private BufferedInputStream input;
@@ -64,14 +64,17 @@ public class BandwidthTester {
     }
 
     /**
-     * The measured duration covers both the writes and socket.close(), so data still buffered at
-     * close is included in the time.
+     * The measured duration covers the writes, the flush of buffered data and socket.close().
      */
     private void runTest(int sizeKb) throws IOException {
         connect();
         long start = System.currentTimeMillis();
-        writeChunks(sizeKb);
-        socket.close();
+        try {
+            writeChunks(sizeKb);
+            output.flush();
+        } finally {
+            socket.close();
+        }
         long duration = System.currentTimeMillis() - start;
         Logger2.logWarning(duration);
         resultSubject.onCompleted();
