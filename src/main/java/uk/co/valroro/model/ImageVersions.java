@@ -280,6 +280,7 @@ public class ImageVersions implements Parcelable {
 
     public void setVersions(Map<String, ImageVersion> versions) {
         this.versions = versions;
+        this.imageVersionList = null;
     }
 
     public Map<String, ImageVersion> getVersions() {
