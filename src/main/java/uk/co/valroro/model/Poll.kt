@@ -68,7 +68,7 @@ data class Poll(val id: Long,
         return false
     }
 
-    fun formattedEndDate(): String = dateFormat.print(endsAt)
+    fun formattedEndDate(): String = endsAt?.let { dateFormat.print(it) } ?: ""
 }
 
 private val dateFormat = DateTimeFormat.mediumDate()
