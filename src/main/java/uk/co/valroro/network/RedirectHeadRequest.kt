@@ -28,8 +28,9 @@ class RedirectHeadRequest {
         }
 
     fun followRedirectsHttpUrl(context: Context, original: URI): URI {
+        var conn: HttpURLConnection? = null
         try {
-            val conn = original.toURL().openConnection() as HttpURLConnection
+            conn = original.toURL().openConnection() as HttpURLConnection
 
             // Without a saved token the request goes out with no secret headers.
             val token = AuthenticationToken.load(context)
@@ -56,6 +57,8 @@ class RedirectHeadRequest {
             Logger2.logInfo(e.message)
         } catch (e: URISyntaxException) {
             Logger2.logInfo(e.message)
+        } finally {
+            conn?.disconnect()
         }
 
         // Any other status, or a caught exception, falls back to the original URI, so this never
