@@ -40,7 +40,7 @@ public class TrackPlayAccountingTaskService extends Service implements TrackPlay
         return START_STICKY;
     }
 
-    private void scheduleNextTask() {
+    private synchronized void scheduleNextTask() {
         Logger2.logEmpty();
         // Guard against a second start command launching a parallel send of the same head task.
         if (running) {
@@ -66,10 +66,10 @@ public class TrackPlayAccountingTaskService extends Service implements TrackPlay
      * Invoked from the task's background thread.
      */
     @Override
-    public void onSuccess() {
+    public synchronized void onSuccess() {
         Logger2.logEmpty();
-        running = false;
         taskQueue.remove();
+        running = false;
         scheduleNextTask();
     }
 
