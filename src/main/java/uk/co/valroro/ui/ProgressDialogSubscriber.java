@@ -31,6 +31,7 @@ public class ProgressDialogSubscriber implements Action1<Boolean> {
         if (busy != null && busy) {
             if (shown == null) {
                 DiscipleProgressDialog.newInstance(false).show(fragmentManager, TAG);
+                fragmentManager.executePendingTransactions();
             }
         } else if (shown instanceof DialogFragment) {
             ((DialogFragment) shown).dismissAllowingStateLoss();
