@@ -71,6 +71,7 @@ class ArticleCommentsFragment : BaseFragment(), IArticleCommentsFragmentView {
     override fun onCommentsArrived(comments: Comments) {
         if (adapter == null) {
             adapter = CommentArrayAdapter(activity, comments, true, presenter)
+            adapterComments = comments
             listview.adapter = adapter
         } else {
             // keep the scroll position while new comments are inserted at the top
@@ -78,17 +79,22 @@ class ArticleCommentsFragment : BaseFragment(), IArticleCommentsFragmentView {
             val v = listview.getChildAt(0)
             // The first child's offset from the padded top, or 0 when no row is laid out yet.
             val top = if (v == null) 0 else v.top - listview.paddingTop
+            // The adapter row at the top; negative while the previous-comments header is at the top.
+            val item = index - listview.headerViewsCount
+            var added = 0
 
             for (comment in comments) {
                 if (!adapterComments.contains(comment)) {
                     // Each new comment goes to index 0, so comments arriving as [a, b] end up with
                     // b above a. Comments already in adapterComments are skipped.
                     adapter!!.insert(comment, 0)
+                    added++
                 }
             }
 
             // Posted so the selection is set only after the list has laid out the inserted rows.
-            listview.post({ listview.setSelectionFromTop(index, top) })
+            // The header count is read then, as the last page removes the header.
+            listview.post({ listview.setSelectionFromTop(if (item < 0) 0 else listview.headerViewsCount + item + added, top) })
         }
     }
 
