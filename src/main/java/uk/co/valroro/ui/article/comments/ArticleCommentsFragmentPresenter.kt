@@ -1,7 +1,7 @@
 package uk.co.valroro.ui.article.comments
 
-import java.util.Timer
-import java.util.TimerTask
+import android.os.Handler
+import android.os.Looper
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit.client.Response
@@ -54,9 +54,9 @@ class ArticleCommentsFragmentPresenter(val view: IArticleCommentsFragmentView) :
             creatingNew = true
 
             view.onShowToastUploadInprogress()
-            // Refresh runs 5000 ms later on a Timer thread; creatingNew makes the next successful
+            // Refresh runs 5000 ms later on the main thread; creatingNew makes the next successful
             // load scroll to the end.
-            Timer().schedule(object: TimerTask() { override fun run() { refresh() } }, MIN_COMMENT_REFRESH_WAIT_TIME)
+            Handler(Looper.getMainLooper()).postDelayed({ refresh() }, MIN_COMMENT_REFRESH_WAIT_TIME)
         } else {
             view.onShowToastUploadInprogress()
         }
@@ -109,6 +109,8 @@ class ArticleCommentsFragmentPresenter(val view: IArticleCommentsFragmentView) :
     }
 
     var serviceCommentsError = Action1<Throwable> {
+        Logger2.logWarning(it)
+        updating = null
     }
 
 
