@@ -29,14 +29,17 @@ class ActivityResultRouter {
         val requestCodeEnum = RequestCode.fromValue(requestCode)
         when (requestCodeEnum) {
             REQUEST_IMAGE_CAPTURE_FOR_MEME -> {
+                if (resultCode != Activity.RESULT_OK) return
                 // Follow-up requests pass an enum ordinal as the request code; their results come
                 // back through the same lookup.
                 activity.startActivityForResult(MemeGeneratorActivity.createCapturedImageIntent(activity), REQUEST_CREATE_MEME.ordinal)
             }
             REQUEST_IMAGE_GALLERY_FOR_MEME -> {
+                if (resultCode != Activity.RESULT_OK) return
                 activity.startActivityForResult(MemeGeneratorActivity.createIntent(activity, data?.data), REQUEST_CREATE_MEME.ordinal)
             }
             REQUEST_CREATE_MEME -> {
+                if (resultCode != Activity.RESULT_OK) return
                 if (attachMediaPresenter != null) {
                     // A missing extra still reaches the presenter, as an empty path.
                     val path = data?.getStringExtra("meme_bitmap") ?: ""
