@@ -330,16 +330,20 @@ public class CommentFragment extends BaseSectionFragment implements CommentsHost
 			// The pixel offset of the first visible row is taken before the inserts, so the
 			// reading position can be restored after them.
 			final int offset = v == null ? 0 : (v.getTop() - listView.getPaddingTop());
+			int inserted = 0;
 			for (Comment comment : comments) {
 				if (!displayedComments.contains(comment)) {
 					commentAdapter.insert(comment, 0);
+					inserted++;
 				}
 			}
+			// Rows are inserted below the post header (position 0), so only comment rows shift.
+			final int newPosition = firstPosition > 0 ? firstPosition + inserted : firstPosition;
 			// Posted so the selection is restored after the list has laid out the inserted rows.
 			listView.post(new Runnable() {
 				@Override
 				public void run() {
-					listView.setSelectionFromTop(firstPosition, offset);
+					listView.setSelectionFromTop(newPosition, offset);
 				}
 			});
 		}
