@@ -19,8 +19,8 @@ import uk.co.valroro.ui.views.DiscipleRecyclerView
 fun RecyclerView.onScrolledToEnd(f: () -> Unit) {
     this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val recycler = findViewById<DiscipleRecyclerView>(ViewIds.recycler)
-            val layoutManager = recycler!!.layoutManager
+            val recycler = recyclerView
+            val layoutManager = recycler.layoutManager
             // Other layout managers never trigger f.
             if (layoutManager is LinearLayoutManager) {
                 val visibleItemCount = layoutManager.childCount
