@@ -72,6 +72,8 @@ class WelcomeGetStartedVideoFragment : ExoPlayerVODFragment() {
     }
 
     override fun onDestroyView() {
+        tempWebView?.destroy()
+        tempWebView = null
         super.onDestroyView()
     }
 
