@@ -126,6 +126,22 @@ public class PostOnWallActivityTest {
   }
 
   @Test
+  public void permissionRequestThatIsInterruptedOpensNoPicker() throws Exception {
+    PostOnWallActivity activity = open();
+
+    activity.findViewById(R.id.add_meme_button).performClick();
+    // An interrupted request answers with no permissions and no results.
+    activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+        new String[0], new int[0]);
+
+    // No picker was started.
+    for (ShadowActivity.IntentForResult started;
+        (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+      assertFalse(started.intent.toString(), Intent.ACTION_CHOOSER.equals(started.intent.getAction()));
+    }
+  }
+
+  @Test
   public void memeIsMadeFromAPhotoAndPosted() throws Exception {
     File photo = File.createTempFile("jump", ".jpg");
     ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);

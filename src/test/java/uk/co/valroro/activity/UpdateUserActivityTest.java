@@ -105,12 +105,21 @@ public class UpdateUserActivityTest {
   @Test
   public void nameShorterThanThreeIsRefusedOnTheForm() throws Exception {
     Activity update = openUpdate();
+    RecyclerView lists = (RecyclerView) update.findViewById(R.id.mail_list);
+    AppDriver.waitFor(() -> lists.getChildCount() == 2, 10000);
+    CheckBox showDates = (CheckBox) lists.getChildAt(1);
+    showDates.performClick();
 
     submit(update, "ab");
 
     EditText name = (EditText) update.findViewById(R.id.update_username);
     assertEquals(update.getString(R.string.error_message_validate_username), String.valueOf(name.getError()));
     assertTrue(account().contains("\"display_name\":\"rider\""));
+    // The refused form joins none of its ticked lists: untick, send a valid name, none is joined.
+    showDates.performClick();
+    submit(update, "Show Jumper");
+    AppDriver.waitFor(() -> account().contains("\"display_name\":\"Show Jumper\""), 10000);
+    assertEquals("{\"user_ids\":[]}", members("2"));
   }
 
   @Test

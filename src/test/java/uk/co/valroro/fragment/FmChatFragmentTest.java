@@ -83,7 +83,7 @@ public class FmChatFragmentTest {
   }
 
   @Test
-  public void messageTheServerRefusesShowsTheCantSendNotice() throws Exception {
+  public void messageTheServerRefusesOrCannotGetShowsTheCantSendNotice() throws Exception {
     Member rider = Member.signUp(server, "rider");
     Member.signUp(server, "farrier").befriend(rider);
     FmChatFragment chat = FmNewMessageFragmentTest.startConversation(openFriends(rider, app, 0), "farrier");
@@ -91,5 +91,12 @@ public class FmChatFragmentTest {
     FmNewMessageFragmentTest.send(chat, "   ");
     AppDriver.waitFor(() -> app.getString(R.string.fm_cant_send_message)
         .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+
+    // No answer at all, as when the network is gone, gives the same notice.
+    org.robolectric.shadows.ShadowToast.reset();
+    server.close();
+    FmNewMessageFragmentTest.send(chat, "Are you free on Monday?");
+    AppDriver.waitFor(() -> app.getString(R.string.fm_cant_send_message)
+        .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20000);
   }
 }
