@@ -148,19 +148,19 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
         }
     }
 
-    override fun b(uriString: String) {
+    override fun launchChooser(uriString: String) {
         startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse(uriString)), null))
     }
 
-    override fun a(uri: Uri) {
+    override fun launchDialIntent(uri: Uri) {
         startActivity(Intent(Intent.ACTION_DIAL, uri))
     }
 
-    override fun b(allowUrlShare: Boolean) {
-        if (!allowUrlShare) a(null as String?)
+    override fun setAllowUrlShare(allowUrlShare: Boolean) {
+        if (!allowUrlShare) showShareIndicator(null)
     }
 
-    override fun e(allowZoom: Boolean) {
+    override fun setAllowZoom(allowZoom: Boolean) {
         pageWebView?.settings?.apply {
             builtInZoomControls = allowZoom
             displayZoomControls = false
@@ -168,35 +168,35 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
         }
     }
 
-    override fun f(clearWebHistory: Boolean) {
+    override fun setClearWebHistory(clearWebHistory: Boolean) {
         clearHistory = clearWebHistory
     }
 
-    override fun a(url: String, headers: Map<String, String>) {
+    override fun loadUrl(url: String, headers: Map<String, String>) {
         pageWebView?.loadUrl(url, headers)
     }
 
-    override fun d(url: String) {
+    override fun loadUrl(url: String) {
         pageWebView?.loadUrl(url)
     }
 
-    override fun c(enabled: Boolean) {
+    override fun setBackEnabled(enabled: Boolean) {
         backButton?.isEnabled = enabled
     }
 
-    override fun d(enabled: Boolean) {
+    override fun setForwardEnabled(enabled: Boolean) {
         forwardButton?.isEnabled = enabled
     }
 
-    override fun p() {
+    override fun hideProgress() {
         progressBar?.visibility = View.GONE
     }
 
-    override fun c(url: String?) {
+    override fun openInBrowser(url: String?) {
         if (url != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun b(progress: Int) {
+    override fun showPageProgress(progress: Int) {
         progressBar?.apply {
             if (progress < 0) visibility = View.GONE else {
                 visibility = View.VISIBLE
@@ -205,7 +205,7 @@ open class BaseWebFragment : BaseSectionFragment(), WebviewMVPView {
         }
     }
 
-    override fun a(shareUrl: String?) {
+    override fun showShareIndicator(shareUrl: String?) {
         if (presenter.allowUrlShare) (activity as? IShareable)?.showShareIndicator(shareUrl, presenter.shareTitle)
     }
 }

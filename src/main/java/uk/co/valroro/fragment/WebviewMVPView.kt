@@ -7,29 +7,29 @@ import android.net.Uri
  */
 interface WebviewMVPView {
     /** Opens a chooser for a mail link. */
-    fun b(uriString: String)
+    fun launchChooser(uriString: String)
     /** Opens the dialer for a phone link. */
-    fun a(uri: Uri)
+    fun launchDialIntent(uri: Uri)
     /** Whether the page may be shared. */
-    fun b(allowUrlShare: Boolean)
+    fun setAllowUrlShare(allowUrlShare: Boolean)
     /** Whether the page may be zoomed. */
-    fun e(allowZoom: Boolean)
+    fun setAllowZoom(allowZoom: Boolean)
     /** Whether the history is cleared when a page finishes. */
-    fun f(clearWebHistory: Boolean)
+    fun setClearWebHistory(clearWebHistory: Boolean)
     /** Loads the url with extra request headers. */
-    fun a(url: String, headers: Map<String, String>)
+    fun loadUrl(url: String, headers: Map<String, String>)
     /** Loads the url (or runs the javascript: url). */
-    fun d(url: String)
+    fun loadUrl(url: String)
     /** Enables the back button (also used to stop showing the loading state). */
-    fun c(enabled: Boolean)
+    fun setBackEnabled(enabled: Boolean)
     /** Enables the forward button. */
-    fun d(enabled: Boolean)
+    fun setForwardEnabled(enabled: Boolean)
     /** Hides the loading indicator. */
-    fun p()
+    fun hideProgress()
     /** Opens the url outside the app. */
-    fun c(url: String?)
+    fun openInBrowser(url: String?)
     /** Shows the page progress; -1 hides it. */
-    fun b(progress: Int)
+    fun showPageProgress(progress: Int)
     /** Shows the share indicator for the url, or hides it for null. */
-    fun a(shareUrl: String?)
+    fun showShareIndicator(shareUrl: String?)
 }

@@ -25,20 +25,20 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
 
   val urlParserListener = object: WebviewUrlParser.UrlParserListener {
     override fun launchChooser(uriString: String) {
-      view.b(uriString)
+      view.launchChooser(uriString)
     }
 
     override fun launchDialIntent(uri: Uri) {
-      view.a(uri)
+      view.launchDialIntent(uri)
     }
 
   }
 
   fun onViewCreatedStarted() {
     showLoading = true
-    view.b(allowUrlShare)
-    view.e(allowZoom)
-    view.f(clearWebHistory)
+    view.setAllowUrlShare(allowUrlShare)
+    view.setAllowZoom(allowZoom)
+    view.setClearWebHistory(clearWebHistory)
   }
 
   fun onViewCreatedFinished(provider: Provider<AuthenticationToken>, host: String) {
@@ -50,20 +50,20 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
       if (isSameHost(uri, host) && provider.get() != null) {
 
         val headers = provider.get().asMap()
-        view.a(uri, headers)
+        view.loadUrl(uri, headers)
       } else {
-        view.d(uri)
+        view.loadUrl(uri)
       }
     }
   }
 
   fun onPageFinished(canGoBack: Boolean, canGoFwd: Boolean) {
-    view.c(canGoBack)
-    view.d(canGoFwd)
+    view.setBackEnabled(canGoBack)
+    view.setForwardEnabled(canGoFwd)
     if (showLoading) {
-      view.p()
+      view.hideProgress()
       showLoading = false
-      view.c(false)
+      view.setBackEnabled(false)
     }
   }
 
@@ -77,7 +77,7 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
       if (!isLinkExternal(targetUrl, "")) {
         false
       } else if (externalLinksInBrowser) {
-        view.c(targetUrl)
+        view.openInBrowser(targetUrl)
         true
       } else {
         false
@@ -89,14 +89,14 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
 
   fun onProgressChanged(newProgress: Int) {
     if (showButtons) {
-      view.b(newProgress)
+      view.showPageProgress(newProgress)
     } else {
-      view.b(-1)
+      view.showPageProgress(-1)
     }
     // hasShownData latches so the page HTML is pulled once per load that reaches 100; any progress
     // below 100 re-arms it for the next load.
     if (newProgress == 100 && !hasShownData) {
-      view.d(
+      view.loadUrl(
           "javascript:window.HtmlViewer.showHtml('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');")
       hasShownData = true
     } else if (newProgress < 100) {
@@ -154,6 +154,6 @@ class WebviewPresenter(val view: WebviewMVPView, val urlParser: WebviewUrlParser
   }
 
   fun setShareIndicatorVisibility(url: String?) {
-    view.a(if (allowUrlShare) url else null)
+    view.showShareIndicator(if (allowUrlShare) url else null)
   }
 }
