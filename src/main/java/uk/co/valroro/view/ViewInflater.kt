@@ -11,16 +11,13 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import org.jetbrains.anko.inputMethodManager
 import uk.co.valroro.horseriders.R
-import uk.co.valroro.resources.ResourceIds.ViewIds
 import uk.co.valroro.logging.Logger2
-import uk.co.valroro.ui.views.DiscipleRecyclerView
 
 // Calls f whenever scrolling reaches the last item of the list.
 fun RecyclerView.onScrolledToEnd(f: () -> Unit) {
     this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val recycler = recyclerView
-            val layoutManager = recycler.layoutManager
+            val layoutManager = recyclerView.layoutManager
             // Other layout managers never trigger f.
             if (layoutManager is LinearLayoutManager) {
                 val visibleItemCount = layoutManager.childCount
