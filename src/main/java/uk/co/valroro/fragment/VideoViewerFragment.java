@@ -27,7 +27,7 @@ public class VideoViewerFragment extends BaseSectionFragment {
 
 		BaseSectionFragment fragment = new VideoViewerFragment();
 		Bundle args = new Bundle();
-		args.putCharSequence("url", url);
+		args.putString("url", url != null ? url.toString() : null);
 		args.putLong("id", videoId);
 		args.putBoolean("hasAd", showAd);
 		fragment.setArguments(args);
@@ -50,7 +50,7 @@ public class VideoViewerFragment extends BaseSectionFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.section_video_viewer, container, false);
 		ImageView imageView = (ImageView) rootView.findViewById(R.id.image);
-		loadImage(imageView, getArguments().getCharSequence("url") == null ? null : getArguments().getCharSequence("url").toString());
+		loadImage(imageView, getArguments().getString("url"));
 
 		return rootView;
 	}
