@@ -299,7 +299,7 @@ class FmProfileViewHolder constructor(var v: ViewGroup,
 
         val acceptSubscription = acceptFriendRequestService.asObservable()
                 .subscribe {
-                    participant = participant
+                    participant = it
                     updateUI()
                 }
         subscriptions.add(acceptSubscription)

@@ -22,8 +22,9 @@ public abstract class ModelListAdapter<VH extends RecyclerView.ViewHolder, T ext
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(position, getItem(position));
                 }
             }
         });
@@ -123,7 +124,7 @@ public abstract class ModelListAdapter<VH extends RecyclerView.ViewHolder, T ext
 
         int offsetFooter = hasFooter ? 1 : 0;
 
-        notifyItemRangeInserted(oldCount + offsetFooter, checkpoint.size() + offsetFooter);
+        notifyItemRangeInserted(oldCount + offsetFooter, items.size() - oldCount);
     }
 
     /**

@@ -3,6 +3,8 @@ package uk.co.valroro.api
 import retrofit.client.Response
 import retrofit.http.Body
 import retrofit.http.DELETE
+import retrofit.http.Field
+import retrofit.http.FormUrlEncoded
 import retrofit.http.GET
 import retrofit.http.PATCH
 import retrofit.http.POST
@@ -272,8 +274,9 @@ interface DiscipleApi {
     @POST("/api/v1/facebook_sessions")
     fun loginFacebook(@Body loginFacebookRequest: LoginFacebookRequest): LoginResponse
 
+    @FormUrlEncoded
     @POST("/api/v1/legacy_sessions")
-    fun legacyLogin(@Query("name") userName: String, @Query("password") password: String, @Body dummy: Any): LoginResponse
+    fun legacyLogin(@Field("name") userName: String, @Field("password") password: String): LoginResponse
 
     @POST("/api/v1/friend_requests")
     fun sendFriendRequest(@Body param: SendFriendRequestParams): SendFriendRequestResponse

@@ -49,6 +49,7 @@ public class GenericRequestor<T, GSON> {
                     Logger2.logCallerObject(ex);
                     ex.printStackTrace();
                     Crashlytics.logException(ex);
+                    callback.failure(RetrofitError.unexpectedError(response.getUrl(), ex));
                 }
             }
 

@@ -27,9 +27,9 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
   private MediaPagerAdapter pagerAdapter;
 
   /**
-   * These fields are static, so newArguments must be called before the fragment's view is created,
-   * and the latest call applies to every instance. Only the position goes into the arguments
-   * bundle.
+   * These fields are static. The list and products also go into the arguments bundle with the
+   * position, and each view sets the fields again from its own arguments, so a fragment recreated
+   * from saved state, after the process was gone, gets them back.
    */
   private static List<ArchiveItem> archiveItems;
   private static OwnedProducts ownedProducts;
@@ -40,6 +40,8 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
     archiveItems = media;
     MediaViewerPagerFragment.ownedProducts = ownedProducts;
     args.putInt("position", current);
+    args.putParcelableArrayList("media", new ArrayList<>(media));
+    args.putParcelable("ownedProducts", ownedProducts);
     return args;
   }
 
@@ -55,6 +57,8 @@ public class MediaViewerPagerFragment extends BaseSectionFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
+    archiveItems = getArguments().getParcelableArrayList("media");
+    ownedProducts = getArguments().getParcelable("ownedProducts");
     items = archiveItems;
     // Must be a valid index into the list given to newArguments.
     int position = getArguments().getInt("position");

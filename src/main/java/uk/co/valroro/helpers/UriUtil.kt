@@ -33,7 +33,7 @@ object UriUtil{
                 inputStream = context.contentResolver.openInputStream(uri)
                 val bmp: Bitmap? = BitmapFactory.decodeStream(inputStream)
                 if (bmp != null) {
-                    uriImage = writeToTempImageAndGetPathUri(context, bmp).toString()
+                    uriImage = writeToTempImageAndGetPathUri(context, bmp)?.toString()
                 }
 
             } catch (e: FileNotFoundException) {
@@ -55,12 +55,13 @@ object UriUtil{
         return null
     }
 
-    fun writeToTempImageAndGetPathUri(inContext: Context, inImage: Bitmap): Uri {
+    fun writeToTempImageAndGetPathUri(inContext: Context, inImage: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        // Saves the bitmap to the shared image store and returns the resulting uri string.
-        val path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null)
-        return Uri.parse(path)
+        // Saves the bitmap to the shared image store and returns its uri, or null if the store
+        // refused it.
+        val path: String? = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null)
+        return if (path == null) null else Uri.parse(path)
     }
 
 

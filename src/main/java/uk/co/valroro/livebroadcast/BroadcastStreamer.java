@@ -145,7 +145,6 @@ public class BroadcastStreamer {
      */
     public synchronized void start(String hlsUrl, String streamName) {
         Logger2.logTriple("", hlsUrl, streamName);
-        stopRequested = false;
         if (!TextUtils.isEmpty(hlsUrl)) {
             RemoteLogger.log("opening " + hlsUrl + "/" + streamName);
         }
@@ -153,6 +152,7 @@ public class BroadcastStreamer {
         this.streamName = streamName;
 
         stop();
+        stopRequested = false;
         SystemClock.sleep(1000);
 
         streamSettings = new nanoStreamSettings();

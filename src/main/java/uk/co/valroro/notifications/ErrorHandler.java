@@ -6,6 +6,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -55,7 +56,8 @@ public class ErrorHandler {
      * counts there are.
      */
     public void refresh() {
-        Schedulers.io().createWorker().schedule(new Action0() {
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
             @Override
             public void call() {
                 try {
@@ -65,6 +67,8 @@ public class ErrorHandler {
                     }
                 } catch (Exception e) {
                     Logger2.countFromCaller("Refreshing notification counts failed: " + e.getMessage());
+                } finally {
+                    worker.unsubscribe();
                 }
             }
         });

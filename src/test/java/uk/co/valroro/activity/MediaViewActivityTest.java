@@ -2,17 +2,23 @@ package uk.co.valroro.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -60,7 +66,8 @@ public class MediaViewActivityTest {
 
     Intent next = AppDriver.nextStartedActivity(app, 20000);
     assertEquals(MediaViewActivity.class.getName(), next.getComponent().getClassName());
-    MediaViewActivity viewer = (MediaViewActivity) AppDriver.launch(next).get();
+    ActivityController<? extends Activity> opened = AppDriver.launch(next);
+    MediaViewActivity viewer = (MediaViewActivity) opened.get();
     AppDriver.waitFor(() -> !viewer.getSupportFragmentManager().getFragments().isEmpty(), 20000);
     MediaViewerPagerFragment pager = (MediaViewerPagerFragment) viewer.getSupportFragmentManager().getFragments().get(0);
     ViewPager pages = (ViewPager) pager.getView().findViewById(R.id.pager);
@@ -69,6 +76,21 @@ public class MediaViewActivityTest {
     // The pictures are shown by image viewers, in the activity's fragments beside the pager.
     AppDriver.waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof ImageViewerFragment), 20000);
+
+    // The process ends in the background, and what it held in memory goes with it; the pager
+    // comes back from its saved state.
+    Bundle saved = new Bundle();
+    opened.pause().saveInstanceState(saved).stop();
+    for (String held : new String[] {"archiveItems", "ownedProducts"}) {
+      Field field = MediaViewerPagerFragment.class.getDeclaredField(held);
+      field.setAccessible(true);
+      field.set(null, null);
+    }
+    MediaViewActivity restored = Robolectric.buildActivity(MediaViewActivity.class, next).setup(saved).get();
+    ViewPager restoredPages = (ViewPager) restored.getSupportFragmentManager()
+        .findFragmentByTag(MediaViewerPagerFragment.class.getName()).getView().findViewById(R.id.pager);
+    assertEquals(2, restoredPages.getAdapter().getCount());
+    assertEquals(1, restoredPages.getCurrentItem());
   }
 
   @Test

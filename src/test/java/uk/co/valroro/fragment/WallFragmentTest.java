@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +99,38 @@ public class WallFragmentTest {
     wall.onRefresh(); // what the pull on the list calls
     AppDriver.waitFor(() -> wall.items != null && wall.items.size() > 0
         && "Fresh one".equals(wall.items.get(0).getContent()), 20000);
+  }
+
+  @Test
+  public void nextPageThatRepeatsAShownPostReportsOnlyTheNewRows() throws Exception {
+    Member other = Member.signUp(server, "groom@example.com");
+    for (int i = 1; i <= 12; i++) {
+      post(other, "main", "Hack number " + i);
+    }
+    Member.signUp(server, "rider@example.com").signInApp(app);
+    WallFragment wall = openLandingWall(app);
+    // The list keeps its rows by what the adapter reports, so each report must add up to its count.
+    int[] reported = {wall.adapter.getItemCount()};
+    Set<Integer> drift = new HashSet<>();
+    wall.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onChanged() {
+        reported[0] = wall.adapter.getItemCount();
+      }
+      @Override public void onItemRangeInserted(int start, int count) {
+        reported[0] += count;
+        drift.add(reported[0] - wall.adapter.getItemCount());
+      }
+      @Override public void onItemRangeRemoved(int start, int count) {
+        reported[0] -= count;
+        drift.add(reported[0] - wall.adapter.getItemCount());
+      }
+    });
+
+    // A post made meanwhile pushes the last shown post onto the second page.
+    post(other, "main", "Fresh one");
+    wall.recyclerView.scrollToPosition(wall.adapter.getItemCount() - 1);
+    AppDriver.waitFor(() -> wall.adapter.getItemCount() == 12, 20000);
+    assertEquals("Hack number 1", ((WallPostsAdapter) wall.adapter).getItem(11).getContent());
+    assertEquals(Collections.singleton(0), drift);
   }
 }

@@ -106,6 +106,20 @@ public class LiveBroadcastRulesTest {
     assertEquals(Arrays.asList(0L), bitrates);
   }
 
+  @Test
+  public void streamTooSlowForVideoIsPublishedAsDisconnected() throws Exception {
+    try (ServerSocket ingest = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      BroadcastStreamer streamer = new BroadcastStreamer();
+      streamer.bitrateAverager = new BitrateAverager();
+      // Under the 50000 that video needs, so each second's statistics count as disconnected.
+      streamer.setBitrate(40000);
+      streamer.start("rtmp://127.0.0.1:" + ingest.getLocalPort() + "/live", "evening");
+      // A published disconnection feeds the averager the 1 that makes it publish.
+      AppDriver.waitFor(() -> streamer.bitrateAverager.average() == 1, 10000);
+      streamer.stop();
+    }
+  }
+
   private static void idle(long ms) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }

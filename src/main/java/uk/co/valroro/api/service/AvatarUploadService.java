@@ -67,9 +67,10 @@ public class AvatarUploadService extends StatusReportingService<AvatarUploadServ
                         break;
                     case ProgressEvent.FAILED_EVENT_CODE:
                     case ProgressEvent.CANCELED_EVENT_CODE:
-                    case ProgressEvent.RESET_EVENT_CODE:
                         report(new AvatarUploadStatus(AvatarUploadStatus.Result.FAILED));
                         break;
+                    // A reset starts the transfer again after a retry; it goes on.
+                    case ProgressEvent.RESET_EVENT_CODE:
                     default:
                         break;
                 }
