@@ -2,10 +2,12 @@ package uk.co.valroro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -111,6 +113,8 @@ public class UpdateUserActivityTest {
     showDates.performClick();
 
     submit(update, "ab");
+    // The screen settles before the next tap, as it does between a member's taps.
+    shadowOf(Looper.getMainLooper()).idle();
 
     EditText name = (EditText) update.findViewById(R.id.update_username);
     assertEquals(update.getString(R.string.error_message_validate_username), String.valueOf(name.getError()));
